@@ -1,0 +1,27 @@
+package com.dornetec.kristabApp;
+
+/**
+ * Posts a day comment stamped with the date from URLClass.getYesterdayDateTimeString().
+ */
+public class AddDayCommentMethodInfo extends MethodInfo {
+
+    public AddDayCommentMethodInfo(String EmpID, String Comments) {
+
+        String date = URLClass.getYesterdayDateTimeString();
+
+        params.put("PresentDate", date);
+        params.put("Comments", Comments);
+        params.put("EmpID", EmpID);
+
+    }
+
+    @Override
+    public String getRequestType() {
+        return "POST";
+    }
+
+    @Override
+    public String getEndPoint() {
+        return URLClass.UpdateDayComment;
+    }
+}

@@ -1,0 +1,94 @@
+package com.dornetec.kristabApp;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * Fetches a bitmap from a URL off the main thread and passes it to the delegate.
+ */
+public class DownloadImage extends AsyncTask<String, Void, Bitmap> {
+
+    public interface ImageLoadingDelegate {
+        public void onImageLoadingSucess(Bitmap downLoadedImage);
+        public void onImageLoadingFailed();
+    }
+
+    private ProgressDialog progressBar;
+    Context thisContext;
+    private boolean showProgress = true;
+    private ImageLoadingDelegate imageLoadingDelegate;
+
+    /**
+     * The context must be an Activity, since onPreExecute casts it to build the dialog.
+     */
+    public DownloadImage(Context context, boolean isProgreesShowEnable) {
+        thisContext = context;
+    }
+
+
+    /**
+     * The context must implement ImageLoadingDelegate or the cast throws. Call this before
+     * execute, because onPostExecute uses the delegate.
+     */
+    public void setDelegate(Context context){
+        this.imageLoadingDelegate=(ImageLoadingDelegate)context;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        if (showProgress) {
+
+            ProgressDialog progressBarThis =new ProgressDialog((Activity)thisContext);
+            progressBarThis.setMessage("Loading...");
+            progressBarThis.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+            progressBarThis.setCancelable(false);
+            progressBar =progressBarThis;
+            progressBar.hide();
+            progressBar.show();
+        }
+    }
+
+    @Override
+    protected Bitmap doInBackground(String... URL1) {
+
+        String imageURL = URL1[0];
+
+        ApplicaitonClass.crashlyticsLog("DownloadImage","In doInBackground","");
+        Bitmap bitmap = null;
+        // For example, "a b\c.png" becomes "a%20b/c.png".
+        imageURL = imageURL.replace(" ", "%20");
+        imageURL = imageURL.replace("\\", "/");
+        try {
+            // Download Image from URL
+            InputStream input = new URL(imageURL).openStream();
+            // Decode Bitmap
+            bitmap = BitmapFactory.decodeStream(input);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Crashlytics.logException(e);
+        }
+        // This is null when the download or decoding fails, and the delegate still receives it
+        // through onImageLoadingSucess.
+        return bitmap;
+    }
+
+    @Override
+    protected void onPostExecute(Bitmap bitmap) {
+        imageLoadingDelegate.onImageLoadingSucess(bitmap);
+
+        if (progressBar != null && progressBar.isShowing()) {
+            progressBar.dismiss();
+            progressBar.hide();
+            progressBar.cancel();
+        }
+
+    }
+}

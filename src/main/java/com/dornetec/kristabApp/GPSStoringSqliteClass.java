@@ -1,0 +1,168 @@
+package com.dornetec.kristabApp;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.crashlytics.android.Crashlytics;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * SQLite helper that stores GPS fixes in one table per login. All values are stored as text.
+ */
+public class GPSStoringSqliteClass extends SQLiteOpenHelper {
+
+	public static final String DATABASENAME = "gpsTrackingDB.db";
+	/**
+	 * Computed once, when the class is first loaded, from the loginID value at that moment. A
+	 * later change of loginID does not change the table name.
+	 */
+	public static final String TABLENAME = "gpsTrackingDB_"+ApplicaitonClass.loginID;
+	public static final String IDINTEGER = "id";
+	public static final String NETWORK = "network";
+	public static final String LATITUDE = "latitude";
+	public static final String LONGITUDE = "longitude";
+	public static final String ACCURACY = "accuracy";
+	public static final String LOCATIONTIME = "locationtime";
+
+	public Cursor cursorObject;
+
+	String date = new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+
+	public GPSStoringSqliteClass(Context context) {
+		super(context, DATABASENAME, null, 1);
+	}
+	// CREATE TABLE
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+			// "if not exists" lets getAllRecords call onCreate again without failing when the
+			// table is already there.
+			db.execSQL("create table if not exists "+TABLENAME+"(id integer primary key, latitude text,longitude text,accuracy text,network text,locationtime text)");
+
+	}
+	// UPDATE TABLE
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		// An upgrade discards every stored fix and recreates an empty table.
+		db.execSQL("DROP TABLE IF EXISTS " + TABLENAME);
+		onCreate(db);
+	}
+
+	public void dropTable(){
+		SQLiteDatabase db = this.getReadableDatabase();
+		db.execSQL("DROP TABLE IF EXISTS "+TABLENAME);
+	}
+
+	// INSERT
+	public boolean insertOrder(String LatitudeString ,String longtituteString , String accuracyString ,String networkmodeString ,String locationTime) {
+		SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
+
+		ContentValues contentValues = new ContentValues();
+		contentValues.put(LATITUDE, LatitudeString);
+		contentValues.put(LONGITUDE, longtituteString);
+		contentValues.put(ACCURACY, accuracyString);
+		contentValues.put(NETWORK, networkmodeString);
+
+		// SQLite column names are case-insensitive, so "locationTime" fills the locationtime
+		// column.
+		contentValues.put("locationTime", locationTime);
+
+		sqLiteDatabase.insert(TABLENAME, null, contentValues);
+		// Always returns true. The row id from insert, which is -1 on failure, is not passed on.
+		return true;
+	}
+
+	// DELETE
+
+	public Integer deleteOrder(Integer id) {
+		SQLiteDatabase db = this.getWritableDatabase();
+		// Returns the number of rows removed, which is 0 when no row has this id.
+		return db.delete(TABLENAME, "id = ? ", new String[] { Integer.toString(id) });
+	}
+
+	public Cursor getData(int id) {
+		SQLiteDatabase db = this.getReadableDatabase();
+		// The caller owns the returned cursor and must close it.
+		Cursor res = db.rawQuery("select * from " + TABLENAME + " WHERE id =" + id, null);
+		return res;
+	}
+
+	public int getCount(){
+		SQLiteDatabase db = this.getReadableDatabase();		
+		int numRows=(int) DatabaseUtils.queryNumEntries(db, TABLENAME);
+		return numRows;				
+	}
+
+	// GET ALL RECORD IDS
+
+	public ArrayList<String> getAllRecords() {
+		Crashlytics.log("OrderBookingSqliteClass > getAllRecords" );
+		ArrayList<String> array_list = new ArrayList<String>();
+		ApplicaitonClass.crashlyticsLog("OrderBookingSqliteClass", "getAllRecords", "");
+		try {
+			if(this.getReadableDatabase() != null)
+			{
+				SQLiteDatabase db = this.getReadableDatabase();
+				boolean checkTableExist = false;
+				try
+				{
+					checkTableExist = isTableExists(db,TABLENAME);
+					if(checkTableExist == false)
+					{
+						onCreate(db);
+					}
+					else
+					{
+						// Kept in the public field, left open and positioned on the first row.
+						cursorObject = db.rawQuery("select * from " + TABLENAME, null);
+						cursorObject.moveToFirst();
+
+						Cursor res = db.rawQuery("select * from " + TABLENAME, null);
+						res.moveToFirst();
+						System.out.print(res);
+						while (res.isAfterLast() == false) {
+							array_list.add(res.getString(res.getColumnIndex(IDINTEGER)));
+							res.moveToNext();
+						}
+					}
+					System.out.print(checkTableExist);
+
+				}
+				catch (Exception e) {
+					Crashlytics.logException(e);
+				}
+			}
+		}
+		catch(Exception ex)
+		{
+			Crashlytics.logException(ex);
+		}
+		return array_list;
+	}
+
+	/**
+	 * Returns false for a null name, a null or closed database, or no matching entry in
+	 * sqlite_master.
+	 */
+	boolean isTableExists(SQLiteDatabase db, String tableName) {
+		if (tableName == null || db == null || !db.isOpen()) {
+			return false;
+		}
+		Cursor cursor = db.rawQuery(
+				"select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[] { tableName });
+		if (!cursor.moveToFirst()) {
+			return false;
+		}
+		cursor.getInt(0);
+		cursor.close();
+		return true;
+
+	}
+
+}

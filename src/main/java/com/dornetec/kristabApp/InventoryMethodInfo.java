@@ -1,0 +1,23 @@
+package com.dornetec.kristabApp;
+
+public class InventoryMethodInfo extends MethodInfo {
+
+    public InventoryMethodInfo(String LoginID)
+    {
+        // Inventory is requested for the previous day, not the current one.
+        String date = URLClass.getYesterdayDateInString();
+
+        params.put("loginID", LoginID);
+        params.put("Date", date);
+    }
+
+    @Override
+    public String getRequestType() {
+        return "GET";
+    }
+
+    @Override
+    public String getEndPoint() {
+        return URLClass.PresentInventory;
+    }
+}

@@ -1,0 +1,34 @@
+package com.dornetec.kristabApp.MethodInfos;
+
+import com.dornetec.kristabApp.ApplicaitonClass;
+import com.dornetec.kristabApp.MethodInfo;
+import com.dornetec.kristabApp.URLClass;
+
+import org.json.JSONArray;
+
+public class UpdateOrderStatusMethodInfo extends MethodInfo {
+
+
+    public UpdateOrderStatusMethodInfo(String OrderId,JSONArray liDetailsObject,String RecipientName,String CustomerCode) {
+
+
+        params.put("EmpId", ApplicaitonClass.loginID);
+        params.put("OrderId", OrderId);
+        // Date comes from URLClass.getYesterdayDateTimeString, not from the current time.
+        params.put("Date", URLClass.getYesterdayDateTimeString());
+        params.put("liOrderDetails", liDetailsObject);
+        params.put("RecipientName", RecipientName);
+        params.put("CustomerCode",CustomerCode);
+    }
+
+    @Override
+    public String getRequestType() {
+        return "POST";
+    }
+
+    @Override
+    public String getEndPoint() {
+        // Status updates are posted to the partial-order insert endpoint.
+        return URLClass.insertPartialOrderService;
+    }
+}

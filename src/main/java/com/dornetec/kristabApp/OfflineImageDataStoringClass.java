@@ -1,0 +1,161 @@
+package com.dornetec.kristabApp;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+
+/**
+ * One table per login in ServiceDataDB.db, holding image data with its link, stored date and
+ * service name.
+ */
+public class OfflineImageDataStoringClass extends SQLiteOpenHelper {
+
+    public static final String DATABASENAME = "ServiceDataDB.db";
+    /**
+     * Computed once, when the class is first loaded, from the loginID at that moment. A later
+     * change of login in the same process keeps using this table name.
+     */
+    public static final String TABLENAME = "OfflineImageData_"+ ApplicaitonClass.loginID;
+    public static final String OFFLINESTOREDDATE = "StoredDate";
+    public static final String OFFLINEDATA = "ImageData";
+    public static final String OFFLINEURL = "URLlink";
+    public static final String OFFLINESERVICENAME = "ServiceName";
+    public static final String IDINTEGER = "id";
+    public Cursor cursorObject;
+
+    public OfflineImageDataStoringClass(Context context) {
+        // Version 1. A version change runs onUpgrade, which deletes this login's rows.
+        super(context, DATABASENAME, null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        // "if not exists" lets getAllRecords call this again on an open database. id, an integer
+        // primary key, is assigned by SQLite when not given.
+        db.execSQL("create table if not exists "+ TABLENAME+ "(id integer primary key, URLlink text,ImageData text,StoredDate text,ServiceName text)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // Drops only the table for the current TABLENAME. Tables of other logins stay in the file.
+        db.execSQL("DROP TABLE IF EXISTS "+TABLENAME);
+        onCreate(db);
+    }
+
+    /**
+     * Removes this login's table and all its rows. The next getAllRecords call recreates it empty.
+     */
+    public void dropTable() {
+        SQLiteDatabase db = this.getReadableDatabase();
+        db.execSQL("DROP TABLE IF EXISTS "+TABLENAME);
+    }
+
+    /**
+     * id is left to SQLite. The result of insert is not passed on, so callers always get true.
+     */
+    public boolean insertOrder(String storedDate, String imageData, String urlLink, String serviceName) {
+
+        SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
+        ContentValues contentValues = new ContentValues();
+
+        contentValues.put(OFFLINESERVICENAME, serviceName);
+        contentValues.put(OFFLINESTOREDDATE, storedDate);
+        contentValues.put(OFFLINEDATA, imageData);
+        contentValues.put(OFFLINEURL, urlLink);
+
+        sqLiteDatabase.insert(TABLENAME, null, contentValues);
+        return true;
+
+    }
+
+    /**
+     * Returns the number of rows removed: 0 when no row has that id, at most 1 since id is the
+     * primary key. A null id throws when unboxed.
+     */
+    public Integer deleteOrder(Integer id) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        return db.delete(TABLENAME,
+                "id = ? ",
+                new String[] { Integer.toString(id) });
+    }
+
+
+    /**
+     * Matches serviceCall against the id column, not URLlink. The caller must close the returned
+     * cursor.
+     */
+    public Cursor getData(String serviceCall) {
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor res =  db.rawQuery( "SELECT * FROM "+ TABLENAME +" WHERE id=?", new String[] { String.valueOf(serviceCall) } );
+        return res;
+    }
+
+    public int getCount(String serviceCall) {
+        SQLiteDatabase db = this.getReadableDatabase();
+        // Counts rows whose URLlink equals serviceCall exactly.
+        int numRows = (int) DatabaseUtils.queryNumEntries(db, TABLENAME, "URLlink=?", new String[] { String.valueOf(serviceCall) });
+        return numRows;
+    }
+
+    /**
+     * Returns the ImageData of every row. If the table for this login is missing, it is created
+     * and the list is empty. Any exception returns the values gathered so far.
+     */
+    public ArrayList<String> getAllRecords() {
+        ArrayList<String> array_list = new ArrayList<String>();
+        if (this.getReadableDatabase() != null) {
+            SQLiteDatabase db = this.getReadableDatabase();
+            try {
+
+                boolean checkTableExist = isTableExists(db, TABLENAME);
+
+                // The table name depends on the login, so it may not exist yet
+                if (!checkTableExist) {
+                    onCreate(db);
+                }
+                else {
+                    // cursorObject is a separate cursor over the same rows, left open at the first
+                    // row for users of the public field. res is the one that fills the list.
+                    cursorObject = db.rawQuery("select * from " + TABLENAME,null);
+                    cursorObject.moveToFirst();
+                    Cursor res = db.rawQuery("select * from " + TABLENAME, null);
+                    res.moveToFirst();
+                    System.out.print(res);
+                    while (!res.isAfterLast()) {
+                        array_list.add(res.getString(res.getColumnIndex("ImageData")));
+                        res.moveToNext();
+                    }
+                }
+                System.out.print(checkTableExist);
+
+            }
+            catch (Exception e) {
+                System.out.print(e);
+            }
+
+        }
+        return array_list;
+    }
+
+    boolean isTableExists(SQLiteDatabase db, String tableName)
+    {
+        // A null name, null database or closed database counts as "no table".
+        if (tableName == null || db == null || !db.isOpen())
+        {
+            return false;
+        }
+        Cursor cursor = db.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[] { tableName });
+        if (!cursor.moveToFirst())
+        {
+            return false;
+        }
+        cursor.getInt(0);
+        cursor.close();
+        return true;
+    }
+}

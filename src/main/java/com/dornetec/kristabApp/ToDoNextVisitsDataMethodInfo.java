@@ -1,0 +1,34 @@
+package com.dornetec.kristabApp;
+
+public class ToDoNextVisitsDataMethodInfo extends MethodInfo
+{
+
+    public ToDoNextVisitsDataMethodInfo()
+    {
+
+        // Yesterday's date, in whatever string format URLClass returns, is sent as the Date
+        // parameter.
+        String dateString = URLClass.getYesterdayDateInString();
+
+        // The login ID is read when this object is constructed, not when the request is sent.
+        params.put("LoginId", ApplicaitonClass.loginID);
+        params.put("Date",dateString);
+    }
+
+    @Override
+    public String getRequestType()
+    {
+        return "GET";
+
+    }
+
+    @Override
+    public String getEndPoint() {
+
+        return URLClass.getNextVisitsDataService;
+    }
+
+
+
+
+}
