@@ -9,7 +9,6 @@ import android.text.TextUtils;
 
 import androidx.core.app.ActivityCompat;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.CellTowerCoordinatesService;
 import com.dornetec.kristabApp.MethodInfos.CellTowerCoordinatesMethodInfo;
 

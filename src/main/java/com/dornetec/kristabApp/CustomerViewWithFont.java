@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dornetec.kristabApp.kcmfiles.FonTextViewRegular;
 
@@ -28,7 +29,7 @@ public class CustomerViewWithFont {
 
         return rowView;
     }
-    public static View getNormalView(Context context,String customerName)
+    public static TextView getNormalView(Context context,String customerName)
     {
         FonTextViewRegular customerNameTextView = new FonTextViewRegular(context);
         // The name is parsed as HTML, so markup in it is rendered rather than shown as text. Size

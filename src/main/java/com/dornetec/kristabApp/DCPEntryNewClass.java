@@ -24,7 +24,6 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.BrandDetails;
 import com.dornetec.kristabApp.JsonServices.CallType;
 import com.dornetec.kristabApp.JsonServices.DoctorDetials;

@@ -20,7 +20,6 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.crashlytics.android.Crashlytics;
 
 import java.io.ByteArrayOutputStream;
 import java.net.HttpCookie;

@@ -21,7 +21,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.OrderBookingDashboardServiceData;
 import com.dornetec.kristabApp.JsonServices.OrderBookingSkusJsonData;
 import com.dornetec.kristabApp.JsonServices.OrderHistoryService;

@@ -26,7 +26,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.EBillGetService;
 import com.dornetec.kristabApp.supportfiles.ETrainingAdapter;
 import com.dornetec.kristabApp.supportfiles.ETrainingModel;

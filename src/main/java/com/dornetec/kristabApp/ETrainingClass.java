@@ -21,7 +21,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.ETrainingGetService;
 import com.dornetec.kristabApp.supportfiles.ETrainingAdapter;
 import com.dornetec.kristabApp.supportfiles.ETrainingModel;

@@ -18,7 +18,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.crashlytics.android.Crashlytics;
 
 public class ExpensesClass extends Activity implements MethodExecutor.TaskDelegate{
 

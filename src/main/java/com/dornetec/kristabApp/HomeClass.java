@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.ExpensesVisitType;
 import com.dornetec.kristabApp.JsonServices.HomeScreenCountsServices;
 import com.dornetec.kristabApp.JsonServices.LocationDistanceAndTimeService;
@@ -1177,7 +1176,7 @@ public class HomeClass extends Activity implements MethodExecutor.TaskDelegate, 
                 intent.putExtra("page", "E-TRAINING");
                 break;
             case 13:// notification
-                intent = new Intent(this, NotificationReadClass.class);
+                intent = new Intent(this, NotificationDashBoardClass.class);
                 checkInternetAvailable = true;
                 break;
             case 14:// Employee Reporting History

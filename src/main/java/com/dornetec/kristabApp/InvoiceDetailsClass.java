@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.OrderBookingDashboardServiceData;
 import com.dornetec.kristabApp.JsonServices.OrderBookingJsonData;
 import com.dornetec.kristabApp.MethodInfos.BalanceInvoiceDetailsMethodInfo;

@@ -3,7 +3,6 @@ package com.dornetec.kristabApp;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.crashlytics.android.Crashlytics;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;

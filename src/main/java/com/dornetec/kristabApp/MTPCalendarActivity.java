@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.MTPService;
 import com.dornetec.kristabApp.MethodInfos.GetMTPConditionsMethodInfo;
 import com.dornetec.kristabApp.MethodInfos.GetMTPMonthPlannedCustomersMethodInfo;

@@ -13,13 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.ExpensesVisitType;
 import com.dornetec.kristabApp.JsonServices.MTPService;
 import com.dornetec.kristabApp.JsonServices.OtherWorkType;
 import com.dornetec.kristabApp.JsonServices.TBEHQLocations;
 import com.dornetec.kristabApp.MethodInfos.GetMTPMonthPlannedCustomersMethodInfo;
-import com.dornetec.kristabApp.MethodInfos.MethodInfo;
 import com.dornetec.kristabApp.MethodInfos.SaveMTPDayCustomersMethodInfo;
 import com.dornetec.kristabApp.supportfiles.MTPSelectionModel;
 import com.dornetec.kristabApp.supportfiles.MTPWorkTypeModel;

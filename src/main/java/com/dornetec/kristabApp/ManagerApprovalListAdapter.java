@@ -9,7 +9,6 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.LinearLayout;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.kcmfiles.FonTextViewRegular;
 
 import java.util.ArrayList;

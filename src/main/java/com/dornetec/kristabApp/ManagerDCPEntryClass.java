@@ -11,7 +11,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.ManagerListPurpose;
 import com.dornetec.kristabApp.JsonServices.ManagerListSpecialObjective;
 

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.ManagersReportee;
 
 import java.util.ArrayList;

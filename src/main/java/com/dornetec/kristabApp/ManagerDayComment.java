@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.crashlytics.android.Crashlytics;
 
 public class ManagerDayComment extends Activity {
 

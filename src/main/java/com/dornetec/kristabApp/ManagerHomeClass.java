@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.ExpensesVisitType;
 import com.dornetec.kristabApp.JsonServices.HomeScreenCountsServices;
 import com.dornetec.kristabApp.JsonServices.ManagerHQLocations;
@@ -1772,7 +1771,7 @@ public class ManagerHomeClass extends Activity implements MethodExecutor.TaskDel
                 intent = new Intent(ManagerHomeClass.this, OtherWorkTypeApprovalclss.class);
                 break;
             case 14:
-                intent = new Intent(ManagerHomeClass.this, NotificationReadClass.class);
+                intent = new Intent(ManagerHomeClass.this, NotificationDashBoardClass.class);
                 checkInternetAvailable = true;
                 break;
             case 15:

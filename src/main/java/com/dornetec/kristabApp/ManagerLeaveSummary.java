@@ -20,7 +20,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.crashlytics.android.Crashlytics;
 
 /**
  * Screen listing the manager's own leave requests. The same delegate callback serves both the

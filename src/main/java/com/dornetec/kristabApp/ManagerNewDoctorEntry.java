@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 
-import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.HomeScreenCountsServices;
 import com.dornetec.kristabApp.kcmfiles.ManagerCustomersListClass;
 

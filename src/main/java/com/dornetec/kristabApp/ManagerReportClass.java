@@ -17,7 +17,6 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.crashlytics.android.Crashlytics;
 
 public class ManagerReportClass extends Activity  {
 

@@ -18,7 +18,6 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.BrandDetails;
 import com.dornetec.kristabApp.JsonServices.DoctorDetials;
 import com.dornetec.kristabApp.JsonServices.ManagersReportee;

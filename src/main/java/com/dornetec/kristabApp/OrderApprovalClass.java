@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.OrderApprovalDataService;
 import com.dornetec.kristabApp.JsonServices.ReasonOfRejectionService;
 import com.dornetec.kristabApp.MethodInfos.OrderApprovalDataMethodInfo;

@@ -31,7 +31,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.OrderBookingJsonData;
 import com.dornetec.kristabApp.JsonServices.OrderHistoryService;
 import com.dornetec.kristabApp.JsonServices.StockistJsonResponseData;
@@ -39,8 +38,6 @@ import com.dornetec.kristabApp.MethodInfos.BalanceInvoiceDetailsMethodInfo;
 import com.dornetec.kristabApp.MethodInfos.GetOrderCategoriesMethodInfo;
 import com.dornetec.kristabApp.MethodInfos.GetOrderCustomersMethodInfo;
 import com.dornetec.kristabApp.MethodInfos.GetOrderHeadQuarterMethodInfo;
-import com.dornetec.kristabApp.MethodInfos.MethodInfo;
-import com.dornetec.kristabApp.MethodInfos.OrderBookingHistoryMethodInfo;
 import com.dornetec.kristabApp.kcmfiles.FonTextViewRegular;
 import com.dornetec.kristabApp.kcmfiles.KCMListAdapter;
 

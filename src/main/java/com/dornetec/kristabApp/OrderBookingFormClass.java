@@ -34,7 +34,6 @@ import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.OrderBookingJsonData;
 import com.dornetec.kristabApp.JsonServices.OrderBookingSkusJsonData;
 import com.dornetec.kristabApp.MethodInfos.DrugProductsMethodInfo;

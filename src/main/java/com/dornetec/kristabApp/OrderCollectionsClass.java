@@ -34,7 +34,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.BankListService;
 import com.dornetec.kristabApp.JsonServices.CollectionPaymentTypes;
 import com.dornetec.kristabApp.JsonServices.CollectionStatusGetService;

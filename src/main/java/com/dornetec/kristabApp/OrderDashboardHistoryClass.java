@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.OrderHistoryService;
 import com.dornetec.kristabApp.MethodInfos.GetOrderHistoryMethodInfo;
 import com.dornetec.kristabApp.MethodInfos.OrderConfirmRejectEscalateMethodInfo;

@@ -20,7 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.OrderHistoryService;
 import com.dornetec.kristabApp.JsonServices.ReasonOfRejectionService;
 import com.dornetec.kristabApp.MethodInfos.GetOrderHistoryMethodInfo;

@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.ExpensesVisitType;
 import com.dornetec.kristabApp.JsonServices.OtherWorkType;
 import com.dornetec.kristabApp.JsonServices.TBEHQLocations;

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.widget.ProgressBar;
 
-import com.crashlytics.android.Crashlytics;
 
 /**
  * Creating an instance shows a blocking, non-cancellable "Loading..." dialog at once.

@@ -20,7 +20,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.crashlytics.android.Crashlytics;
 
 /**
  * Shows a doctor's past RCPA entries or past visit details, grouped under date headers. The mode

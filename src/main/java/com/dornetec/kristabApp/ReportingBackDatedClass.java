@@ -13,7 +13,6 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.ReasonOfRejectionService;
 import com.dornetec.kristabApp.JsonServices.ReportingBackDatedDates;
 import com.dornetec.kristabApp.MethodInfos.RejectionListMethodInfo;

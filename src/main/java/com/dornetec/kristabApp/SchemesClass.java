@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.OrderBookingSkusJsonData;
 import com.dornetec.kristabApp.MethodInfos.DrugProductsMethodInfo;
 import com.dornetec.kristabApp.supportfiles.MenuActions;

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.crashlytics.android.Crashlytics;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.crashlytics.android.Crashlytics;
 import com.dornetec.kristabApp.supportfiles.MenuActions;
 import com.dornetec.kristabApp.supportfiles.MenuAdapter;
 import com.dornetec.kristabApp.supportfiles.MenuModelObjects;

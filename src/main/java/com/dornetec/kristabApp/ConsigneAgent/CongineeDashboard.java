@@ -12,6 +12,7 @@ import com.dornetec.kristabApp.ApplicaitonClass;
 import com.dornetec.kristabApp.DashboardListAdapter;
 import com.dornetec.kristabApp.R;
 import com.dornetec.kristabApp.ToastClass;
+import com.dornetec.kristabApp.URLClass;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,7 @@ public class CongineeDashboard extends Activity {
         TopTitle.setText("DASHBOARD");
 
         // The global base URL is set when this screen is created and emptied in onBackPressed.
-        ApplicaitonClass.getBaseURL = "https://caservices.example/MobileServices/ConsigneeServices/";
+        ApplicaitonClass.getBaseURL = URLClass.consigneeBaseURL;
 
         // A role_ID of "35" gets the DC STOCK list; any other value gets STOCK INWARD.
         if (ApplicaitonClass.role_ID.equals("35")) {

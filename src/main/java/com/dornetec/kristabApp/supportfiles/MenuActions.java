@@ -18,7 +18,7 @@ import com.dornetec.kristabApp.HistoryViewClass;
 import com.dornetec.kristabApp.InvoiceDetailsClass;
 import com.dornetec.kristabApp.LeaveSummy;
 import com.dornetec.kristabApp.MTPDashboardActivity;
-import com.dornetec.kristabApp.NotificationReadClass;
+import com.dornetec.kristabApp.NotificationDashBoardClass;
 import com.dornetec.kristabApp.OrderBookingDashboardClass;
 import com.dornetec.kristabApp.OrderDCInvoiceClass;
 import com.dornetec.kristabApp.OrderFinalSubmissionClass;
@@ -219,7 +219,7 @@ public class MenuActions {
                 nextPage.putExtra("page", "E-TRAINING");
                 break;
             case 13:
-                nextPage = new Intent(thisView, NotificationReadClass.class);
+                nextPage = new Intent(thisView, NotificationDashBoardClass.class);
                 checkInternetAvailable = true;
                 break;
             case 14:

@@ -1,0 +1,704 @@
+/*
+ * Stand-in for the Android device (the host's part) under Robolectric 4.18.1, SDK 35, LooperMode PAUSED.
+ * It runs the app's launcher (RegisterClientClass) with the real Application class and manifest, grants the
+ * manifest's permissions, gives a GPS fix (GPS and network providers: last known location and updates, from
+ * -Ddevice.gps=lat,lng, default 17.385,78.4867), follows each started Activity on a back stack, and takes
+ * one command a line, printing the screen after each.
+ *
+ * Commands:
+ *   type <id> <text>    set the text of the view with that id name (a showing dialog first, else the activity)
+ *   tap <id or text>    click the view with that id name, else the first visible clickable view (or its
+ *                       clickable parent, or its list row) whose text equals it
+ *   pick <id> <item>    Spinner: select the item whose text equals <item> (or index);
+ *                       ListView/GridView: click the row whose text contains <item> (or index)
+ *   dialog <button>     click a showing dialog's button: positive/negative/neutral or by text; or a list item
+ *   back                back on the showing dialog, else onBackPressed on the activity
+ *   screen              print the screen
+ *   wait <seconds>      let time pass (timers)
+ *   # comment, blank    skipped
+ * The screen: "== <activity>", the visible views (indented; id name, class, state, "text"; list rows as
+ * [n] "texts"), "! " notes (errors, intents leaving the app, services), "toast: " lines, then "dialog: " and
+ * the dialog's views. Back on RegisterClientClass/LoginActivity ends the process (System.exit), as on a device.
+ *
+ * API (inside a Robolectric test, with the stub server running):
+ *   Device d = Device.launch();               // the launcher, after its network calls finished
+ *   String out = d.run("tap Continue");       // runs one command, waits, returns "> tap Continue" + screen
+ *   String s = d.screen();                    // the screen now (new toasts and notes are shown once)
+ *   Activity a = d.activity();                // the activity on top, or null when the app has closed
+ *   Device.launch("com.dornetec.kristabApp.LoginActivity") starts at another activity.
+ *
+ * Run from a shell with the stub server up (args[0] = command file; none = commands typed on stdin):
+ *   mvn -q test-compile exec:exec -Dexec.executable=java -Dexec.classpathScope=test -Dexec.inheritIo=true \
+ *       -Dexec.args="-cp %classpath device.Device stubs/device/example.txt"
+ * Options go before device.Device: -Ddevice.gps=lat,lng  -Ddevice.launcher=<activity class>.
+ */
+package device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.AsyncTask;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebView;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.Predicate;
+
+public class Device {
+
+    public static final String LAUNCHER = "com.dornetec.kristabApp.RegisterClientClass";
+    static final long QUIET_MS = 300, MAX_MS = 20000;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<String> notes = new ArrayList<>();
+    private final ShadowLocationManager location;
+    private final double lat, lng;
+    private int toastsSeen;
+
+    public static void main(String[] args) {
+        if (args.length > 0) {
+            System.setProperty("device.commands", args[0]);
+        }
+        if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
+            System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        }
+        final boolean[] done = {false};
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            if (!done[0]) {
+                System.out.println("== (the app ended the process)");
+            }
+        }));
+        Result result = JUnitCore.runClasses(DeviceSession.class);
+        done[0] = true;
+        for (Failure f : result.getFailures()) {
+            System.err.println(f.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    public static Device launch() {
+        return launch(System.getProperty("device.launcher", LAUNCHER));
+    }
+
+    public static Device launch(String activityClass) {
+        Device d = new Device();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        try {
+            d.open(intent.setClassName(d.app.getPackageName(), activityClass));
+        } catch (Throwable t) {
+            d.notes.add(error(t));
+        }
+        d.settle(0);
+        return d;
+    }
+
+    private Device() {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+            if (info.requestedPermissions != null) {
+                shadowOf(app).grantPermissions(info.requestedPermissions);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            notes.add("no package info: permissions not granted");
+        }
+        String[] latLng = System.getProperty("device.gps", "17.385,78.4867").split(",");
+        lat = Double.parseDouble(latLng[0].trim());
+        lng = Double.parseDouble(latLng[1].trim());
+        location = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        location.setLocationEnabled(true);
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        fix(false);
+    }
+
+    // Fresh fix on both providers, same time (the app prefers GPS unless network is newer); updates go to listeners.
+    private void fix(boolean updates) {
+        long now = System.currentTimeMillis();
+        for (String provider : new String[] {LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
+            Location fix = new Location(provider);
+            fix.setLatitude(lat);
+            fix.setLongitude(lng);
+            fix.setAccuracy(5);
+            fix.setTime(now);
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            location.setLastKnownLocation(provider, fix);
+            if (updates) {
+                location.simulateLocation(fix);
+            }
+        }
+    }
+
+    public Activity activity() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    public String run(String line) {
+        String cmd = line.trim();
+        if (cmd.isEmpty() || cmd.startsWith("#")) {
+            return null;
+        }
+        String[] verb = cmd.split("\\s+", 2);
+        String rest = verb.length > 1 ? verb[1] : "";
+        String[] arg = rest.split("\\s+", 2);
+        String tail = arg.length > 1 ? arg[1] : "";
+        long waitMs = 0;
+        try {
+            switch (verb[0]) {
+                case "type": type(arg[0], tail); break;
+                case "tap": tap(rest); break;
+                case "pick": pick(arg[0], tail); break;
+                case "dialog": dialogButton(rest); break;
+                case "back": back(); break;
+                case "wait": waitMs = (long) (Double.parseDouble(rest) * 1000); break;
+                case "screen": break;
+                default: notes.add("unknown command: " + verb[0]);
+            }
+        } catch (Throwable t) {
+            notes.add(error(t));
+        }
+        settle(waitMs);
+        return "> " + cmd + "\n" + screen();
+    }
+
+    private void type(String id, String text) {
+        View v = need(findId(id), id);
+        if (!(v instanceof TextView)) {
+            throw new IllegalStateException(id + " is not a text field");
+        }
+        ((TextView) v).setText(text);
+    }
+
+    private void tap(String what) {
+        View v = findId(what);
+        if (v == null) {
+            tapText(roots(), what);
+        } else if (!v.isEnabled()) {
+            throw new IllegalStateException(what + " is disabled");
+        } else {
+            v.performClick();
+        }
+    }
+
+    private void tapText(List<View> roots, String text) {
+        Predicate<View> shows = v -> v instanceof TextView && text.equals(flat(((TextView) v).getText()));
+        View t = find(roots, v -> shows.test(v) && (v.isClickable() || v.hasOnClickListeners()));
+        t = need(t != null ? t : find(roots, shows), text);
+        for (View v = t; v != null; ) {
+            ViewParent p = v.getParent();
+            if (p instanceof AdapterView && !(p instanceof Spinner)) {
+                AdapterView<?> list = (AdapterView<?>) p;
+                int pos = list.getPositionForView(v);
+                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            if (v.isClickable() || v.hasOnClickListeners()) {
+                if (!v.isEnabled()) {
+                    throw new IllegalStateException(text + " is disabled");
+                }
+                v.performClick();
+                return;
+            }
+            v = p instanceof View ? (View) p : null;
+        }
+        throw new IllegalStateException(text + " is not clickable");
+    }
+
+    private void pick(String id, String item) {
+        View v = need(findId(id), id);
+        if (!(v instanceof AdapterView) || ((AdapterView<?>) v).getAdapter() == null) {
+            throw new IllegalStateException(id + " is not a list or spinner with items");
+        }
+        AdapterView<?> list = (AdapterView<?>) v;
+        int count = list.getAdapter().getCount(), pos = -1;
+        boolean spinner = list instanceof Spinner;
+        for (int i = 0; i < count && pos < 0; i++) {
+            String row = rowText(list, i);
+            if (spinner ? row.equals(item) || String.valueOf(list.getAdapter().getItem(i)).equals(item) : row.contains(item)) {
+                pos = i;
+            }
+        }
+        if (pos < 0 && item.matches("\\d+")) {
+            pos = Integer.parseInt(item);
+        }
+        if (pos < 0 || pos >= count) {
+            throw new IllegalStateException("no item '" + item + "' in " + id);
+        }
+        if (spinner) {
+            ((Spinner) list).setSelection(pos, false);
+        } else {
+            list.performItemClick(rowView(list, pos), pos, list.getItemIdAtPosition(pos));
+        }
+    }
+
+    private void dialogButton(String what) {
+        Dialog dialog = dialog();
+        if (dialog == null) {
+            throw new IllegalStateException("no dialog is showing");
+        }
+        View root = content(dialog.getWindow().getDecorView());
+        int[] buttons = {android.R.id.button1, android.R.id.button2, android.R.id.button3};
+        int named = List.of("positive", "negative", "neutral").indexOf(what.toLowerCase());
+        for (int i = 0; i < buttons.length; i++) {
+            View b = root.findViewById(buttons[i]);
+            if (b instanceof TextView && b.isShown()
+                    && (named == i || named < 0 && what.equalsIgnoreCase(flat(((TextView) b).getText())))) {
+                b.performClick();
+                return;
+            }
+        }
+        View list = find(List.of(root), v -> v instanceof AdapterView && !(v instanceof Spinner));
+        if (list != null && named < 0) {
+            AdapterView<?> items = (AdapterView<?>) list;
+            for (int i = 0; i < items.getAdapter().getCount(); i++) {
+                if (rowText(items, i).equals(what)) {
+                    items.performItemClick(rowView(items, i), i, items.getItemIdAtPosition(i));
+                    return;
+                }
+            }
+        }
+        tapText(List.of(root), what);
+    }
+
+    private void back() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+            if (dialog.isShowing()) {
+                notes.add("the dialog stays (not cancelable)");
+            }
+        } else if (activity() != null) {
+            activity().onBackPressed();
+        } else {
+            throw new IllegalStateException("no activity");
+        }
+    }
+
+    // Runs the main looper in step with real time until the app's work is done (at least minMs, at most minMs + MAX_MS).
+    private void settle(long minMs) {
+        ShadowLooper main = ShadowLooper.shadowMainLooper();
+        long start = System.currentTimeMillis(), last = start, quiet = start;
+        boolean fixed = false;
+        while (true) {
+            long now = System.currentTimeMillis();
+            boolean busy = !main.isIdle();
+            try {
+                main.idleFor(Duration.ofMillis(now - last));
+            } catch (Throwable t) {
+                notes.add(error(t));
+                busy = true;
+            }
+            last = now;
+            if (!fixed) {
+                fix(true);
+                fixed = busy = true;
+            }
+            busy |= follow() | asyncBusy();
+            if (busy) {
+                quiet = now;
+            }
+            if (now - start >= minMs && now - quiet >= QUIET_MS) {
+                return;
+            }
+            if (now - start >= minMs + MAX_MS) {
+                notes.add("still busy after " + (MAX_MS / 1000) + " s");
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private static boolean asyncBusy() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+            return true;
+        }
+        Object serial = AsyncTask.SERIAL_EXECUTOR;
+        try {
+            Field tasks = serial.getClass().getDeclaredField("mTasks");
+            Field active = serial.getClass().getDeclaredField("mActive");
+            tasks.setAccessible(true);
+            active.setAccessible(true);
+            synchronized (serial) {
+                return !((Collection<?>) tasks.get(serial)).isEmpty() || active.get(serial) != null;
+            }
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
+    }
+
+    // Opens started activities, drops finished ones, resumes the one below; true if anything changed.
+    private boolean follow() {
+        boolean changed = false;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            changed = true;
+            try {
+                open(intent);
+            } catch (Throwable t) {
+                notes.add(error(t));
+            }
+        }
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            notes.add("service started (not run): " + intent.getComponent());
+        }
+        boolean topGone = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing()) {
+                changed = true;
+                boolean top = i == stack.size() - 1;
+                try {
+                    if (top) {
+                        c.pause().stop();
+                    }
+                    c.destroy();
+                } catch (Throwable t) {
+                    notes.add(error(t));
+                }
+                stack.remove(i);
+                topGone |= top;
+            }
+        }
+        if (topGone && !stack.isEmpty()) {
+            try {
+                stack.get(stack.size() - 1).restart().resume();
+            } catch (Throwable t) {
+                notes.add(error(t));
+            }
+        }
+        return changed;
+    }
+
+    private void open(Intent intent) {
+        ComponentName component = intent.getComponent();
+        Class<?> type = null;
+        try {
+            type = component == null ? null : Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            type = null;
+        }
+        if (type == null || !Activity.class.isAssignableFrom(type)) {
+            notes.add("started outside the app (not followed): " + intent);
+            return;
+        }
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            below.pause();
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(type.asSubclass(Activity.class), intent);
+        stack.add(c);
+        c.setup();
+        if (below != null) {
+            below.stop();
+        }
+    }
+
+    public String screen() {
+        StringBuilder s = new StringBuilder();
+        Activity a = activity();
+        if (a == null) {
+            s.append("== (no activity: the app has closed)\n");
+        } else {
+            s.append("== ").append(a.getClass().getName().replace(app.getPackageName() + ".", "")).append('\n');
+            dump(content(a.getWindow().getDecorView()), 1, s);
+        }
+        for (String note : notes) {
+            s.append("! ").append(note).append('\n');
+        }
+        notes.clear();
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            s.append("toast: ").append(toastText(toasts.get(toastsSeen))).append('\n');
+        }
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            s.append("dialog: ").append(dialog.getClass().getSimpleName()).append('\n');
+            dump(content(dialog.getWindow().getDecorView()), 2, s);
+        }
+        return s.toString();
+    }
+
+    // Prints the views under root (not root itself) from indent depth.
+    private void dump(View root, int depth, StringBuilder s) {
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                dumpView(((ViewGroup) root).getChildAt(i), depth, s);
+            }
+        }
+    }
+
+    private void dumpView(View v, int depth, StringBuilder s) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String line = describe(v);
+        if (line != null) {
+            s.append("  ".repeat(depth)).append(line).append('\n');
+        }
+        int inner = line != null ? depth + 1 : depth;
+        if (v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            int count = list instanceof Spinner || list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+            for (int i = 0; i < Math.min(count, 50); i++) {
+                s.append("  ".repeat(inner)).append('[').append(i).append("] \"").append(rowText(list, i)).append("\"\n");
+            }
+            if (count > 50) {
+                s.append("  ".repeat(inner)).append("... ").append(count - 50).append(" more\n");
+            }
+        } else if (!(v instanceof WebView)) {
+            dump(v, inner, s);
+        }
+    }
+
+    // One line for a view: [id name] Class [state] "text"; null for views without id that show no text.
+    private String describe(View v) {
+        String id = idName(v);
+        String type = v.getClass().getSimpleName().isEmpty() ? v.getClass().getSuperclass().getSimpleName() : v.getClass().getSimpleName();
+        StringBuilder b = new StringBuilder(id == null ? "" : id + " ").append(type);
+        String text = null;
+        if (v instanceof CompoundButton) {
+            b.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
+        }
+        if (v instanceof Spinner) {
+            Spinner spinner = (Spinner) v;
+            int pos = spinner.getSelectedItemPosition();
+            text = pos < 0 ? "" : rowText(spinner, pos);
+            int count = spinner.getAdapter() == null ? 0 : spinner.getAdapter().getCount();
+            StringBuilder items = new StringBuilder();
+            for (int i = 0; i < Math.min(count, 30); i++) {
+                items.append(i == 0 ? "" : "; ").append(rowText(spinner, i));
+            }
+            b.append(" \"").append(text).append("\" items: ").append(items).append(count > 30 ? "; ..." : "");
+            return b.toString();
+        } else if (v instanceof AdapterView) {
+            Adapter adapter = ((AdapterView<?>) v).getAdapter();
+            return b.append(" rows: ").append(adapter == null ? 0 : adapter.getCount()).toString();
+        } else if (v instanceof WebView) {
+            return b.append(" url: ").append(((WebView) v).getUrl()).toString();
+        } else if (v instanceof TextView) {
+            text = flat(((TextView) v).getText());
+        }
+        if (id == null && (text == null || text.isEmpty()) || text == null && !v.isClickable() && framework(v)) {
+            return null;
+        }
+        if (text != null) {
+            b.append(" \"").append(text).append('"');
+            if (text.isEmpty() && v instanceof EditText && ((EditText) v).getHint() != null) {
+                b.append(" hint \"").append(flat(((EditText) v).getHint())).append('"');
+            }
+        }
+        if (!v.isEnabled()) {
+            b.append(" (disabled)");
+        }
+        return b.toString();
+    }
+
+    private static String idName(View v) {
+        int id = v.getId();
+        if (id == View.NO_ID || (id >>> 24) == 0) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    // Framework decoration (a dialog's parentPanel, topPanel, ...).
+    private static boolean framework(View v) {
+        try {
+            return "android".equals(v.getResources().getResourcePackageName(v.getId()));
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    private static String rowText(AdapterView<?> list, int pos) {
+        String text = "";
+        try {
+            text = texts(rowView(list, pos));
+        } catch (RuntimeException e) {
+            text = "";
+        }
+        return text.isEmpty() ? String.valueOf(list.getAdapter().getItem(pos)) : text;
+    }
+
+    // The row as shown when it is laid out, else a fresh one from the adapter.
+    private static View rowView(AdapterView<?> list, int pos) {
+        int first = list.getFirstVisiblePosition();
+        if (!(list instanceof Spinner) && pos >= first && pos - first < list.getChildCount()) {
+            return list.getChildAt(pos - first);
+        }
+        return list.getAdapter().getView(pos, null, list);
+    }
+
+    private static String texts(View v) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            String t = flat(((TextView) v).getText());
+            return v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + t : t;
+        }
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = texts(((ViewGroup) v).getChildAt(i));
+                if (!t.isEmpty()) {
+                    b.append(b.length() == 0 ? "" : " | ").append(t);
+                }
+            }
+        }
+        return b.toString();
+    }
+
+    private String toastText(Toast toast) {
+        try {
+            Field text = ShadowToast.class.getDeclaredField("text");
+            text.setAccessible(true);
+            Object t = text.get(Shadow.extract(toast));
+            if (t != null) {
+                return flat(t.toString());
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // fall through to the toast's own view
+        }
+        return texts(toast.getView());
+    }
+
+    private static String flat(CharSequence text) {
+        return text == null ? "" : text.toString().trim().replace("\n", " / ");
+    }
+
+    // The showing dialog, latest first, skipping dialogs of finished activities.
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            Activity owner = d.getOwnerActivity();
+            if (d.isShowing() && (owner == null || !owner.isFinishing())) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static View content(View decor) {
+        View content = decor.findViewById(android.R.id.content);
+        return content == null ? decor : content;
+    }
+
+    // Where views are looked for: the showing dialog first, then the activity.
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (dialog() != null) {
+            roots.add(content(dialog().getWindow().getDecorView()));
+        }
+        if (activity() != null) {
+            roots.add(content(activity().getWindow().getDecorView()));
+        }
+        return roots;
+    }
+
+    private View findId(String name) {
+        return find(roots(), v -> name.equals(idName(v)));
+    }
+
+    private static View find(List<View> roots, Predicate<View> test) {
+        for (View root : roots) {
+            View v = find(root, test);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View v, Predicate<View> test) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (test.test(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View need(View v, String what) {
+        if (v == null) {
+            throw new IllegalStateException("no visible view '" + what + "'");
+        }
+        return v;
+    }
+
+    // "error: Type: message at app.Class.method(File:line)" for the deepest cause, full trace on stderr.
+    private static String error(Throwable t) {
+        if (t instanceof IllegalStateException && t.getStackTrace().length > 0
+                && t.getStackTrace()[0].getClassName().equals(Device.class.getName())) {
+            return t.getMessage();
+        }
+        t.printStackTrace();
+        Throwable root = t;
+        while (root.getCause() != null && root.getCause() != root) {
+            root = root.getCause();
+        }
+        String where = "";
+        for (StackTraceElement e : root.getStackTrace()) {
+            if (!e.getClassName().matches("(java|javax|jdk|sun|android|androidx|com\\.android|org\\.robolectric|device)\\..*")) {
+                where = " at " + e;
+                break;
+            }
+        }
+        return "error: " + root + where;
+    }
+}

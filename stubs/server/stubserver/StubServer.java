@@ -1,0 +1,790 @@
+/*
+ * Stand-in for the company's backend web services (Registration.svc, LoginService.svc and the
+ * MobileService.svc endpoints under MobileServices/ and ConsigneeServices/), for tests and manual
+ * runs. It holds one company's data in memory, loaded from the plain JSON seed file
+ * stubs/server/seed.json (a file-system path relative to the working directory, the project
+ * root), and answers each endpoint from that data: it checks credentials, stores what is posted
+ * and computes lists and counts. Seed rows carry "Day" (days from today) instead of a "Date";
+ * posted rows carry the app's own "Date".
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public class StubServer {
+
+    static final String SEED = "stubs/server/seed.json";
+    static final String COOKIE = "ASP.NET_SessionId";
+    // The passphrase literal LoginActivity hands to AESHelper.webDecrypt for the reply's RouteKey.
+    static final String ROUTE_KEY_PASSPHRASE = "ROUTE_KEY_PASSPHRASE";
+    // Parameter names the app uses for the employee code, in the order they are looked up.
+    static final String[] USER_PARAMS = {"loginID", "LoginID", "userID", "EMPID", "EmpID", "employeid", "EmployeeId", "Login", "ConsigneeCode"};
+
+    /** One endpoint: answers a request with a JSONObject, a JSONArray or plain text. */
+    interface Handler {
+        Object answer(Req r) throws Exception;
+    }
+
+    /** Query parameters, the JSON body and the session id of one request. */
+    static class Req {
+        final Map<String, String> query = new HashMap<>();
+        JSONObject body = new JSONObject();
+        String session = "";
+
+        String p(String key) {
+            return query.containsKey(key) ? query.get(key) : body.optString(key, "");
+        }
+    }
+
+    private final HttpServer http;
+    private final JSONObject db;
+    private final long started = System.currentTimeMillis();
+    // URLClass constant name -> handler; the app's URL is <base>MobileService.svc/<name>.
+    private final Map<String, Handler> services = new HashMap<>();
+    // Master lists: name -> "rep" (roles 6/7), "other" (other roles) or "all"; when each changed
+    // and when each employee last downloaded it (key employee + "/" + name).
+    private final Map<String, String> masters = new LinkedHashMap<>();
+    private final Map<String, Long> changed = new HashMap<>();
+    private final Map<String, Long> fetched = new HashMap<>();
+    private final Map<String, String> sessions = new HashMap<>();
+
+    private StubServer(int port) throws Exception {
+        db = new JSONObject(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8));
+        routes();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    public static StubServer start(int port) {
+        try {
+            return new StubServer(port);
+        } catch (Exception e) {
+            throw new IllegalStateException("Stub server did not start: " + e, e);
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/MobileServices/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws Exception {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println("Stub server: registration http://127.0.0.1:" + server.port()
+                + "/Registration.svc/ClientAuthentication, base " + server.baseUrl());
+        Thread.currentThread().join();
+    }
+
+    // ---- HTTP ----
+
+    private void serve(HttpExchange ex) throws IOException {
+        int status = 200;
+        String out;
+        try {
+            Req r = new Req();
+            String raw = ex.getRequestURI().getRawQuery();
+            for (String pair : raw == null ? new String[0] : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    r.query.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+            if (body.startsWith("{")) {
+                r.body = new JSONObject(body);
+            }
+            String cookie = ex.getRequestHeaders().getFirst("Cookie");
+            if (cookie != null && cookie.contains(COOKIE + "=")) {
+                r.session = cookie.split(COOKIE + "=")[1].split(";")[0].trim();
+            }
+            String path = ex.getRequestURI().getPath();
+            synchronized (this) {
+                int at = path.indexOf("/MobileService.svc/");
+                Handler h = at < 0 ? null : services.get(path.substring(at + 19));
+                if (path.endsWith("/Registration.svc/ClientAuthentication")) {
+                    out = register(r.p("clientName"));
+                } else if (path.endsWith("/LoginService.svc/Login")) {
+                    out = login(r, ex).toString();
+                } else if (h == null) {
+                    status = 404;
+                    out = "No such service: " + path;
+                } else {
+                    String name = path.substring(at + 19);
+                    JSONObject u = who(r);
+                    if (masters.containsKey(name) && u != null) {
+                        fetched.put(u.getString("Code") + "/" + name, System.currentTimeMillis());
+                    }
+                    out = h.answer(r).toString();
+                }
+            }
+        } catch (Exception e) {
+            status = 500;
+            out = "Server error: " + e;
+        }
+        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        ex.getResponseBody().write(bytes);
+        ex.close();
+    }
+
+    // A known client gets [{ClientUrl, Clientid, WebUrl}]; an inactive one Clientid 0 ("Domain not
+    // active"); an unknown name the "Not Found" text RegisterClientClass shows as it stands.
+    private String register(String name) throws JSONException {
+        for (JSONObject c : rows("clients")) {
+            if (c.optString("ClientName").equalsIgnoreCase(name.trim())) {
+                boolean active = c.optInt("Active") == 1;
+                return new JSONArray().put(o("ClientUrl", active ? baseUrl() : "", "Clientid", active ? c.getInt("Clientid") : 0,
+                        "WebUrl", active ? "http://127.0.0.1:" + port() + "/WebReports" : "")).toString();
+            }
+        }
+        return "Client Not Found";
+    }
+
+    // Wrong user or password: ErrorFlag "2" with the message LoginActivity toasts. Success opens a
+    // session (Set-Cookie) and records the login.
+    private JSONObject login(Req r, HttpExchange ex) throws Exception {
+        JSONObject u = user(r.p("userName"));
+        JSONObject reply = o("RoleID", "", "RoleName", "", "AreaName", "", "IsReported", "0", "PassCode", "", "HQCode", "",
+                "DivisionCode", "", "ErrorFlag", "2", "Errormessage", "Invalid Username or Password");
+        if (u == null || !u.optString("Password").equals(r.p("password"))) {
+            return reply;
+        }
+        String code = u.getString("Code"), session = UUID.randomUUID().toString();
+        sessions.put(session, code);
+        ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + session + "; Path=/; HttpOnly");
+        JSONObject record = new JSONObject(r.body.toString());
+        record.remove("password");
+        t("logins").put(record.put("EmpID", code).put("ServerTime", now()));
+        JSONObject co = db.getJSONObject("company");
+        return reply.put("RoleID", u.getString("RoleID")).put("RoleName", u.getString("RoleName"))
+                .put("AreaName", hqName(u.optString("HQCode"))).put("IsReported", mine("otherWork", code, true).isEmpty() ? "0" : "1")
+                .put("PassCode", u.optString("PassCode")).put("HQCode", u.optString("HQCode")).put("DivisionCode", u.optString("DivisionCode"))
+                .put("IsOfflineFlag", co.getString("IsOfflineFlag")).put("ErrorFlag", "0").put("Errormessage", "")
+                .put("MapKey", co.getString("MapKey")).put("RouteKey", saltedAes(co.getString("RouteKey"), ROUTE_KEY_PASSPHRASE))
+                .put("LoginSessionTimeOut", co.getInt("LoginSessionTimeOut")).put("GPSConfigTime", co.getString("GPSConfigTime"))
+                .put("EmployeeName", u.getString("Name")).put("TtyCode", "");
+    }
+
+    // OpenSSL "Salted__" format: 8-byte salt, AES-256-CBC, key and IV by EVP_BytesToKey (MD5, 1 round), Base64.
+    static String saltedAes(String text, String passphrase) throws Exception {
+        byte[] salt = new byte[8], keyIv = new byte[48], d = new byte[0];
+        new SecureRandom().nextBytes(salt);
+        MessageDigest md5 = MessageDigest.getInstance("MD5");
+        for (int n = 0; n < 48; n += 16) {
+            md5.update(d);
+            md5.update(passphrase.getBytes(StandardCharsets.UTF_8));
+            md5.update(salt);
+            d = md5.digest();
+            System.arraycopy(d, 0, keyIv, n, 16);
+        }
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(keyIv, 0, 32, "AES"), new IvParameterSpec(keyIv, 32, 16));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write("Salted__".getBytes(StandardCharsets.US_ASCII));
+        out.write(salt);
+        out.write(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        return Base64.getEncoder().encodeToString(out.toByteArray());
+    }
+
+    // ---- Endpoints ----
+
+    private void on(String name, Handler h) {
+        services.put(name, h);
+    }
+
+    private void master(String roles, String name, Handler h) {
+        masters.put(name, roles);
+        changed.put(name, started);
+        services.put(name, h);
+    }
+
+    private void routes() {
+        on("configuationServiceProd", r -> db.getJSONArray("config"));
+        on("getFlagsService", r -> {
+            String code = me(r).getString("Code"), group = isRep(me(r)) ? "rep" : "other";
+            JSONArray a = new JSONArray();
+            for (Map.Entry<String, String> m : masters.entrySet()) {
+                if (m.getValue().equals("all") || m.getValue().equals(group)) {
+                    boolean stale = fetched.getOrDefault(code + "/" + m.getKey(), 0L) < changed.get(m.getKey());
+                    a.put(o("ServiceName", m.getKey(), "IsDownload", stale ? 1 : 0));
+                }
+            }
+            return a;
+        });
+        on("updateFlagsDateService", r -> {
+            for (String m : masters.keySet()) {
+                fetched.put(me(r).getString("Code") + "/" + m, System.currentTimeMillis());
+            }
+            return "1";
+        });
+        on("localCoordinatesService", r -> {
+            JSONArray a = new JSONArray();
+            for (JSONObject c : rows("cellTowers")) {
+                if (c.optString("mcc").equals(r.p("mcc")) && c.optString("mnc").equals(r.p("mnc"))
+                        && c.optString("lac").equals(r.p("lac")) && c.optString("cell").equals(r.p("cell"))) {
+                    a.put(o("Latitude", c.getString("Latitude"), "Longitude", c.getString("Longitude")));
+                }
+            }
+            return a;
+        });
+        on("orderBookingGetService", r -> orderCustomers(scope(me(r))));
+        on("orderBookingGetSkuDetailsService", r -> products(false));
+        on("getAllCustomerAddress", r -> {
+            JSONArray a = new JSONArray();
+            for (JSONObject c : customers(scope(me(r)))) {
+                a.put(o("CustomerCode", c.getString("CustomerCode"), "AddressId", "1", "Address", c.optString("Address")));
+            }
+            return a;
+        });
+        on("homeScreenServices", r -> new JSONArray().put(homeCounts(me(r).getString("Code"))));
+        on("getManagerApprovalCountService", r -> {
+            List<String> team = team(me(r).getString("Code"));
+            return o("DeviceApproval", pending("deviceRequests", team), "LeaveApproval", pending("leaves", team),
+                    "OrderApproval", pending("orders", team), "OtherWorkApproval", pending("otherWork", team),
+                    "ProjectionApproval", pending("projections", team), "CustomerApproval", pending("mappingRequests", team));
+        });
+        // Consignee screens (same paths under ConsigneeServices/).
+        on("getInvoicesFromHoService", r -> {
+            JSONArray a = new JSONArray();
+            for (JSONObject i : rows("invoices")) {
+                if (i.optString("ConsigneeCode").equals(me(r).getString("Code")) && i.optInt("Received") != 1) {
+                    a.put(o("InvoiceNo", i.getString("InvoiceNo"), "InvoiceDispatchDate", when(i)));
+                }
+            }
+            return a;
+        });
+        on("getDCDetailsForSupervisorService", r -> {
+            JSONArray a = new JSONArray();
+            List<String> team = team(me(r).getString("Code"));
+            for (JSONObject dc : rows("deliveryChallans")) {
+                if (team.contains(dc.optString("ConsigneeCode"))) {
+                    a.put(o("Deliverychallan", dc.getString("Deliverychallan"), "ChallanDate", when(dc)));
+                }
+            }
+            return a;
+        });
+
+        // Master lists of ApplicaitonClass.runOffileFiles: rep roles.
+        master("rep", "getTBELocationsListService", r -> {
+            JSONArray locations = new JSONArray();
+            for (JSONObject c : customers(List.of(me(r).getString("Code")))) {
+                JSONObject l = child(locations, "LocationCode", c.optString("LocationCode"), "LocationName", loc(c).optString("LocationName"), "CustomerTypes", new JSONArray());
+                JSONObject t = child(l.getJSONArray("CustomerTypes"), "CustomerTypeId", c.optString("CustomerTypeId"), "customerTypes", type(c).optString("CustomerType"), "doctor", new JSONArray());
+                t.getJSONArray("doctor").put(doctor(c));
+            }
+            return o("location", locations);
+        });
+        master("rep", "getCallTypesListService", r -> o("callType", db.getJSONArray("callTypes")));
+        master("rep", "getTBEBrandsListService", r -> {
+            JSONArray a = new JSONArray();
+            for (JSONObject b : rows("brands")) {
+                if (b.optString("DivisionCode").equals(me(r).optString("DivisionCode"))) {
+                    JSONArray skus = new JSONArray();
+                    for (JSONObject p : rows("products")) {
+                        if (p.optString("BrandId").equals(b.optString("BrandId"))) {
+                            skus.put(o("SKUName", p.getString("SKUName"), "SKUid", p.getString("SKUCode")));
+                        }
+                    }
+                    a.put(new JSONObject(b.toString()).put("productSKU", skus));
+                }
+            }
+            return o("brand", a);
+        });
+        master("rep", "getTBEPromotionalItemsListService", r -> o("promotionalItem", db.getJSONArray("promotionalItems")));
+        master("rep", "getTBEPrescriberListService", r -> o("prescriberStatus", db.getJSONArray("prescriberStatus")));
+        master("rep", "getTBEReportingManagerListService", r -> {
+            JSONArray a = new JSONArray();
+            for (JSONObject m = user(me(r).optString("ManagerCode")); m != null; m = user(m.optString("ManagerCode"))) {
+                a.put(o("ManagerCode", m.getString("Code"), "ManagerName", m.getString("Name")));
+            }
+            return o("reportingManager", a);
+        });
+        master("rep", "getTBEVisitGroupTypeListService", r -> o("liVisitGroupType", db.getJSONArray("visitGroups")));
+        master("rep", "getTBEBrandMovementListService", r -> o("liRCPAMomentDetails", db.getJSONArray("brandMovements")));
+        // Other roles (managers).
+        master("other", "getPurposeService", r -> o("listPurpose", db.getJSONArray("purposes")));
+        master("other", "getSpecialObjectiveService", r -> o("listSpecialObjective", db.getJSONArray("specialObjectives")));
+        master("other", "getWorkingWithRolesService", r -> {
+            JSONArray a = new JSONArray();
+            List<String> people = team(me(r).getString("Code"));
+            for (JSONObject m = user(me(r).optString("ManagerCode")); m != null; m = user(m.optString("ManagerCode"))) {
+                people.add(m.getString("Code"));
+            }
+            for (String code : people) {
+                child(a, "RoleID", user(code).getString("RoleID"), "RoleName", user(code).getString("RoleName"));
+            }
+            return o("liWorkingWithRoleIds", a);
+        });
+        master("other", "getCampaignListService", r -> o("licampaignList", db.getJSONArray("campaigns")));
+        master("other", "getDivisionBrandsService", r -> {
+            JSONArray a = new JSONArray();
+            List<String> divisions = new ArrayList<>();
+            for (String code : scope(me(r))) {
+                divisions.add(user(code).optString("DivisionCode"));
+            }
+            for (JSONObject b : rows("brands")) {
+                if (divisions.contains(b.optString("DivisionCode"))) {
+                    child(a, "DivisionCode", b.getString("DivisionCode"), "liDivisionByBrands", new JSONArray())
+                            .getJSONArray("liDivisionByBrands").put(o("BrandId", b.getString("BrandId"), "BrandName", b.getString("BrandName")));
+                }
+            }
+            return o("listDivisionBrand", a);
+        });
+        master("other", "getEmployeeService", r -> {
+            JSONArray a = new JSONArray();
+            for (String m : scope(me(r))) {
+                JSONArray reportees = new JSONArray();
+                for (JSONObject e : rows("users")) {
+                    if (e.optString("ManagerCode").equals(m)) {
+                        reportees.put(o("EmployeeCode", e.getString("Code"), "EmployeeName", e.getString("Name"), "EmployeeRoleId", e.getString("RoleID"),
+                                "DivisionCode", e.optString("DivisionCode"), "Headquarter", hqName(e.optString("HQCode"))));
+                    }
+                }
+                if (reportees.length() > 0) {
+                    a.put(o("ManagerCode", m, "listReportee", reportees));
+                }
+            }
+            return o("listEmployee", a);
+        });
+        master("other", "getReporteeRepService", r -> {
+            JSONArray a = new JSONArray();
+            for (JSONObject c : customers(team(me(r).getString("Code")))) {
+                JSONObject rep = child(a, "ReporteeCode", c.getString("EmpID"), "listCustomerTypes", new JSONArray());
+                JSONObject t = child(rep.getJSONArray("listCustomerTypes"), "CustomerType", type(c).optString("CustomerType"), "CustomerTypeId", c.optString("CustomerTypeId"), "listLocations", new JSONArray());
+                JSONObject l = child(t.getJSONArray("listLocations"), "LocationCode", c.optString("LocationCode"), "LocationName", loc(c).optString("LocationName"), "listCustomer", new JSONArray());
+                l.getJSONArray("listCustomer").put(o("DoctorCode", c.getString("CustomerCode"), "DoctorName", c.getString("CustomerName"), "TtyCode", "",
+                        "IsCustomerPriority", c.optString("IsCustomerPriority", "0"), "CustomerTypeId", c.optString("CustomerTypeId"), "PendingAmount", pendingAmount(c.getString("CustomerCode"))));
+            }
+            return o("listReporteeRep", a);
+        });
+        master("other", "getCusterLatLongService", r -> {
+            JSONArray a = new JSONArray();
+            for (JSONObject c : customers(scope(me(r)))) {
+                a.put(o("CustomerCode", c.getString("CustomerCode"), "IsCustomerMapped", c.optString("IsCustomerMapped", "0"),
+                        "Latitude", c.optString("Latitude", "0"), "Longitude", c.optString("Longitude", "0")));
+            }
+            return o("liCustLatLong", a);
+        });
+        // All roles.
+        master("all", "getAllowanceListService", r -> o("expensesAllowanceType", db.getJSONArray("allowanceTypes")));
+        master("all", "getHqSubAreasListService", r -> {
+            JSONArray a = new JSONArray();
+            for (JSONObject hq : rows("headquarters")) {
+                JSONArray subAreas = new JSONArray();
+                for (JSONObject l : rows("locations")) {
+                    if (l.optString("HeadQuaterCode").equals(hq.getString("HeadQuaterCode"))) {
+                        subAreas.put(o("SubareaCode", l.getString("LocationCode"), "SubareaName", l.getString("LocationName")));
+                    }
+                }
+                a.put(o("HeadQuater", hq.getString("HeadQuater"), "HeadQuaterCode", hq.getString("HeadQuaterCode"), "subAreasBasedOnHQ", subAreas));
+            }
+            return o("hqBasedsubareas", a);
+        });
+        master("all", "getCollectionPaymentTypesService", r -> o("liCollectionPaymentTypes", db.getJSONArray("paymentTypes")));
+        master("all", "getRadiusService", r -> {
+            JSONArray a = new JSONArray();
+            for (String code : scope(me(r))) {
+                a.put(o("EmpCode", code, "Value", user(code).optString("Radius", db.getJSONObject("company").getString("Radius"))));
+            }
+            return o("liMapRadius", a);
+        });
+        master("all", "getOtherWorkService", r -> o("expensesVisitType", db.getJSONArray("otherWorkTypes")));
+        master("all", "getOtherWorkDurationService", r -> o("duration", db.getJSONArray("durations")));
+        master("all", "getNewCustomerDataService", r -> {
+            JSONArray types = new JSONArray();
+            for (JSONObject t : rows("customerTypes")) {
+                types.put(o("CustomerTypeName", t.getString("CustomerType"), "CustomerTypeId", t.getString("CustomerTypeId")));
+            }
+            return new JSONObject(db.getJSONObject("newCustomerMaster").toString()).put("CustomerDetails", types);
+        });
+        master("all", "getCustomerTypesService", r -> {
+            List<String> hqs = new ArrayList<>();
+            for (String code : scope(me(r))) {
+                hqs.add(user(code).optString("HQCode"));
+            }
+            JSONArray locations = new JSONArray();
+            for (JSONObject l : rows("locations")) {
+                if (hqs.contains(l.optString("HeadQuaterCode"))) {
+                    locations.put(o("Location", l.getString("LocationName"), "LocationId", l.getString("LocationCode")));
+                }
+            }
+            return o("liLocations", locations, "liCustomerTypes", db.getJSONArray("customerTypes"));
+        });
+        master("all", "secondaryLocationsService", r -> {
+            JSONArray a = new JSONArray();
+            List<String> who = r.p("Flag").equals("1") ? scope(me(r)) : List.of(me(r).getString("Code"));
+            for (JSONObject c : customers(who)) {
+                if (c.has("SecondaryLocations")) {
+                    child(a, "CustomerType", type(c).optString("CustomerType"), "liCustSecLoc", new JSONArray()).getJSONArray("liCustSecLoc")
+                            .put(o("DoctorCode", c.getString("CustomerCode"), "liSecLoc", c.getJSONArray("SecondaryLocations")));
+                }
+            }
+            return a;
+        });
+        master("all", "getBankListService", r -> db.getJSONArray("banks"));
+        master("all", "getCustomersDataService", r -> pastVisits(me(r).getString("Code")));
+        master("all", "getDrugProductService", r -> o("liForAllCustomers", products(false), "liNonDLCustomers", products(true)));
+        master("all", "getValueBasedDiscountsService", r -> db.getJSONArray("valueDiscounts"));
+        master("all", "getNewCustomerMasterDataService", r -> db.getJSONObject("mappingMaster"));
+        master("all", "orderBookingHospitalService", r -> db.getJSONArray("hospitals"));
+    }
+
+    // ---- Computed answers ----
+
+    // Counts of the employee's day (HomeScreenCountsServices.getDisplayCount keys).
+    private JSONObject homeCounts(String code) throws JSONException {
+        int planned = 0, scheduled = 0, field = 0, other = 0, mapped = 0, unmapped = 0, secondary = 0, deactivated = 0, unread = 0, campaigns = 0;
+        List<String> reported = new ArrayList<>();
+        for (JSONObject d : mine("dcr", code, true)) {
+            reported.add(d.optString("Customer"));
+        }
+        for (JSONObject p : mine("dcp", code, true)) {
+            planned++;
+            scheduled += reported.contains(p.optString("Customer")) ? 0 : 1;
+        }
+        JSONArray otherWork = new JSONArray();
+        for (JSONObject w : mine("otherWork", code, true)) {
+            if (w.optString("Worktype").equals("1")) {
+                field = 1;
+            } else {
+                other = 1;
+                otherWork.put(o("OtherWork", find("otherWorkTypes", "ExpensesVisitTypeID", w.optString("Worktype")).optString("ExpensesVisitTypeName"),
+                        "Duration", find("durations", "DurationId", w.optString("Duration")).optString("DurationName")));
+            }
+        }
+        for (JSONObject c : rows("customers")) {
+            if (c.optString("EmpID").equals(code)) {
+                boolean active = c.optInt("Active", 1) == 1;
+                deactivated += active ? 0 : 1;
+                mapped += active && c.optString("IsCustomerMapped").equals("1") ? 1 : 0;
+                unmapped += active && !c.optString("IsCustomerMapped").equals("1") ? 1 : 0;
+                secondary += active && c.has("SecondaryLocations") ? c.getJSONArray("SecondaryLocations").length() : 0;
+            }
+        }
+        for (JSONObject n : rows("notifications")) {
+            boolean forMe = n.optString("To").equals("all") || n.optString("To").equals(code);
+            unread += forMe && !String.valueOf(n.optJSONArray("ReadBy")).contains("\"" + code + "\"") ? 1 : 0;
+        }
+        for (JSONObject c : rows("campaigns")) {
+            campaigns += c.optInt("Active");
+        }
+        return o("PlannedCount", planned, "ReportedCount", reported.size(), "ScheduledCount", scheduled, "IsFieldWork", field, "IsOtherWork", other,
+                "CampaignCount", campaigns, "MappedCustomers", mapped, "UnMappedCustomers", unmapped,
+                "PendingCustomers", status("mappingRequests", code, "Pending"), "RejectionCount", status("mappingRequests", code, "Rejected"),
+                "OrderBookingCount", mine("orders", code, true).size(), "CollectionCount", mine("collections", code, true).size(),
+                "NotificationCount", unread, "IsNextVisit", mine("nextCustomers", code, true).isEmpty() ? 0 : 1,
+                "IsDayEnd", mine("dayEnds", code, true).isEmpty() ? 0 : 1, "DeactivatedCustomers", deactivated,
+                "SecondaryLocCount", secondary, "liOtherEmpWorkDetails", otherWork);
+    }
+
+    // One customer in the rep's location list (the doctor keys DoctorDetials and CustomerDetailsService read).
+    private JSONObject doctor(JSONObject c) throws JSONException {
+        String code = c.getString("CustomerCode");
+        JSONArray chemists = new JSONArray(), brands = new JSONArray();
+        for (int i = 0; c.has("Chemists") && i < c.getJSONArray("Chemists").length(); i++) {
+            String chemist = c.getJSONArray("Chemists").getString(i);
+            chemists.put(o("ChemistCode", chemist, "ChemistName", find("customers", "CustomerCode", chemist).optString("CustomerName"), "PendingAmount", pendingAmount(chemist)));
+        }
+        for (int i = 0; c.has("PreferredBrands") && i < c.getJSONArray("PreferredBrands").length(); i++) {
+            String brand = c.getJSONArray("PreferredBrands").getString(i);
+            brands.put(o("BrandCode", brand, "BrandName", find("brands", "BrandId", brand).optString("BrandName")));
+        }
+        int visits = 0;
+        for (JSONObject d : rows("dcr")) {
+            visits += d.optString("Customer").equals(code) ? 1 : 0;
+        }
+        return o("DoctorCode", code, "DoctorName", c.getString("CustomerName"), "DoctorAddress", c.optString("Address"),
+                "DoctorGeography", loc(c).optString("LocationName"), "PhoneNumber", c.optString("PhoneNumber"), "Qualification", c.optString("Qualification"),
+                "StandardVisits", c.optString("StandardVisits", "0"), "Potential", c.optString("Potential"), "Specalization", c.optString("Specialization"),
+                "Latitude", c.optString("Latitude", "0"), "Longitude", c.optString("Longitude", "0"), "IsCustomerPriority", c.optString("IsCustomerPriority", "0"),
+                "IsCustomerMapped", c.optString("IsCustomerMapped", "0"), "CustomerTypeId", c.optString("CustomerTypeId"),
+                "CustomerHQ", loc(c).optString("HeadQuaterCode"), "CellTowerId", c.optString("CellTowerId", "0"),
+                "LocationAddressCode", c.optString("LocationAddressCode", "0"), "MobCountryCode", c.optString("MobCountryCode", "0"),
+                "MobileNwCode", c.optString("MobileNwCode", "0"), "PastVisitDetails", visits, "TtyCode", "",
+                "PendingAmount", pendingAmount(code), "chemist", chemists, "preferredBrand", brands);
+    }
+
+    // Customers by type and location with the category list (OrderBookingJsonData keys).
+    private JSONObject orderCustomers(List<String> employees) throws JSONException {
+        JSONArray categories = new JSONArray(), groups = new JSONArray();
+        for (JSONObject t : rows("customerTypes")) {
+            categories.put(o("CustTypeId", t.getInt("CustomerTypeId"), "CustTypeName", t.getString("CustomerType"), "IsStockist", t.optString("IsStockist", "0"), "IsActive", "1"));
+        }
+        for (JSONObject c : customers(employees)) {
+            JSONObject g = child(groups, "CustTypeName", type(c).optString("CustomerType"), "CustTypeId", type(c).getInt("CustomerTypeId"),
+                    "IsStockist", type(c).optString("IsStockist", "0"), "ODCustomers", new JSONArray());
+            JSONObject l = child(g.getJSONArray("ODCustomers"), "LocationCode", c.optString("LocationCode"), "Location", loc(c).optString("LocationName"),
+                    "HeadQuater", hqName(loc(c).optString("HeadQuaterCode")), "HeadQuaterCode", loc(c).optString("HeadQuaterCode"), "ODCustomersByLocations", new JSONArray());
+            JSONArray chemists = new JSONArray();
+            for (int i = 0; c.has("Chemists") && i < c.getJSONArray("Chemists").length(); i++) {
+                String chemist = c.getJSONArray("Chemists").getString(i);
+                chemists.put(o("ChemistCode", chemist, "ChemistName", find("customers", "CustomerCode", chemist).optString("CustomerName")));
+            }
+            l.getJSONArray("ODCustomersByLocations").put(o("CustomerCode", c.getString("CustomerCode"), "CustomerName", c.getString("CustomerName"),
+                    "CustomerPhone", c.optString("PhoneNumber"), "TtyCode", "", "IsDrugLicenseAvailable", c.optString("IsDrugLicenseAvailable", "0"),
+                    "IsSecurityDeposit", c.optString("IsSecurityDeposit", "0"), "liDoctorChemistDetail", chemists));
+        }
+        return o("liCustCategorys", categories, "liOrderCustomers", groups);
+    }
+
+    // The employee's reported visits with that day's orders and collections (CustomerVisitsData keys).
+    private JSONArray pastVisits(String code) throws JSONException {
+        JSONArray a = new JSONArray();
+        for (JSONObject d : mine("dcr", code, false)) {
+            String day = when(d).substring(0, 10), customer = d.optString("Customer");
+            List<String> orderIds = new ArrayList<>(), collectionIds = new ArrayList<>();
+            JSONArray orders = new JSONArray(), collections = new JSONArray();
+            for (JSONObject order : rows("orders")) {
+                if (order.optString("Customer").equals(customer) && when(order).startsWith(day)) {
+                    JSONArray lines = new JSONArray();
+                    for (int i = 0; i < order.getJSONArray("Products").length(); i++) {
+                        JSONObject line = order.getJSONArray("Products").getJSONObject(i);
+                        JSONObject p = find("products", "SKUCode", line.optString("SKUCode"));
+                        lines.put(o("ProductName", p.optString("SKUName"), "Price", p.optString("Price"), "OrderQuantity", line.optString("OrderQuantity"),
+                                "FreeQuantity", line.optString("FreeQuantity", "0"), "DiscountPercent", line.optString("DiscountPercent", "0")));
+                    }
+                    orderIds.add(order.optString("OrderId"));
+                    orders.put(o("OrderId", order.optString("OrderId"), "OrderDetails", lines));
+                }
+            }
+            for (JSONObject k : rows("collections")) {
+                if (k.optString("Customer").equals(customer) && when(k).startsWith(day)) {
+                    collectionIds.add(k.optString("CollectionID"));
+                    collections.put(o("CollectionID", k.optString("CollectionID"), "PaymentMode", k.optString("PaymentMode"),
+                            "Amount", k.optString("Amount"), "ChequeNo", k.optString("ChequeNo")));
+                }
+            }
+            a.put(o("CustomerCode", customer, "MetNotMetStatus", d.optString("VisitStatus"), "SubmittedDate", when(d), "DcrDateTime", when(d),
+                    "LocationMetStatus", d.optString("IsReportFromCustLoc").equals("1") ? "Yes" : "No", "WorkingWith", d.optString("WorkedwithData"),
+                    "liBrandsPromotedDetails", d.has("BrandsData") ? d.get("BrandsData") : new JSONArray(),
+                    "OrderId", String.join(",", orderIds), "CollectionId", String.join(",", collectionIds),
+                    "liOrderDetails", orders, "liCollectionDetails", collections));
+        }
+        return a;
+    }
+
+    // All products; onlyWithoutLicence keeps those a customer without a drug licence may order.
+    private JSONArray products(boolean onlyWithoutLicence) throws JSONException {
+        JSONArray a = new JSONArray();
+        for (JSONObject p : rows("products")) {
+            if (!onlyWithoutLicence || !p.optString("DLRequired").equals("1")) {
+                JSONObject copy = new JSONObject(p.toString());
+                a.put(copy.put("liPromotionDetails", copy.has("liPromotionDetails") ? copy.get("liPromotionDetails") : new JSONArray()));
+            }
+        }
+        return a;
+    }
+
+    // Order value less collections, never below zero.
+    private String pendingAmount(String customer) throws JSONException {
+        double due = 0;
+        for (JSONObject order : rows("orders")) {
+            for (int i = 0; order.optString("Customer").equals(customer) && i < order.getJSONArray("Products").length(); i++) {
+                JSONObject line = order.getJSONArray("Products").getJSONObject(i);
+                due += line.optDouble("OrderQuantity", 0) * find("products", "SKUCode", line.optString("SKUCode")).optDouble("Price", 0)
+                        * (100 - line.optDouble("DiscountPercent", 0)) / 100;
+            }
+        }
+        for (JSONObject k : rows("collections")) {
+            due -= k.optString("Customer").equals(customer) ? k.optDouble("Amount", 0) : 0;
+        }
+        return String.format(Locale.US, "%.2f", Math.max(due, 0));
+    }
+
+    private String pending(String table, List<String> team) {
+        int n = 0;
+        for (JSONObject row : rows(table)) {
+            n += team.contains(row.optString("EmpID")) && row.optString("Status").equals("Pending") ? 1 : 0;
+        }
+        return String.valueOf(n);
+    }
+
+    private int status(String table, String code, String status) {
+        int n = 0;
+        for (JSONObject row : mine(table, code, false)) {
+            n += row.optString("Status").equals(status) ? 1 : 0;
+        }
+        return n;
+    }
+
+    // ---- Data helpers ----
+
+    static JSONObject o(Object... keysAndValues) throws JSONException {
+        JSONObject j = new JSONObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            j.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return j;
+    }
+
+    // The element of a whose key equals value, appended (with the other pairs) when missing.
+    static JSONObject child(JSONArray a, String key, String value, Object... more) throws JSONException {
+        for (int i = 0; i < a.length(); i++) {
+            if (a.getJSONObject(i).optString(key).equals(value)) {
+                return a.getJSONObject(i);
+            }
+        }
+        JSONObject added = o(more).put(key, value);
+        a.put(added);
+        return added;
+    }
+
+    private JSONArray t(String table) throws JSONException {
+        if (!db.has(table)) {
+            db.put(table, new JSONArray());
+        }
+        return db.getJSONArray(table);
+    }
+
+    private List<JSONObject> rows(String table) {
+        List<JSONObject> list = new ArrayList<>();
+        JSONArray a = db.optJSONArray(table);
+        for (int i = 0; a != null && i < a.length(); i++) {
+            list.add(a.optJSONObject(i));
+        }
+        return list;
+    }
+
+    private JSONObject find(String table, String key, String value) {
+        for (JSONObject row : rows(table)) {
+            if (row.optString(key).equals(value)) {
+                return row;
+            }
+        }
+        return new JSONObject();
+    }
+
+    // The employee's rows of a table, all or only today's.
+    private List<JSONObject> mine(String table, String code, boolean todayOnly) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject row : rows(table)) {
+            if (row.optString("EmpID").equalsIgnoreCase(code) && (!todayOnly || when(row).startsWith(LocalDate.now().toString()))) {
+                list.add(row);
+            }
+        }
+        return list;
+    }
+
+    // A row's "yyyy-MM-dd HH:mm:ss": its own Date, or for seed rows today moved by Day at Time.
+    static String when(JSONObject row) {
+        return row.has("Date") ? row.optString("Date") : LocalDate.now().plusDays(row.optInt("Day")) + " " + row.optString("Time", "10:00:00");
+    }
+
+    static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    private JSONObject user(String code) {
+        for (JSONObject u : rows("users")) {
+            if (u.optString("Code").equalsIgnoreCase(code.trim())) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    // The employee a request names (by any of the app's parameter names) or its session belongs to.
+    private JSONObject who(Req r) {
+        for (String key : USER_PARAMS) {
+            JSONObject u = user(r.p(key));
+            if (u != null) {
+                return u;
+            }
+        }
+        return user(sessions.getOrDefault(r.session, ""));
+    }
+
+    private JSONObject me(Req r) {
+        JSONObject u = who(r);
+        if (u == null) {
+            throw new IllegalArgumentException("Unknown employee");
+        }
+        return u;
+    }
+
+    static boolean isRep(JSONObject u) {
+        return u.optString("RoleID").equals("6") || u.optString("RoleID").equals("7");
+    }
+
+    // Everyone reporting to code, directly or through others.
+    private List<String> team(String code) {
+        List<String> list = new ArrayList<>();
+        for (JSONObject u : rows("users")) {
+            if (u.optString("ManagerCode").equals(code)) {
+                list.add(u.optString("Code"));
+                list.addAll(team(u.optString("Code")));
+            }
+        }
+        return list;
+    }
+
+    private List<String> scope(JSONObject u) {
+        List<String> list = team(u.optString("Code"));
+        list.add(0, u.optString("Code"));
+        return list;
+    }
+
+    // Active customers assigned to the given employees.
+    private List<JSONObject> customers(Collection<String> employees) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject c : rows("customers")) {
+            if (employees.contains(c.optString("EmpID")) && c.optInt("Active", 1) == 1) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    private JSONObject type(JSONObject c) {
+        return find("customerTypes", "CustomerTypeId", c.optString("CustomerTypeId"));
+    }
+
+    private JSONObject loc(JSONObject c) {
+        return find("locations", "LocationCode", c.optString("LocationCode"));
+    }
+
+    private String hqName(String code) {
+        return find("headquarters", "HeadQuaterCode", code).optString("HeadQuater");
+    }
+}
