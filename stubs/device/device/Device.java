@@ -27,10 +27,9 @@
  *   Activity a = d.activity();                // the activity on top, or null when the app has closed
  *   Device.launch("com.dornetec.kristabApp.LoginActivity") starts at another activity.
  *
- * Run from a shell with the stub server up (args[0] = command file; none = commands typed on stdin):
- *   mvn -q test-compile exec:exec -Dexec.executable=java -Dexec.classpathScope=test -Dexec.inheritIo=true \
- *       -Dexec.args="-cp %classpath device.Device stubs/device/example.txt"
- * Options go before device.Device: -Ddevice.gps=lat,lng  -Ddevice.launcher=<activity class>.
+ * Run from a shell with the stub server up (no -Ddevice.commands = commands typed on stdin):
+ *   mvn test-compile exec:exec@device -Ddevice.commands=stubs/device/example.txt
+ * Other options (system properties): -Ddevice.gps=lat,lng  -Ddevice.launcher=<activity class>.
  */
 package device;
 

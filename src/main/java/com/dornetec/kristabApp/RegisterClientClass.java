@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class RegisterClientClass extends Activity implements MethodExecutor.TaskDelegate {
 
-    public static String seedValue = "SEED_VALUE_PLACEHOLDER";
+    public static String seedValue = ApplicaitonClass.seedValue;
 
     EditText clientNameED;
     ToastClass toastClass = new ToastClass();

@@ -1,0 +1,69 @@
+package com.dornetec.kristabApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dornetec.kristabApp.ConsigneAgent.CongineeDashboard;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import device.Device;
+
+/** J01, J02, J10, J66, J79: launcher -> register -> log in -> the role's home, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobTest {
+
+    private String shown;
+
+    @Before
+    public void server() {
+        TestServer.start();
+    }
+
+    private Device loginAs(String user, String password) {
+        Device d = Device.launch();
+        d.run("type clientnameEditText democlient");
+        d.run("tap Continue");
+        assertTrue(d.activity() instanceof LoginActivity);
+        d.run("type LoginED " + user);
+        d.run("type PasswordED " + password);
+        shown = d.run("tap loginButton");
+        return d;
+    }
+
+    @Test
+    public void repRegistersLogsInAndSeesTheServersCounts() {
+        Device d = loginAs("rep1", "rep123");
+        assertEquals(HomeClass.class, d.activity().getClass());
+        String screen = shown;
+        // the seed plans rep1's visits for today; the server counts the reported one
+        assertTrue(screen, screen.contains("reportingCountTextView TextView \"1\""));
+        assertTrue(screen, screen.contains("userNameTextView TextView \"Ravi Kumar(rep1)\""));
+    }
+
+    @Test
+    public void eachRoleReachesItsOwnHome() {
+        assertEquals(ManagerHomeClass.class, loginAs("mgr1", "mgr123").activity().getClass());
+        assertEquals(CongineeDashboard.class, loginAs("ca1", "ca123").activity().getClass());
+    }
+
+    @Test
+    public void registrationRefusesAnEmptyOrUnknownClient() {
+        Device d = Device.launch();
+        assertTrue(d.run("tap Continue").contains("toast: Required client name"));
+        d.run("type clientnameEditText nosuchclient");
+        String screen = d.run("tap Continue");
+        assertTrue(screen, screen.contains("toast: Client Not Found"));
+        assertEquals(RegisterClientClass.class, d.activity().getClass());
+    }
+
+    @Test
+    public void aWrongPasswordKeepsTheUserOnTheLoginScreen() {
+        Device d = loginAs("rep1", "wrong");
+        assertEquals(LoginActivity.class, d.activity().getClass());
+        assertTrue(shown, shown.contains("toast: Invalid Username or Password"));
+    }
+}

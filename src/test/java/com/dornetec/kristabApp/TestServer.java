@@ -1,0 +1,23 @@
+package com.dornetec.kristabApp;
+
+import stubserver.StubServer;
+
+/** The stub server for tests: one per test JVM (Robolectric sandbox), on a free port; the app points at it. */
+public class TestServer {
+
+    private static StubServer server;
+
+    public static synchronized StubServer start() {
+        if (server == null) {
+            server = StubServer.start(0);
+            String address = "http://127.0.0.1:" + server.port() + "/";
+            System.setProperty("kristab.server", address);
+            URLClass.serverAddress = address;
+            URLClass.clientAuthenticationURL = address + "Registration.svc/ClientAuthentication";
+            URLClass.consigneeBaseURL = address + "ConsigneeServices/";
+            URLClass.cellTowerCoordinatesService = address + "Geolocation.svc/geolocate?key=";
+            URLClass.googleApiService = address + "Geocode.svc/json?latlng=";
+        }
+        return server;
+    }
+}
