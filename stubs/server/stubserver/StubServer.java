@@ -32,6 +32,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -283,6 +284,141 @@ public class StubServer {
             return o("DeviceApproval", pending("deviceRequests", team), "LeaveApproval", pending("leaves", team),
                     "OrderApproval", pending("orders", team), "OtherWorkApproval", pending("otherWork", team),
                     "ProjectionApproval", pending("projections", team), "CustomerApproval", pending("mappingRequests", team));
+        });
+        // Notifications sent to everyone or to the employee. IsViewed 1 = not yet acknowledged:
+        // NotificationDashBoardClass then offers DONE, which posts the view.
+        on("notificationGetDataCall", r -> {
+            String code = me(r).getString("Code");
+            JSONArray a = new JSONArray();
+            for (JSONObject n : rows("notifications")) {
+                if (n.optString("To").equals("all") || n.optString("To").equals(code)) {
+                    boolean read = String.valueOf(n.optJSONArray("ReadBy")).contains("\"" + code + "\"");
+                    a.put(o("ViewedId", n.getString("Id"), "Subject", n.getString("Subject"), "Text", n.optString("Text"),
+                            "CreatedBy", n.optString("CreatedBy"), "CreatedOn", when(n), "IsViewed", read ? 0 : 1));
+                }
+            }
+            return a;
+        });
+        on("notificationUpdatePostCall", r -> {
+            JSONObject n = find("notifications", "Id", r.p("ViewId"));
+            (n.has("ReadBy") ? n.getJSONArray("ReadBy") : n.put("ReadBy", new JSONArray()).getJSONArray("ReadBy")).put(me(r).getString("Code"));
+            return "1";
+        });
+        // Leave (LeaveSummy, LeaveClass): a row per leave type with its balance (LEAVEID "0", the
+        // other keys null), then the employee's applications; dates as "yyyy-MM-dd 00:00:00" (seed
+        // rows were applied the day before today or before the leave, whichever is earlier).
+        on("LeaveHistory", r -> {
+            String code = me(r).getString("Code");
+            JSONArray a = new JSONArray();
+            for (JSONObject t : rows("leaveTypes")) {
+                long left = t.getInt("Days");
+                for (JSONObject l : mine("leaves", code, false)) {
+                    left -= l.optString("LeaveTypeId").equals(t.getString("LeaveTypeId")) && !l.optString("Status").equals("Rejected") ? leaveDays(l) : 0;
+                }
+                a.put(o("LEAVEID", "0", "LEAVETYPEID", t.getString("LeaveTypeId"), "LEAVETYPENAME", t.getString("LeaveTypeName"), "AvailableDays", String.valueOf(left),
+                        "LEAVETYPE", JSONObject.NULL, "FROMDATE", JSONObject.NULL, "TODATE", JSONObject.NULL, "REASONFORLEAVE", JSONObject.NULL,
+                        "LEAVESTATUS", JSONObject.NULL, "APPLIEDDATE", JSONObject.NULL, "COMMENTS", JSONObject.NULL));
+            }
+            for (JSONObject l : mine("leaves", code, false)) {
+                JSONObject t = find("leaveTypes", "LeaveTypeId", l.optString("LeaveTypeId"));
+                a.put(o("LEAVEID", l.getString("Id"), "LEAVETYPEID", t.optString("LeaveTypeId"), "LEAVETYPENAME", t.optString("LeaveTypeName"),
+                        "LEAVETYPE", t.optString("LeaveType"), "FROMDATE", leaveDates(l)[0] + " 00:00:00", "TODATE", leaveDates(l)[1] + " 00:00:00",
+                        "REASONFORLEAVE", l.optString("Reason"), "LEAVESTATUS", l.optString("Status"), "COMMENTS", l.optString("Comments"),
+                        "APPLIEDDATE", l.optString("Date", Collections.min(List.of(LocalDate.now(), leaveDates(l)[0])).minusDays(1) + " 10:00:00")));
+            }
+            return a;
+        });
+        // masterdata: from AZBX to AZBX leave type id AZBX reason AZBX leave id AZBX ADD, UPDATE or DELETE.
+        on("ApplyLeaves", r -> {
+            String[] f = r.p("masterdata").split("AZBX", -1);
+            JSONArray leaves = t("leaves");
+            for (int i = leaves.length() - 1; i >= 0 && f[5].equals("DELETE"); i--) {
+                if (leaves.getJSONObject(i).optString("Id").equals(f[4])) {
+                    leaves.remove(i);
+                }
+            }
+            if (f[5].equals("DELETE")) {
+                return "Leave Cancelled Successfully";
+            }
+            JSONObject l = find("leaves", "Id", f[4]);
+            if (!f[5].equals("UPDATE") || !l.has("Id")) {
+                leaves.put(l = o("Id", "LV" + UUID.randomUUID().toString().substring(0, 8)));
+            }
+            l.put("EmpID", me(r).getString("Code")).put("FromDate", f[0]).put("ToDate", f[1]).put("LeaveTypeId", f[2]).put("Reason", f[3])
+                    .put("Status", "Pending").put("Date", now()).remove("Day");
+            return "Leave Applied Successfully";
+        });
+        // The team's applications (ManagerLeaveApproval); LeaveApplicationType is the status in capitals.
+        on("GetPendingApprovedLeaveApplications", r -> {
+            List<String> team = team(me(r).getString("Code"));
+            JSONArray a = new JSONArray();
+            for (JSONObject l : rows("leaves")) {
+                if (team.contains(l.optString("EmpID"))) {
+                    a.put(o("LeaveID", l.getString("Id"), "EmployeeName", user(l.getString("EmpID")).getString("Name"),
+                            "FromDate", leaveDates(l)[0] + " 00:00:00", "ToDate", leaveDates(l)[1] + " 00:00:00", "NumberOfDays", String.valueOf(leaveDays(l)),
+                            "LeaveApplicationType", l.optString("Status").toUpperCase(Locale.ROOT), "ReasonForLeave", l.optString("Reason"),
+                            "Leave_Type", find("leaveTypes", "LeaveTypeId", l.optString("LeaveTypeId")).optString("LeaveType")));
+                }
+            }
+            return a;
+        });
+        // LeaveStatusData: leave id AZBX Approve or Reject AZBX reason.
+        on("UpdateLeaveApplicationStatus", r -> {
+            String[] f = r.p("LeaveStatusData").split("AZBX", -1);
+            String status = f[1].equals("Reject") ? "Rejected" : "Approved";
+            find("leaves", "Id", f[0]).put("Status", status).put("Comments", f[2]).put("UpdatedBy", me(r).getString("Code"));
+            return "Leave " + status + " Successfully";
+        });
+        // Profile (ProfileClass): IsEdit and Comments are those of the last change request; a
+        // posted change waits for approval, so the details stay as they are.
+        on("getUserProfileService", r -> {
+            JSONObject u = me(r), m = user(u.optString("ManagerCode"));
+            List<JSONObject> asked = mine("profileRequests", u.getString("Code"), false);
+            JSONObject last = asked.isEmpty() ? new JSONObject() : asked.get(asked.size() - 1);
+            return new JSONArray().put(o("EmpCode", u.getString("Code"), "EmpName", u.getString("Name"),
+                    "DivName", find("divisions", "DivisionCode", u.optString("DivisionCode")).optString("DivisionName"), "HqName", hqName(u.optString("HQCode")),
+                    "Manager", m == null ? "" : m.getString("Name"), "ManagerCode", u.optString("ManagerCode"), "DateOfJoining", u.optString("DateOfJoining"),
+                    "PhoneNumber", u.optString("PhoneNumber"), "Email", u.optString("Email"), "Gender", u.optString("Gender"),
+                    "DateOfBirth", u.optString("DateOfBirth"), "IsEdit", last.optString("Status"), "Comments", last.optString("Comments")));
+        });
+        on("postUserProfileService", r -> {
+            t("profileRequests").put(o("EmpID", me(r).getString("Code"), "Email", r.p("Email"), "PhoneNumber", r.p("PhoneNumber"), "Status", "Pending", "Date", now()));
+            return "Profile changes sent for approval";
+        });
+        // A day's logins and reported visits (EmployeeDayReportingHistory): one "NA" login row when
+        // the employee did not log in; distances in metres from the previous point of the day.
+        on("getEmployeeReportingHistoryService", r -> {
+            String code = me(r).getString("Code"), day = r.p("date");
+            JSONArray logins = new JSONArray(), visits = new JSONArray(), days = new JSONArray();
+            List<String> seen = new ArrayList<>();
+            double[] at = null;
+            for (JSONObject l : mine("logins", code, false)) {
+                String date = l.optString("LoginDate");
+                if (date.startsWith(day)) {
+                    logins.put(o("LoginDate", day, "LoginTime", date.substring(11), "LoginLat", l.optString("latitude"), "LoginLong", l.optString("longitude"),
+                            "LogOfDate", "NA", "LogOfTime", "NA", "LogOfLat", "NA", "LogOfLong", "NA"));
+                    at = at != null ? at : new double[] {l.optDouble("latitude", 0), l.optDouble("longitude", 0)};
+                }
+                if (date.length() >= 10 && !seen.contains(date.substring(0, 10))) {
+                    seen.add(date.substring(0, 10));
+                    days.put(o("BackDate", date.substring(0, 10)));
+                }
+            }
+            for (JSONObject d : mine("dcr", code, false)) {
+                JSONObject c = find("customers", "CustomerCode", d.optString("Customer"));
+                if (when(d).startsWith(day)) {
+                    double[] to = {d.optDouble("Latitude", c.optDouble("Latitude", 0)), d.optDouble("Longitude", c.optDouble("Longitude", 0))};
+                    visits.put(o("CustomerCode", c.optString("CustomerCode"), "CustomerName", c.optString("CustomerName"),
+                            "CustomerTypeName", type(c).optString("CustomerType"), "SubmittedTime", when(d).substring(11),
+                            "Latitude", String.valueOf(to[0]), "Longitude", String.valueOf(to[1]), "ReportedId", String.valueOf(rows("dcr").indexOf(d) + 1),
+                            "EditedDistance", "-1", "ApprovalId", d.optString("ApprovalId", "0"), "CalculatedDistance", String.valueOf(at == null ? 0 : metres(at, to))));
+                    at = to;
+                }
+            }
+            if (logins.length() == 0) {
+                logins.put(o("LoginDate", "NA", "LoginTime", "NA", "LoginLat", "NA", "LoginLong", "NA", "LogOfDate", "NA"));
+            }
+            return o("liLogInLogOfDetails", logins, "liEmpDCRDetails", visits, "liBackDatesDistance", days);
         });
         // Consignee screens (same paths under ConsigneeServices/).
         on("getInvoicesFromHoService", r -> {
@@ -630,6 +766,24 @@ public class StubServer {
             due -= k.optString("Customer").equals(customer) ? k.optDouble("Amount", 0) : 0;
         }
         return String.format(Locale.US, "%.2f", Math.max(due, 0));
+    }
+
+    // A leave's first and last day: posted rows carry FromDate and ToDate (yyyy-MM-dd), seed rows
+    // start Day days from today and last Days days.
+    static LocalDate[] leaveDates(JSONObject l) {
+        LocalDate from = l.has("FromDate") ? LocalDate.parse(l.optString("FromDate")) : LocalDate.now().plusDays(l.optInt("Day"));
+        return new LocalDate[] {from, l.has("ToDate") ? LocalDate.parse(l.optString("ToDate")) : from.plusDays(l.optInt("Days", 1) - 1)};
+    }
+
+    static long leaveDays(JSONObject l) {
+        return leaveDates(l)[1].toEpochDay() - leaveDates(l)[0].toEpochDay() + 1;
+    }
+
+    // Great-circle distance between two {lat, lng} points.
+    static long metres(double[] a, double[] b) {
+        double h = Math.pow(Math.sin(Math.toRadians(b[0] - a[0]) / 2), 2)
+                + Math.cos(Math.toRadians(a[0])) * Math.cos(Math.toRadians(b[0])) * Math.pow(Math.sin(Math.toRadians(b[1] - a[1]) / 2), 2);
+        return Math.round(2 * 6371000 * Math.asin(Math.sqrt(h)));
     }
 
     private String pending(String table, List<String> team) {

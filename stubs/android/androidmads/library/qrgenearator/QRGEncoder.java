@@ -26,6 +26,10 @@ public class QRGEncoder {
     }
 
     public Bitmap encodeAsBitmap() throws WriterException {
+        // As the library: no text (the profile not loaded yet) gives no bitmap, not an error.
+        if (data == null || data.isEmpty()) {
+            return null;
+        }
         BitMatrix matrix = new QRCodeWriter().encode(data, BarcodeFormat.QR_CODE, dimension, dimension);
         int width = matrix.getWidth();
         int height = matrix.getHeight();

@@ -204,6 +204,9 @@ public class SwipeMenuListView extends ListView {
                 button.setBackground(item.background);
                 button.setImageResource(item.icon);
                 button.setScaleType(ImageView.ScaleType.CENTER);
+                // Named by its icon, as the items show no text: on the device stand-in "tap <icon name>"
+                // reaches the item of the open row (the other rows' menus are hidden).
+                button.setId(item.icon);
                 final int index = i;
                 button.setOnClickListener(new OnClickListener() {
                     @Override

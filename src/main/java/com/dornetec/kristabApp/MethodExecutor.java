@@ -12,6 +12,7 @@ import java.net.HttpCookie;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Runs one MethodInfo request. Any HTTP reply, whatever its status, is handed to
@@ -116,7 +117,8 @@ public class MethodExecutor extends AsyncTask<MethodInfo, Void, MethodResult> {
     }
 
     private void getCookiesfromResponse(HttpURLConnection conn) {
-        List<String> cookiesHeader = conn.getHeaderFields().get(COOKIES_HEADER);
+        // Header names are case-insensitive; the JDK's map (unlike Android's) is not.
+        List<String> cookiesHeader = conn.getHeaderFields().entrySet().stream().filter(h -> COOKIES_HEADER.equalsIgnoreCase(h.getKey())).map(Map.Entry::getValue).findFirst().orElse(null);
         if (!ApplicaitonClass.isCokkieStored && cookiesHeader != null) {
             for (String cookie : cookiesHeader) {
                 ApplicaitonClass.cookiesHeader = cookie;

@@ -155,6 +155,7 @@ public class NotificationDashBoardClass extends Activity implements MethodExecut
             fontSize=30;
         }
         final NotificationGetDataService notificationGetDataService=new NotificationGetDataService();
+        notificationGetDataService.getSelectedNotifications(jsonResponseData, notificationIdArray.get(position).toString());
         LinearLayout mainlayout = new LinearLayout(this);
         mainlayout.setOrientation(LinearLayout.VERTICAL);
         mainlayout.setLayoutParams(new LinearLayout.LayoutParams(

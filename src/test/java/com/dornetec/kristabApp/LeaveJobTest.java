@@ -1,0 +1,79 @@
+package com.dornetec.kristabApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import device.Device;
+
+/** J29 leave list (LeaveSummy, data-binding rows) and J31 leave approval (ManagerLeaveApproval, swipe menu). */
+@RunWith(RobolectricTestRunner.class)
+public class LeaveJobTest {
+
+    private static Device loginAs(String user, String password) {
+        TestServer.start();
+        Device d = Device.launch();
+        d.run("type clientnameEditText democlient");
+        d.run("tap Continue");
+        d.run("type LoginED " + user);
+        d.run("type PasswordED " + password);
+        d.run("tap loginButton");
+        return d;
+    }
+
+    @Test
+    public void theRepSeesTheLeaveTypesAndApplicationsTheServerHolds() {
+        String screen = loginAs("rep1", "rep123").run("tap Leave");
+        assertTrue(screen, screen.contains("TextView \"Casual Leave\"") && screen.contains("TextView \"Sick Leave\""));
+        assertTrue(screen, screen.contains("listView ListView rows: 2"));
+        assertTrue(screen, screen.contains("\"SL | Fever | "));
+    }
+
+    @Test
+    public void theManagerOpensAPendingRowAndApprovesItFromItsMenu() {
+        Device d = loginAs("mgr1", "mgr123");
+        String pending = d.run("tap Leave");
+        assertTrue(pending, pending.contains("[0] \"Ravi Kumar | ") && pending.contains("2 Days(CL) | Sister's wedding"));
+        d.run("pick listView Ravi Kumar");
+        ListView list = d.activity().findViewById(R.id.listView);
+        View menu = (View) list.getChildAt(0).getTag();
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        assertEquals(2, ((ViewGroup) menu).getChildCount());
+        assertTrue(d.run("tap ic_done_black_24dp").contains("message TextView \"Are you sure you want to approve?\""));
+        String after = d.run("dialog Do it");
+        assertTrue(after, after.contains("toast: Leave Approved Successfully") && after.contains("rows: 0"));
+    }
+
+    @Test
+    public void aLeaveRowIsBoundThroughItsBindingAndHidesWhatIsMissing() {
+        Activity a = Robolectric.setupActivity(Activity.class);
+        LeaveListAdapter adapter = new LeaveListAdapter(Arrays.asList("Fever"));
+        adapter.labelsList = Arrays.asList("Fever");
+        adapter.typeList = Arrays.asList("SL");
+        adapter.fromDateList = Arrays.asList("2026-11-27");
+        adapter.statusList = Arrays.asList("Approved");
+        View row = adapter.getView(0, null, new ListView(a));
+        assertEquals("Fever", text(row, R.id.leaveReasonTextView));
+        assertEquals("SL", text(row, R.id.typeTextView));
+        assertEquals("2026-11-27", text(row, R.id.fromDateTextView));
+        assertEquals("Approved", text(row, R.id.statusTextView));
+        assertEquals(View.GONE, row.findViewById(R.id.toDateTextView).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.managercommentTextView).getVisibility());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
