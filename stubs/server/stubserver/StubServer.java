@@ -53,6 +53,11 @@ public class StubServer {
     // Parameter names the app uses for the employee code, in the order they are looked up.
     static final String[] USER_PARAMS = {"loginID", "LoginID", "userID", "EMPID", "EmpID", "employeid", "EmployeeId", "Login", "ConsigneeCode"};
 
+    /** The endpoints of one area of the app, in a file of its own. */
+    interface Area {
+        void routes(StubServer s) throws Exception;
+    }
+
     /** One endpoint: answers a request with a JSONObject, a JSONArray or plain text. */
     interface Handler {
         Object answer(Req r) throws Exception;
@@ -70,20 +75,40 @@ public class StubServer {
     }
 
     private final HttpServer http;
-    private final JSONObject db;
-    private final long started = System.currentTimeMillis();
+    final JSONObject db;
+    final long started = System.currentTimeMillis();
     // URLClass constant name -> handler; the app's URL is <base>MobileService.svc/<name>.
-    private final Map<String, Handler> services = new HashMap<>();
+    final Map<String, Handler> services = new HashMap<>();
     // Master lists: name -> "rep" (roles 6/7), "other" (other roles) or "all"; when each changed
     // and when each employee last downloaded it (key employee + "/" + name).
-    private final Map<String, String> masters = new LinkedHashMap<>();
-    private final Map<String, Long> changed = new HashMap<>();
-    private final Map<String, Long> fetched = new HashMap<>();
-    private final Map<String, String> sessions = new HashMap<>();
+    final Map<String, String> masters = new LinkedHashMap<>();
+    final Map<String, Long> changed = new HashMap<>();
+    final Map<String, Long> fetched = new HashMap<>();
+    final Map<String, String> sessions = new HashMap<>();
 
     private StubServer(int port) throws Exception {
         db = new JSONObject(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8));
+        // areas' own seed files (seed-<area>.json): new tables, or more rows for a table
+        try (java.nio.file.DirectoryStream<java.nio.file.Path> more = Files.newDirectoryStream(Paths.get(SEED).getParent(), "seed-*.json")) {
+            for (java.nio.file.Path f : more) {
+                JSONObject add = new JSONObject(new String(Files.readAllBytes(f), StandardCharsets.UTF_8));
+                for (java.util.Iterator<String> k = add.keys(); k.hasNext(); ) {
+                    String key = k.next();
+                    if (db.has(key) && db.get(key) instanceof JSONArray) {
+                        for (int i = 0; i < add.getJSONArray(key).length(); i++) {
+                            db.getJSONArray(key).put(add.getJSONArray(key).get(i));
+                        }
+                    } else {
+                        db.put(key, add.get(key));
+                    }
+                }
+            }
+        }
         routes();
+        // each area of the app has its own endpoints file
+        for (Area area : new Area[]{}) {
+            area.routes(this);
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -171,7 +196,7 @@ public class StubServer {
 
     // A known client gets [{ClientUrl, Clientid, WebUrl}]; an inactive one Clientid 0 ("Domain not
     // active"); an unknown name the "Not Found" text RegisterClientClass shows as it stands.
-    private String register(String name) throws JSONException {
+    String register(String name) throws JSONException {
         for (JSONObject c : rows("clients")) {
             if (c.optString("ClientName").equalsIgnoreCase(name.trim())) {
                 boolean active = c.optInt("Active") == 1;
@@ -184,7 +209,7 @@ public class StubServer {
 
     // Wrong user or password: ErrorFlag "2" with the message LoginActivity toasts. Success opens a
     // session (Set-Cookie) and records the login.
-    private JSONObject login(Req r, HttpExchange ex) throws Exception {
+    JSONObject login(Req r, HttpExchange ex) throws Exception {
         JSONObject u = user(r.p("userName"));
         JSONObject reply = o("RoleID", "", "RoleName", "", "AreaName", "", "IsReported", "0", "PassCode", "", "HQCode", "",
                 "DivisionCode", "", "ErrorFlag", "2", "Errormessage", "Invalid Username or Password");
@@ -230,17 +255,17 @@ public class StubServer {
 
     // ---- Endpoints ----
 
-    private void on(String name, Handler h) {
+    void on(String name, Handler h) {
         services.put(name, h);
     }
 
-    private void master(String roles, String name, Handler h) {
+    void master(String roles, String name, Handler h) {
         masters.put(name, roles);
         changed.put(name, started);
         services.put(name, h);
     }
 
-    private void routes() {
+    void routes() {
         on("configuationServiceProd", r -> db.getJSONArray("config"));
         on("getFlagsService", r -> {
             String code = me(r).getString("Code"), group = isRep(me(r)) ? "rep" : "other";
@@ -609,7 +634,7 @@ public class StubServer {
     // ---- Computed answers ----
 
     // Counts of the employee's day (HomeScreenCountsServices.getDisplayCount keys).
-    private JSONObject homeCounts(String code) throws JSONException {
+    JSONObject homeCounts(String code) throws JSONException {
         int planned = 0, scheduled = 0, field = 0, other = 0, mapped = 0, unmapped = 0, secondary = 0, deactivated = 0, unread = 0, campaigns = 0;
         List<String> reported = new ArrayList<>();
         for (JSONObject d : mine("dcr", code, true)) {
@@ -655,7 +680,7 @@ public class StubServer {
     }
 
     // One customer in the rep's location list (the doctor keys DoctorDetials and CustomerDetailsService read).
-    private JSONObject doctor(JSONObject c) throws JSONException {
+    JSONObject doctor(JSONObject c) throws JSONException {
         String code = c.getString("CustomerCode");
         JSONArray chemists = new JSONArray(), brands = new JSONArray();
         for (int i = 0; c.has("Chemists") && i < c.getJSONArray("Chemists").length(); i++) {
@@ -682,7 +707,7 @@ public class StubServer {
     }
 
     // Customers by type and location with the category list (OrderBookingJsonData keys).
-    private JSONObject orderCustomers(List<String> employees) throws JSONException {
+    JSONObject orderCustomers(List<String> employees) throws JSONException {
         JSONArray categories = new JSONArray(), groups = new JSONArray();
         for (JSONObject t : rows("customerTypes")) {
             categories.put(o("CustTypeId", t.getInt("CustomerTypeId"), "CustTypeName", t.getString("CustomerType"), "IsStockist", t.optString("IsStockist", "0"), "IsActive", "1"));
@@ -705,7 +730,7 @@ public class StubServer {
     }
 
     // The employee's reported visits with that day's orders and collections (CustomerVisitsData keys).
-    private JSONArray pastVisits(String code) throws JSONException {
+    JSONArray pastVisits(String code) throws JSONException {
         JSONArray a = new JSONArray();
         for (JSONObject d : mine("dcr", code, false)) {
             String day = when(d).substring(0, 10), customer = d.optString("Customer");
@@ -741,7 +766,7 @@ public class StubServer {
     }
 
     // All products; onlyWithoutLicence keeps those a customer without a drug licence may order.
-    private JSONArray products(boolean onlyWithoutLicence) throws JSONException {
+    JSONArray products(boolean onlyWithoutLicence) throws JSONException {
         JSONArray a = new JSONArray();
         for (JSONObject p : rows("products")) {
             if (!onlyWithoutLicence || !p.optString("DLRequired").equals("1")) {
@@ -753,7 +778,7 @@ public class StubServer {
     }
 
     // Order value less collections, never below zero.
-    private String pendingAmount(String customer) throws JSONException {
+    String pendingAmount(String customer) throws JSONException {
         double due = 0;
         for (JSONObject order : rows("orders")) {
             for (int i = 0; order.optString("Customer").equals(customer) && i < order.getJSONArray("Products").length(); i++) {
@@ -786,7 +811,7 @@ public class StubServer {
         return Math.round(2 * 6371000 * Math.asin(Math.sqrt(h)));
     }
 
-    private String pending(String table, List<String> team) {
+    String pending(String table, List<String> team) {
         int n = 0;
         for (JSONObject row : rows(table)) {
             n += team.contains(row.optString("EmpID")) && row.optString("Status").equals("Pending") ? 1 : 0;
@@ -794,7 +819,7 @@ public class StubServer {
         return String.valueOf(n);
     }
 
-    private int status(String table, String code, String status) {
+    int status(String table, String code, String status) {
         int n = 0;
         for (JSONObject row : mine(table, code, false)) {
             n += row.optString("Status").equals(status) ? 1 : 0;
@@ -824,14 +849,14 @@ public class StubServer {
         return added;
     }
 
-    private JSONArray t(String table) throws JSONException {
+    JSONArray t(String table) throws JSONException {
         if (!db.has(table)) {
             db.put(table, new JSONArray());
         }
         return db.getJSONArray(table);
     }
 
-    private List<JSONObject> rows(String table) {
+    List<JSONObject> rows(String table) {
         List<JSONObject> list = new ArrayList<>();
         JSONArray a = db.optJSONArray(table);
         for (int i = 0; a != null && i < a.length(); i++) {
@@ -840,7 +865,7 @@ public class StubServer {
         return list;
     }
 
-    private JSONObject find(String table, String key, String value) {
+    JSONObject find(String table, String key, String value) {
         for (JSONObject row : rows(table)) {
             if (row.optString(key).equals(value)) {
                 return row;
@@ -850,7 +875,7 @@ public class StubServer {
     }
 
     // The employee's rows of a table, all or only today's.
-    private List<JSONObject> mine(String table, String code, boolean todayOnly) {
+    List<JSONObject> mine(String table, String code, boolean todayOnly) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject row : rows(table)) {
             if (row.optString("EmpID").equalsIgnoreCase(code) && (!todayOnly || when(row).startsWith(LocalDate.now().toString()))) {
@@ -869,7 +894,7 @@ public class StubServer {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
-    private JSONObject user(String code) {
+    JSONObject user(String code) {
         for (JSONObject u : rows("users")) {
             if (u.optString("Code").equalsIgnoreCase(code.trim())) {
                 return u;
@@ -879,7 +904,7 @@ public class StubServer {
     }
 
     // The employee a request names (by any of the app's parameter names) or its session belongs to.
-    private JSONObject who(Req r) {
+    JSONObject who(Req r) {
         for (String key : USER_PARAMS) {
             JSONObject u = user(r.p(key));
             if (u != null) {
@@ -889,7 +914,7 @@ public class StubServer {
         return user(sessions.getOrDefault(r.session, ""));
     }
 
-    private JSONObject me(Req r) {
+    JSONObject me(Req r) {
         JSONObject u = who(r);
         if (u == null) {
             throw new IllegalArgumentException("Unknown employee");
@@ -902,7 +927,7 @@ public class StubServer {
     }
 
     // Everyone reporting to code, directly or through others.
-    private List<String> team(String code) {
+    List<String> team(String code) {
         List<String> list = new ArrayList<>();
         for (JSONObject u : rows("users")) {
             if (u.optString("ManagerCode").equals(code)) {
@@ -913,14 +938,14 @@ public class StubServer {
         return list;
     }
 
-    private List<String> scope(JSONObject u) {
+    List<String> scope(JSONObject u) {
         List<String> list = team(u.optString("Code"));
         list.add(0, u.optString("Code"));
         return list;
     }
 
     // Active customers assigned to the given employees.
-    private List<JSONObject> customers(Collection<String> employees) {
+    List<JSONObject> customers(Collection<String> employees) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject c : rows("customers")) {
             if (employees.contains(c.optString("EmpID")) && c.optInt("Active", 1) == 1) {
@@ -930,15 +955,15 @@ public class StubServer {
         return list;
     }
 
-    private JSONObject type(JSONObject c) {
+    JSONObject type(JSONObject c) {
         return find("customerTypes", "CustomerTypeId", c.optString("CustomerTypeId"));
     }
 
-    private JSONObject loc(JSONObject c) {
+    JSONObject loc(JSONObject c) {
         return find("locations", "LocationCode", c.optString("LocationCode"));
     }
 
-    private String hqName(String code) {
+    String hqName(String code) {
         return find("headquarters", "HeadQuaterCode", code).optString("HeadQuater");
     }
 }
