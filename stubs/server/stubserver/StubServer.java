@@ -106,7 +106,7 @@ public class StubServer {
         }
         routes();
         // each area of the app has its own endpoints file
-        for (Area area : new Area[]{}) {
+        for (Area area : new Area[]{new VisitsServices(), new OfficeServices(), new FieldWorkServices(), new ManagerServices(), new PlanningServices(), new OrdersServices()}) {
             area.routes(this);
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -145,7 +145,7 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         int status = 200;
-        String out;
+        String out, path = ex.getRequestURI().getPath();
         try {
             Req r = new Req();
             String raw = ex.getRequestURI().getRawQuery();
@@ -163,7 +163,6 @@ public class StubServer {
             if (cookie != null && cookie.contains(COOKIE + "=")) {
                 r.session = cookie.split(COOKIE + "=")[1].split(";")[0].trim();
             }
-            String path = ex.getRequestURI().getPath();
             synchronized (this) {
                 int at = path.indexOf("/MobileService.svc/");
                 Handler h = at < 0 ? null : services.get(path.substring(at + 19));
@@ -171,6 +170,15 @@ public class StubServer {
                     out = register(r.p("clientName"));
                 } else if (path.endsWith("/LoginService.svc/Login")) {
                     out = login(r, ex).toString();
+                } else if (path.endsWith("/notifications.html")) {
+                    // the notifications web page (NotificationPageClass): the notices sent to all
+                    StringBuilder page = new StringBuilder("<html><body><h3>Notifications</h3>");
+                    for (JSONObject n : rows("notifications")) {
+                        if (n.optString("To").equals("all")) {
+                            page.append("<p><b>").append(n.getString("Subject")).append("</b> (").append(when(n)).append(")<br>").append(n.optString("Text")).append("</p>");
+                        }
+                    }
+                    out = page.append("</body></html>").toString();
                 } else if (h == null) {
                     status = 404;
                     out = "No such service: " + path;
@@ -188,7 +196,7 @@ public class StubServer {
             out = "Server error: " + e;
         }
         byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", (path.endsWith(".html") ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         ex.getResponseBody().write(bytes);
         ex.close();
@@ -215,6 +223,14 @@ public class StubServer {
                 "DivisionCode", "", "ErrorFlag", "2", "Errormessage", "Invalid Username or Password");
         if (u == null || !u.optString("Password").equals(r.p("password"))) {
             return reply;
+        }
+        // a user bound to devices (DeviceIds) logs in only from one of them or one a manager approved
+        boolean known = String.valueOf(u.opt("DeviceIds")).contains("\"" + r.p("IMEI") + "\"");
+        for (JSONObject d : mine("deviceRequests", u.getString("Code"), false)) {
+            known |= d.optString("DeviceId").equals(r.p("IMEI")) && d.optString("Status").equals("Approved");
+        }
+        if (u.has("DeviceIds") && !known) {
+            return reply.put("ErrorFlag", "1").put("Errormessage", "Device not approved");
         }
         String code = u.getString("Code"), session = UUID.randomUUID().toString();
         sessions.put(session, code);

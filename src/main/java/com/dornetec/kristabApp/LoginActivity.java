@@ -783,7 +783,7 @@ public class LoginActivity  extends FragmentActivity implements MethodExecutor.T
             loginButton.setText("Login (View)");
         }else {
             modeOfLogin = "0";
-            viewModeCheck.setChecked(true);
+            viewModeCheck.setChecked(false);
             loginButton.setText("Login (Report)");
         }
 

@@ -72,7 +72,7 @@ public class NotificationPageClass extends Activity {
                     startActivity(i);
                 }
             });
-            webView.loadUrl("http://203.0.113.10:8899/notifications.html");
+            webView.loadUrl(URLClass.notificationsPageURL);
     }
    }
 

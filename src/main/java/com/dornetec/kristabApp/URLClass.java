@@ -26,6 +26,8 @@ public class URLClass {
     public static String clientAuthenticationURL = serverAddress + "Registration.svc/ClientAuthentication";
     /** Base URL CongineeDashboard sets for the consignee screens. */
     public static String consigneeBaseURL = serverAddress + "ConsigneeServices/";
+    // The notifications web page NotificationPageClass shows (a setting, on the same server).
+    public static String notificationsPageURL = serverAddress + "notifications.html";
 
     /** Set from the login reply's RouteKey. */
     public static String googleApiKey = "";

@@ -15,6 +15,7 @@ public class TestServer {
             URLClass.serverAddress = address;
             URLClass.clientAuthenticationURL = address + "Registration.svc/ClientAuthentication";
             URLClass.consigneeBaseURL = address + "ConsigneeServices/";
+            URLClass.notificationsPageURL = address + "notifications.html";
             URLClass.cellTowerCoordinatesService = address + "Geolocation.svc/geolocate?key=";
             URLClass.googleApiService = address + "Geocode.svc/json?latlng=";
         }

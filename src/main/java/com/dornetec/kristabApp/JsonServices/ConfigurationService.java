@@ -790,6 +790,7 @@ public class ConfigurationService {
                             // 5 and end 20: today 3 gives 0, today 5 gives 1, today 12 gives 1,
                             // today 20 gives 1 because the end check is strictly greater, and
                             // today 25 gives 0.
+                            ApplicaitonClass.todaysDay = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
                             if (ApplicaitonClass.projectionStartDate > ApplicaitonClass.todaysDay) {
 
                                 ApplicaitonClass.isSalesProjectionEntryRequired = 0;

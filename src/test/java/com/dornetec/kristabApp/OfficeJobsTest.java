@@ -1,0 +1,232 @@
+package com.dornetec.kristabApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+import device.Device;
+
+/**
+ * Office jobs against the stub server: device-ID approval (J04), password reset, logout, refresh and
+ * change (J05-J08), other work and its history (J26, J28), order history (J27), expenses and claims
+ * (J32-J34), sales projections (J46-J48). Users xrep1, xrep2 (bound to another device), xrep3: reps of xmgr1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfficeJobsTest {
+
+    private String shown;
+
+    @Before
+    public void server() {
+        TestServer.start();
+    }
+
+    private Device loginAs(String user, String password) {
+        Device d = Device.launch();
+        d.run("type clientnameEditText democlient");
+        d.run("tap Continue");
+        d.run("type LoginED " + user);
+        d.run("type PasswordED " + password);
+        shown = d.run("tap loginButton");
+        return d;
+    }
+
+    @Test
+    public void anUnknownDeviceIsSentForApprovalOnce() {
+        Device d = loginAs("xrep2", "xrep234");
+        assertTrue(shown, shown.contains("Would you like to send this Device ID for approval now?"));
+        assertTrue(d.run("dialog YES").contains("toast: Device ID sent for approval"));
+        d.run("tap loginButton");
+        String again = d.run("dialog YES");
+        assertTrue(again, again.contains("toast: Device ID already sent, status Pending"));
+        assertEquals(LoginActivity.class, d.activity().getClass());
+    }
+
+    @Test
+    public void aForgottenPasswordRequestReplacesTheForm() {
+        Device d = Device.launch();
+        d.run("type clientnameEditText democlient");
+        d.run("tap Continue");
+        d.run("tap Forgot Password");
+        d.run("type usernameED xrep1");
+        String screen = d.run("tap Submit");
+        assertTrue(screen, screen.contains("Your password reset request has been sent") && !screen.contains("usernameED"));
+    }
+
+    @Test
+    public void backOnTheHomeScreenLogsOut() {
+        Device d = loginAs("xmgr1", "xmgr123");
+        assertTrue(d.run("back").contains("Are you sure you want to Logout now?"));
+        d.run("dialog Logout");
+        assertEquals(LoginActivity.class, d.activity().getClass());
+        assertEquals("", ApplicaitonClass.loginID);
+    }
+
+    @Test
+    public void settingsRefreshesTheOfflineData() {
+        Device d = loginAs("xrep1", "xrep123");
+        d.run("tap Settings");
+        String screen = d.run("tap Refresh Data");
+        assertTrue(screen, screen.contains("toast: Successfully refreshed"));
+        assertEquals(HomeClass.class, d.activity().getClass());
+    }
+
+    @Test
+    public void aChangedPasswordIsTheOneThatLogsIn() {
+        Device d = loginAs("xrep3", "xrep345");
+        d.run("tap Settings");
+        d.run("tap Change Password");
+        d.run("type currentPasswordEditText xrep345");
+        d.run("type newPasswordEditText new345");
+        assertTrue(d.run("tap Submit").contains("toast: Empty Confirm password"));
+        d.run("type confirmPasswordEditText other");
+        assertTrue(d.run("tap Submit").contains("toast: Confirm password not match"));
+        d.run("type confirmPasswordEditText new345");
+        assertTrue(d.run("tap Submit").contains("toast: Successfully changed password"));
+        assertEquals(LoginActivity.class, d.activity().getClass());
+        d.run("type LoginED xrep3");
+        d.run("type PasswordED new345");
+        d.run("tap loginButton");
+        assertEquals(HomeClass.class, d.activity().getClass());
+    }
+
+    @Test
+    public void aNonWorkingDayWaitsForTheManager() {
+        Device d = loginAs("xrep1", "xrep123");
+        d.run("tap Other Worktype");
+        d.run("tap New Entry");
+        d.run("dialog Meeting");
+        d.run("type commentEditText Zonal meeting");
+        assertTrue(d.run("tap Done").contains("toast: Submitted successfully."));
+        String list = d.run("tap Other Worktype");
+        assertTrue(list, list.contains("\"Meeting | - Pending at - Sunil Joshi\""));
+    }
+
+    @Test
+    public void orderHistoryListsTheDaysOrdersAndTheirLines() {
+        Device d = loginAs("rep1", "rep123");
+        d.run("tap History");
+        d.run("dialog Order Booking");
+        d.run("dialog Done");
+        d.run("dialog Dates");
+        d.run("dialog Done");
+        d.run("tap fromDateTextView");
+        d.run("dialog positive");
+        d.run("tap toDateTextView");
+        String list = d.run("dialog positive");
+        assertTrue(list, list.contains("\"Lifeline Pharmacy | Order ID - O1 | " + LocalDate.now() + "\""));
+        String lines = d.run("pick listView Lifeline");
+        assertTrue(lines, lines.contains("TextView \"Cardiozen 5mg\"\n    TextView \"120.50\"\n    TextView \"10\""));
+    }
+
+    @Test
+    public void aRejectedOtherWorkIsResubmittedFromItsHistory() {
+        Device d = loginAs("xrep1", "xrep123");
+        d.run("tap History");
+        d.run("dialog Other Work Types");
+        d.run("dialog Done");
+        d.run("dialog Rejected");
+        d.run("dialog Done");
+        d.run("dialog positive");
+        d.run("tap toDateTextView");
+        assertTrue(d.run("dialog positive").contains("\"Transit | Full Day | - " + LocalDate.now() + " | View\""));
+        assertTrue(d.run("pick listView Transit").contains("statusApproval FontTextViewClass \"Rejected By - (Sunil Joshi)\""));
+        d.run("type reasonEdittext Plan changed to transit");
+        assertTrue(d.run("tap Resubmit").contains("toast: Submitted successfully."));
+        d.run("dialog Pending");
+        d.run("dialog Done");
+        d.run("dialog positive");
+        d.run("tap toDateTextView");
+        String pending = d.run("dialog positive");
+        assertTrue(pending, pending.contains("\"Transit | Full Day | - " + LocalDate.now() + " | View\""));
+    }
+
+    @Test
+    public void theRepSeesTodaysExpenses() {
+        Device d = loginAs("xrep1", "xrep123");
+        d.run("tap Leave");
+        String screen = d.run("tap Expenses");
+        assertTrue(screen, screen.contains("Button \"C001\"") && screen.contains("TextView \"250\"") && !screen.contains("\"90\""));
+    }
+
+    @Test
+    public void theManagerSeesTodaysExpenses() {
+        Device d = loginAs("xmgr1", "xmgr123");
+        String screen = d.run("tap Expenses");
+        assertEquals(ManagerExpensesSummary.class, d.activity().getClass());
+        assertTrue(screen, screen.contains("Button \"C001\"") && screen.contains("TextView \"400\""));
+    }
+
+    @Test
+    public void aTravelClaimIsSentAndTheScreenCloses() {
+        Device d = loginAs("xmgr1", "xmgr123");
+        assertTrue(d.run("tap Claim Expenses").contains("items: SELECT TRAVEL TYPE; Two Wheeler; Four Wheeler"));
+        d.run("tap dateButton");
+        d.run("dialog positive");
+        ((Spinner) d.activity().findViewById(1)).setSelection(2);
+        d.run("type kilometersEditText 42");
+        String screen = d.run("tap Submit");
+        assertTrue(screen, screen.contains("toast: Claim of 42.0 km submitted"));
+        assertEquals(ManagerHomeClass.class, d.activity().getClass());
+    }
+
+    @Test
+    public void theRepResendsTheirProjection() {
+        Device d = loginAs("xrep1", "xrep123");
+        assertTrue(d.run("tap Projection").contains("c1Text FonTextViewRegular \"PRJ1\""));
+        String form = d.run("tap PRJ1");
+        assertTrue(form, form.contains("TextView \"Cardiozen 5mg\"\n      TextView \"20\""));
+        d.run("tap finalSubmitButton");
+        String after = d.run("dialog YES");
+        assertTrue(after, after.contains("toast: Submitted successfully.") && after.contains("c3Text FonTextViewRegular \"PENDING\""));
+    }
+
+    @Test
+    public void theManagerApprovesAPendingProjection() {
+        Device d = loginAs("xmgr1", "xmgr123");
+        assertTrue(d.run("tap Projection").contains("c2Text FonTextViewRegular \"PRJ2\""));
+        assertTrue(d.run("tap PRJ2").contains("finalSubmitButton Button \"Approve\""));
+        d.run("tap finalSubmitButton");
+        String after = d.run("dialog YES");
+        assertTrue(after, after.contains("toast: Submitted successfully.") && !after.contains("PRJ2"));
+    }
+
+    @Test
+    public void theManagerEntersAProjectionForAReportee() {
+        Device d = loginAs("xmgr1", "xmgr123");
+        String list = d.run("tap Projections");
+        assertTrue(list, list.contains("\"Amit Desai (xrep3)\"\n    c2Text FonTextViewRegular \"\"\n    c3Text FonTextViewRegular \"Not Done\""));
+        d.run("tap Amit Desai (xrep3)");
+        EditText qty = firstEditText(((ListView) d.activity().findViewById(R.id.listView)).getChildAt(0));
+        qty.requestFocus();
+        qty.setText("25");
+        qty.clearFocus();
+        assertTrue(d.run("tap Preview").contains("TextView \"25\""));
+        d.run("tap finalSubmitButton");
+        String after = d.run("dialog YES");
+        assertTrue(after, after.contains("toast: Submitted successfully."));
+        assertTrue(after, after.matches("(?s).*\"Amit Desai \\(xrep3\\)\"\n    c2Text FonTextViewRegular \"[^\"]+\"\n    c3Text FonTextViewRegular \"Done\".*"));
+    }
+
+    private static EditText firstEditText(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = firstEditText(((ViewGroup) v).getChildAt(i));
+            if (e != null) {
+                return e;
+            }
+        }
+        return v instanceof EditText ? (EditText) v : null;
+    }
+}
