@@ -35,15 +35,6 @@ class FieldWorkServices implements StubServer.Area {
             s.t("dayEnds").put(StubServer.o("EmpID", r.p("EmpId"), "Date", r.p("LogoffDate"), "Latitude", r.p("latitude"), "Longitude", r.p("longitude")));
             return "1";
         });
-        // After the day end the home counts say so (IsNextVisit 2), so no next activity is asked again.
-        StubServer.Handler home = s.services.get("homeScreenServices");
-        s.on("homeScreenServices", r -> {
-            JSONArray a = (JSONArray) home.answer(r);
-            if (!s.mine("dayEnds", s.me(r).getString("Code"), true).isEmpty()) {
-                a.getJSONObject(0).put("IsNextVisit", 2);
-            }
-            return a;
-        });
         // The bag: opening stock less what the day's reports gave out; planned from the day's plans.
         s.on("PresentInventory", r -> {
             String code = s.me(r).getString("Code"), day = r.p("Date");

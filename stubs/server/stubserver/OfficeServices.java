@@ -98,23 +98,6 @@ class OfficeServices implements StubServer.Area {
             }
             return a;
         });
-        // OrderDashboardHistoryClass: the order's lines (served here unless the orders area does).
-        StubServer.Handler orderLines = r -> {
-            JSONArray a = new JSONArray();
-            JSONArray products = s.find("orders", "OrderId", r.p("orderID")).optJSONArray("Products");
-            for (int i = 0; products != null && i < products.length(); i++) {
-                JSONObject line = products.getJSONObject(i), p = s.find("products", "SKUCode", line.optString("SKUCode"));
-                a.put(StubServer.o("ProductName", p.optString("SKUName"), "ProductCode", line.optString("SKUCode"), "Price", p.optString("Price"),
-                        "OrderQuantity", line.optString("OrderQuantity"), "FreeQuantity", line.optString("FreeQuantity", "0"), "DiscountPercent", line.optString("DiscountPercent", "0")));
-            }
-            return a;
-        };
-        for (String name : new String[]{"orderBookingHistoryDashBoardService", "orderBookingWithoutTTyHistoryDashBoardService"}) {
-            if (!s.services.containsKey(name)) {
-                s.on(name, orderLines);
-            }
-        }
-
         // Expenses (ExpensesClass, ManagerExpensesSummary, ExpensesEntryClass, ManagerApplyExpenses).
         s.on("EmployeeExpenses", r -> {
             JSONArray a = new JSONArray();

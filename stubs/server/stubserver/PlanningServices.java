@@ -65,19 +65,6 @@ class PlanningServices implements StubServer.Area {
             }
             return "1";
         });
-        StubServer.Handler summary = s.services.get("getEmployeeReportingHistoryService");
-        s.on("getEmployeeReportingHistoryService", r -> {
-            JSONObject day = (JSONObject) summary.answer(r);
-            JSONArray visits = day.getJSONArray("liEmpDCRDetails");
-            for (int i = 0; i < visits.length(); i++) {
-                for (JSONObject e : s.rows("distanceEdits")) {
-                    if (e.optString("DCRReportedId").equals(visits.getJSONObject(i).getString("ReportedId"))) {
-                        visits.getJSONObject(i).put("EditedDistance", e.optString("EditDistance"));
-                    }
-                }
-            }
-            return day;
-        });
         // The day's track: login, the tracked points and reported visits in time order, day end.
         s.on("getContiniousGPSService", r -> {
             String code = s.me(r).getString("Code"), day = date(r.p("Date")).toString();

@@ -427,7 +427,8 @@ public class StubServer {
             return "Profile changes sent for approval";
         });
         // A day's logins and reported visits (EmployeeDayReportingHistory): one "NA" login row when
-        // the employee did not log in; distances in metres from the previous point of the day.
+        // the employee did not log in; distances in metres from the previous point of the day, and
+        // the distance the employee corrected (updateDistanceService), if any.
         on("getEmployeeReportingHistoryService", r -> {
             String code = me(r).getString("Code"), day = r.p("date");
             JSONArray logins = new JSONArray(), visits = new JSONArray(), days = new JSONArray();
@@ -449,10 +450,14 @@ public class StubServer {
                 JSONObject c = find("customers", "CustomerCode", d.optString("Customer"));
                 if (when(d).startsWith(day)) {
                     double[] to = {d.optDouble("Latitude", c.optDouble("Latitude", 0)), d.optDouble("Longitude", c.optDouble("Longitude", 0))};
+                    String id = String.valueOf(rows("dcr").indexOf(d) + 1), edited = "-1";
+                    for (JSONObject e : rows("distanceEdits")) {
+                        edited = e.optString("DCRReportedId").equals(id) ? e.optString("EditDistance") : edited;
+                    }
                     visits.put(o("CustomerCode", c.optString("CustomerCode"), "CustomerName", c.optString("CustomerName"),
                             "CustomerTypeName", type(c).optString("CustomerType"), "SubmittedTime", when(d).substring(11),
-                            "Latitude", String.valueOf(to[0]), "Longitude", String.valueOf(to[1]), "ReportedId", String.valueOf(rows("dcr").indexOf(d) + 1),
-                            "EditedDistance", "-1", "ApprovalId", d.optString("ApprovalId", "0"), "CalculatedDistance", String.valueOf(at == null ? 0 : metres(at, to))));
+                            "Latitude", String.valueOf(to[0]), "Longitude", String.valueOf(to[1]), "ReportedId", id,
+                            "EditedDistance", edited, "ApprovalId", d.optString("ApprovalId", "0"), "CalculatedDistance", String.valueOf(at == null ? 0 : metres(at, to))));
                     at = to;
                 }
             }
@@ -690,7 +695,7 @@ public class StubServer {
                 "CampaignCount", campaigns, "MappedCustomers", mapped, "UnMappedCustomers", unmapped,
                 "PendingCustomers", status("mappingRequests", code, "Pending"), "RejectionCount", status("mappingRequests", code, "Rejected"),
                 "OrderBookingCount", mine("orders", code, true).size(), "CollectionCount", mine("collections", code, true).size(),
-                "NotificationCount", unread, "IsNextVisit", mine("nextCustomers", code, true).isEmpty() ? 0 : 1,
+                "NotificationCount", unread, "IsNextVisit", !mine("dayEnds", code, true).isEmpty() ? 2 : mine("nextCustomers", code, true).isEmpty() ? 0 : 1,
                 "IsDayEnd", mine("dayEnds", code, true).isEmpty() ? 0 : 1, "DeactivatedCustomers", deactivated,
                 "SecondaryLocCount", secondary, "liOtherEmpWorkDetails", otherWork);
     }
