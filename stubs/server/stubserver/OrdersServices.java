@@ -28,7 +28,7 @@ class OrdersServices implements StubServer.Area {
                 String invoice = s.find("customerInvoices", "OrderId", order.getString("OrderId")).optString("InvoiceId");
                 a.put(o("CustomerName", customer(order.optString("Customer")).optString("CustomerName"), "CustomerCode", order.optString("Customer"),
                         "OrderNo", order.getString("OrderId"), "OrderDate", when(order).substring(0, 10),
-                        "liDCInvoiceDetails", new JSONArray().put(o("DC_Status", delivered == 0 ? "Not Delivered" : delivered < ordered ? "Partially Delivered" : "Delivered",
+                        "liDCInvoiceDetails", new JSONArray().put(o("DC_Status", !order.has("Delivered") ? "Not Delivered" : delivered < ordered ? "Partially Delivered" : "Delivered",
                                 "Invoice_Status", invoice.isEmpty() ? "Not Invoiced" : "Invoiced (" + invoice + ")"))));
             }
             return a;
@@ -94,8 +94,35 @@ class OrdersServices implements StubServer.Area {
             s.t("collections").put(o("CollectionID", "K" + (s.rows("collections").size() + 1), "EmpID", c.optString("EmployeeId"), "Customer", c.optString("CustomerId"),
                     "Date", StubServer.now(), "PaymentMode", mode.optString("CTTypeName", k.optString("CollectionType")), "Amount", k.optString("Amount"),
                     "ChequeNo", k.optString("CheckNumber"), "Bank", k.optString("BankName"), "Invoices", k.optJSONArray("InvoiceList") == null ? new JSONArray() : k.getJSONArray("InvoiceList"),
-                    "SecurityCheque", c.optString("SD_ChequeNumber")));
+                    "SecurityCheque", c.optString("SD_ChequeNumber"), "Stan", k.optString("Stan"), "RRN", k.optString("RRN"), "CardName", k.optString("AccountName")));
+            // a security cheque (payment mode 5) marks the customer's deposit collected
+            if (c.optString("SD_CollectionTypeId").equals("5") && !c.optString("SD_ChequeNumber").isEmpty()) {
+                customer(c.optString("CustomerId")).put("IsSecurityDeposit", "0");
+            }
             return "Collection submitted successfully";
+        });
+        // Cheque status (CollectionStatusDashboardClass): the employee's cheques not yet in a final status, and the statuses.
+        s.on("collectionStatusGetService", r -> {
+            JSONArray cheques = new JSONArray(), statuses = new JSONArray();
+            for (JSONObject k : s.mine("collections", s.me(r).getString("Code"), false)) {
+                String cheque = k.optString("ChequeNo");
+                if (!cheque.isEmpty() && !cheque.equals("0") && s.find("chequeStatuses", "Check_Status_Id", k.optString("ChequeStatusId")).optInt("Final") != 1) {
+                    cheques.put(o("ChequeNo", cheque, "Amount", k.optString("Amount"), "ChequeEnteredDate", when(k).substring(0, 10),
+                            "BankName", k.optString("Bank"), "CP_ID", k.optString("CollectionID")));
+                }
+            }
+            for (JSONObject x : s.rows("chequeStatuses")) {
+                statuses.put(o("Check_Status_Id", x.getString("Check_Status_Id"), "Check_Status", x.getString("Check_Status")));
+            }
+            return o("CollectionsData", cheques, "CollectionCheckStatusData", statuses);
+        });
+        s.on("collectionStatusPostService", r -> {
+            JSONObject k = s.find("collections", "CollectionID", r.p("CP_ID"));
+            if (!k.optString("EmpID").equalsIgnoreCase(s.me(r).getString("Code"))) {
+                return "Collection not found";
+            }
+            k.put("ChequeStatusId", r.p("CheckStatusId")).put("ChequeStatus", r.p("CheckStatus")).put("ChequeStatusDate", StubServer.now());
+            return "Cheque " + k.optString("ChequeNo") + " " + r.p("CheckStatus");
         });
         // Booking (OrderBookingFormClass): one customer row and its SKU lines; the order waits for final submission.
         s.on("orderBookingFormSubmissionService", r -> {
@@ -108,7 +135,7 @@ class OrdersServices implements StubServer.Area {
             String id = "OB" + (s.rows("orders").size() + 1);
             s.t("orders").put(o("OrderId", id, "EmpID", c.optString("EmpId"), "Customer", c.optString("CustomerID"), "Stockist", c.optString("StockistId"),
                     "Date", StubServer.now(), "Status", "Booked", "SpecialInstructions", c.optString("SpecialInstructions"),
-                    "ExpectedDeliveryDate", c.optString("ExpectedDeliveryDate"), "Products", lines));
+                    "ExpectedDeliveryDate", c.optString("ExpectedDeliveryDate"), "IsDiscountApproval", c.optString("IsDiscountApprovalFlag", "0"), "Products", lines));
             return "Order " + id + " booked successfully";
         });
         // The employee's orders (OrderBookingDashboardClass).
@@ -196,8 +223,9 @@ class OrdersServices implements StubServer.Area {
             JSONArray posted = r.body.getJSONArray("liOrderDetails");
             for (int i = 0; i < posted.length(); i++) {
                 JSONObject l = posted.getJSONObject(i);
-                if (l.optDouble("DeliverdQty", 0) > 0) {
-                    done.put(o("SKUCode", l.optString("ProductCode"), "Quantity", l.optString("DeliverdQty"), "Date", StubServer.now(), "Recipient", r.p("RecipientName")));
+                if (l.optDouble("DeliverdQty", 0) > 0 || l.optDouble("FreeQty", 0) > 0) {
+                    done.put(o("SKUCode", l.optString("ProductCode"), "Quantity", l.optString("DeliverdQty"), "FreeQuantity", l.optString("FreeQty", "0"),
+                            "Date", StubServer.now(), "Recipient", r.p("RecipientName")));
                 }
             }
             return "Delivery recorded";
@@ -268,7 +296,7 @@ class OrdersServices implements StubServer.Area {
                 a.put(o("OrderId", order.getString("OrderId"), "OrdById", order.getString("OrderId"), "CustomerName", c.optString("CustomerName"), "CustCode", c.optString("CustomerCode"),
                         "CustomerType", s.type(c).optString("CustomerType"), "SupplierName", customer(order.optString("Stockist")).optString("CustomerName"),
                         "OrderedBy", s.user(order.getString("EmpID")).optString("Name"), "Date", when(order).substring(0, 10), "Orderdate", when(order).substring(0, 10),
-                        "StatusId", order.optString("Status"), "StatusName", order.optString("Status"), "IsDiscountApproval", "0", "TtyCode", ""));
+                        "StatusId", order.optString("Status"), "StatusName", order.optString("Status"), "IsDiscountApproval", order.optString("IsDiscountApproval", "0"), "TtyCode", ""));
             }
         }
         return a;

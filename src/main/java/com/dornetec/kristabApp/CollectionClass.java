@@ -457,8 +457,8 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
         } else if (serviceCount == 2) {
             readBalanceResponse(result);
         } else if (serviceCount == 3) {
-            // Only a type 7 submission triggers the reload of order booking data. loadHomeNow is
-            // set before leaving.
+            // Only a type 5 (security cheque) submission triggers the reload of order booking
+            // data. loadHomeNow is set before leaving.
             updateListAfterSecurityDeposit();
             ApplicaitonClass.loadHomeNow = true;
             onBackPressed();
@@ -843,8 +843,8 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
                 toastClass.ToastCalled(this, "Enter Cheque Bank name");
                 return;
             }
-        } else if (finalType == 6) {  //Mandatory fields
-            // Type 6 requires STAN, name on card and RRN, plus a date from the shared date field.
+        } else if (finalType == 7) {  //Mandatory fields
+            // Type 7 (POS) requires STAN, name on card and RRN, plus the POS date.
             stanString = stanEditText.getText().toString().trim();
             if (stanString.trim().length() == 0) {
                 stanEditText.requestFocus();
@@ -867,18 +867,9 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
                 toastClass.ToastCalled(this, "Enter date");
                 return;
             }
-        } else if (finalType == 7) {
-            // Type 7 takes its cheque number from the security field and also needs the shared
-            // date.
-            finalChequeNumber = securityChequeNumberEditText.getText().toString();
-            if (paymentModeDateString.trim().length() == 0) {
-                toastClass.ToastCalled(this, "Enter Cheque Date");
-                return;
-            } else if (finalChequeNumber.trim().length() == 0) {
-                securityChequeNumberEditText.requestFocus();
-                toastClass.ToastCalled(this, "Enter Cheque Number");
-                return;
-            } else if (finalChequeDate.length() == 0) {
+        } else if (finalType == 6) {
+            // Type 6 (NEFT/RTGS) needs the date of its panel.
+            if (finalChequeDate.length() == 0) {
                 toastClass.ToastCalled(this, "Enter date");
                 return;
             }
@@ -970,9 +961,9 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
             jsonCustomerObject.put("TtyCode", ApplicaitonClass.isTtyCode);
         }
 
-        // Only type 7 fills the SD_ cheque fields. Every type sends the payment mode ID as
-        // SD_CollectionTypeId.
-        if (finalType == 7) {
+        // Only type 5 (security cheque) fills the SD_ cheque fields. Every type sends the payment
+        // mode ID as SD_CollectionTypeId.
+        if (finalType == 5) {
             jsonCustomerObject.put("SD_ChequeNumber", finalChequeNumber);
             jsonCustomerObject.put("SD_ChequeCollectedDate", paymentModeDateString);
             jsonCustomerObject.put("SD_BankName", finalChequeBankName);
@@ -2027,7 +2018,7 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
      * Order booking data is reloaded with no delegate set, so no callback arrives here.
      */
     private void updateListAfterSecurityDeposit() {
-        if (finalType == 7) {
+        if (finalType == 5) {
             MethodAsOfflineExecutor methodExecutor = new MethodAsOfflineExecutor(this);
             OrderBookingGetMethodInfo orderBookingGetMethodInfo = new OrderBookingGetMethodInfo(ApplicaitonClass.loginID);
             methodExecutor.execute(orderBookingGetMethodInfo);

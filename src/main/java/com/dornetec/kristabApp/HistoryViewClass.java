@@ -359,14 +359,23 @@ public class HistoryViewClass extends Activity implements MethodExecutor.TaskDel
         // With no reportees, no dialog appears and no customer request is made.
         if (managersReportee.ReporteeCodeArray.size() != 0)
         {
+            ArrayList unsortedNames = new ArrayList(managersReportee.ReporteeNameArray);
             Collections.sort(managersReportee.ReporteeNameArray, new Comparator<String>() {
                 public int compare(String s1, String s2) {
                     return s1.compareToIgnoreCase(s2);
                 }
             });
 
+            // The codes and roles are put in the names' sorted order, so one index serves all three.
+            ArrayList sortedCodes = new ArrayList(), sortedRoles = new ArrayList();
+            for (int i = 0; i < managersReportee.ReporteeNameArray.size(); i++) {
+                int from = unsortedNames.indexOf(managersReportee.ReporteeNameArray.get(i));
+                unsortedNames.set(from, null);
+                sortedCodes.add(managersReportee.ReporteeCodeArray.get(from));
+                sortedRoles.add(managersReportee.ReporteeRolesArray.get(from));
+            }
 
-            searchReporteeSelection(managersReportee.ReporteeNameArray,managersReportee.ReporteeCodeArray,managersReportee.ReporteeRolesArray);
+            searchReporteeSelection(managersReportee.ReporteeNameArray,sortedCodes,sortedRoles);
         }
 
     }

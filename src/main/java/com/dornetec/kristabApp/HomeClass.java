@@ -768,6 +768,11 @@ public class HomeClass extends Activity implements MethodExecutor.TaskDelegate, 
             fontsList.add(getResources().getString(R.string.icon_projection));
             idList.add("17");
         }
+        if (ApplicaitonClass.isCollectionStatusRequired == 1) {
+            titleList.add("Collection Status");
+            fontsList.add(getResources().getString(R.string.icon_collection));
+            idList.add("18");
+        }
         if (ApplicaitonClass.isEDetailingRequired == 1) {
             titleList.add("E-Detailing");
             fontsList.add(getResources().getString(R.string.icon_ppt));

@@ -19,6 +19,7 @@ import com.dornetec.kristabApp.JsonServices.OrderApprovalDataService;
 import com.dornetec.kristabApp.JsonServices.ReasonOfRejectionService;
 import com.dornetec.kristabApp.MethodInfos.OrderApprovalDataMethodInfo;
 import com.dornetec.kristabApp.MethodInfos.OrderApprovalPostMethodInfo;
+import com.dornetec.kristabApp.MethodInfos.RejectionListMethodInfo;
 import com.dornetec.kristabApp.kcmfiles.FonTextViewRegular;
 
 import java.util.ArrayList;
@@ -215,6 +216,7 @@ public class OrderApprovalClass extends Activity implements MethodExecutor.TaskD
         }else if (serviceCount==2)
         {
             getReasonsForRejection(result);
+            showReasonsList();
         }else if (serviceCount==1)
         {
             // The server's reply text is shown as the toast, and then the list is fetched again to
@@ -375,9 +377,19 @@ public class OrderApprovalClass extends Activity implements MethodExecutor.TaskD
             // The row index is kept in a field because the reasons dialog and the confirm dialog
             // that follows need it later.
             indexPosition =idis;
-            showReasonsList();
+            reasonForRejctionService();
         }
     };
+
+    // The reasons are fetched when Reject is tapped; their reply (serviceCount 2) opens the list.
+    private void reasonForRejctionService()
+    {
+        serviceCount = 2;
+        MethodExecutor methodExecutor = new MethodExecutor(this);
+        methodExecutor.setDelegate(this);
+        RejectionListMethodInfo rejectionListMethodInfo = new RejectionListMethodInfo("OB");
+        methodExecutor.execute(rejectionListMethodInfo);
+    }
 
     View.OnClickListener editbtnclick = new View.OnClickListener() {
         public void onClick(View v) {

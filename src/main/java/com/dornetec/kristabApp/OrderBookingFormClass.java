@@ -2606,7 +2606,9 @@ public class OrderBookingFormClass extends Activity implements MethodExecutor.Ta
 		
 		String specialInstructions = specailInstructionEditText.getText().toString().trim();
 	
-		// The detail arrays are rebuilt on each call so a retried submit does not repeat rows.
+		// The detail arrays are rebuilt on each call so a retried submit does not repeat rows, and
+		// orderDetialsJSONArray holds this order only (the shape the pending screen reads).
+		orderDetialsJSONArray = new JSONArray();
 		liOrderDetailsJSONArray = new JSONArray();
 		liCustomerDetailsJSONArray = new JSONArray();
 		orderDetailsJSONObject = new JSONObject();
@@ -2899,10 +2901,9 @@ public class OrderBookingFormClass extends Activity implements MethodExecutor.Ta
 	
 		ApplicaitonClass.crashlyticsLog("OrderBookingFormClass", "onTaskNoInternetConnection", "");
 	
-		OfflineFiles storeOfflineFiles = new OfflineFiles(OrderBookingFormClass.this);
-		// Without a connection the request is saved under "OrderBook" with its link and body, and
-		// the flow continues as if it had been sent.
-		storeOfflineFiles.SaveOfflineFile(link,reqestBodyData,"","OrderBook");
+		// Without a connection the order is stored once, as a pending order that the pending
+		// screen sends, and the flow continues as if it had been sent.
+		new OrderBookingSqliteClass(OrderBookingFormClass.this).insertOrder(orderDetialsJSONArray.toString(), customerCode);
 		
 		collectionAlert();
 	

@@ -656,9 +656,8 @@ public class OrderBookingPendingClass extends Activity implements MethodExecutor
     @Override
     public void onTaskNoInternetConnection(String link, String reqestBodyData) {
         ApplicaitonClass.crashlyticsLog("OrderBookingPendingClass", "onTaskNoInternetConnection", "");
-        // Without a connection, the request is stored as an offline file tagged "OrderBook" and
-        // the screen closes. The pending record itself is not deleted here.
-        new OfflineFiles(this).SaveOfflineFile(link, reqestBodyData, "", "OrderBook");
+        // Without a connection the screen closes. The pending record stays for a later submit, so
+        // the order is not also queued offline.
         finish();
     }
 

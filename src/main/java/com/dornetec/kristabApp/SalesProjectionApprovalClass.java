@@ -133,6 +133,7 @@ public class SalesProjectionApprovalClass extends Activity implements MethodExec
 		{
 			LinearLayout mainLayoutHeader = (LinearLayout) findViewById(R.id.mainLayoutHeader);
 		    mainLayoutHeader.removeAllViews();
+		    ((LinearLayout) findViewById(R.id.mainLayout)).removeAllViews();
 		    LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		    // The empty case reuses the header row for the message and hides the other two
 		    // columns.

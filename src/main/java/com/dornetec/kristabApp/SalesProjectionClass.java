@@ -871,6 +871,14 @@ public class SalesProjectionClass extends Activity implements ProductSearchListA
             targetCodeList.clear();
             targetCodeList.addAll(projectionGetService.targetCodeList);
             projectionTargetSaleModels.addAll(projectionGetService.projectionTargetSaleModels);
+            // The list was built before this answer, so each row's sale/target is set now.
+            for (int i = 0; i < productsSubmissionModelArrayList.size(); i++) {
+                int indexProd = targetCodeList.indexOf(productsSubmissionModelArrayList.get(i).getCode());
+                if (indexProd != -1) {
+                    projectionAdapter.projectionTargetSaleModels.set(i, projectionTargetSaleModels.get(indexProd));
+                }
+            }
+            projectionAdapter.notifyDataSetChanged();
         } else if (serviceCount == 1) {
             if (response.equalsIgnoreCase("1")) {
                 toastClass.ToastCalled(this, getResources().getString(R.string.successMessage));

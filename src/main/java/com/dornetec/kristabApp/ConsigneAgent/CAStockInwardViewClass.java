@@ -59,6 +59,7 @@ public class CAStockInwardViewClass extends Activity implements MethodExecutor.T
 
     String invoiceNumber = "";
     String responseData = "";
+    int serviceCount = 0;
 
     int checkCameraPersmission = 0;
     private ArrayList<Bitmap> bitmapImages = new ArrayList<Bitmap>();
@@ -108,11 +109,17 @@ public class CAStockInwardViewClass extends Activity implements MethodExecutor.T
         methodExecutor.execute(new MethodInfo[]{consGetInvoiceDataFromHoMethodInfo});
     }
     /**
-     * postMethodInfo uses this same delegate, so the post's reply also lands here. It then goes
-     * through getResposeData and replaces responseData.
+     * postMethodInfo uses this same delegate and sets serviceCount 1, so the post's reply is shown
+     * and the invoice list opens again; any other reply is the invoice's batches.
      */
     @Override
     public void onTaskFisnishGettingData(String result) {
+        if (serviceCount == 1) {
+            toastClass.ToastCalled(this, result);
+            startActivity(new Intent(this, CAStockInwardClass.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            finish();
+            return;
+        }
         responseData = result;
         getResposeData(responseData);
     }
@@ -655,7 +662,8 @@ public class CAStockInwardViewClass extends Activity implements MethodExecutor.T
         MethodExecutor methodExecutor = new MethodExecutor(CAStockInwardViewClass.this);
         methodExecutor.setDelegate(this);
 
-        // The reply arrives at onTaskFisnishGettingData like the initial fetch.
+        // The reply arrives at onTaskFisnishGettingData, told apart from the fetch by serviceCount.
+        serviceCount = 1;
         PostStockRecivedFromHOMethodInfo postStockRecivedFromHOMethodInfo = new PostStockRecivedFromHOMethodInfo(liProdDetail, invoiceNumber);
         methodExecutor.execute(new MethodInfo[]{postStockRecivedFromHOMethodInfo});
 

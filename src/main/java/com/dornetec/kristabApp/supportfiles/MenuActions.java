@@ -90,6 +90,9 @@ public class MenuActions {
         if (ApplicaitonClass.isSalesProjectionRequired == 1) {
             memberMenuDetails.add(new MenuModelObjects("Projection", thisView.getResources().getString(R.string.icon_projection), 17));
         }
+        if (ApplicaitonClass.isCollectionStatusRequired == 1) {
+            memberMenuDetails.add(new MenuModelObjects("Collection Status", thisView.getResources().getString(R.string.icon_collection), 18));
+        }
         if (ApplicaitonClass.isEDetailingRequired == 1) {
             memberMenuDetails.add(new MenuModelObjects("E-Detailing", thisView.getResources().getString(R.string.icon_ppt), 10));
         }
