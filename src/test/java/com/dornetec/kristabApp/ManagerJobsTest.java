@@ -189,13 +189,17 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void j79TheConsigneeOpensAnInvoiceAndMustUpdateEveryBatch() {
+    public void j79TheConsigneeReceivesAnInvoiceAndItLeavesTheList() {
         Device d = loginAs("ca1", "ca123");
         d.run("pick listView STOCK INWARD");
-        String screen = d.run("tap INV1001");
+        String screen = d.run("tap ODINV1");
         assertEquals(CAStockInwardViewClass.class, d.activity().getClass());
-        assertTrue(screen, screen.contains("\"BT01\"") && screen.contains("\"Cardiozen 5mg\"") && screen.contains("quantity FonTextViewRegular \"100\""));
+        assertTrue(screen, screen.contains("\"BT07\"") && screen.contains("\"Cardiozen 10mg\"") && screen.contains("quantity FonTextViewRegular \"60\""));
         assertTrue(d.run("tap SUBMIT").contains("toast: Please update all batches"));
+        d.run("tap Usable");
+        String list = d.run("tap SUBMIT");
+        assertTrue(list, list.contains("TopTitle TextView \"STOCK INWARD\"") && list.contains("toast: Stock received successfully")
+                && list.contains("\"INV1001\"") && !list.contains("ODINV1"));
     }
 
     @Test

@@ -115,17 +115,16 @@ public class OfficeJobsTest {
     }
 
     @Test
-    public void orderHistoryListsTheDaysOrdersAndTheirLines() {
-        Device d = loginAs("rep1", "rep123");
+    public void orderHistoryByReporteeListsThatReporteesOrders() {
+        Device d = loginAs("mgr1", "mgr123");
         d.run("tap History");
         d.run("dialog Order Booking");
         d.run("dialog Done");
-        d.run("dialog Dates");
+        d.run("dialog Customers");
         d.run("dialog Done");
-        d.run("tap fromDateTextView");
-        d.run("dialog positive");
-        d.run("tap toDateTextView");
-        String list = d.run("dialog positive");
+        String customers = d.run("pick reporteeListView Ravi Kumar");
+        assertTrue(customers, customers.contains("\"Lifeline Pharmacy -: Kothrud -: Chemist\"") && !customers.contains("Dr. Kiran Shah"));
+        String list = d.run("pick listView Lifeline");
         assertTrue(list, list.contains("\"Lifeline Pharmacy | Order ID - O1 | " + LocalDate.now() + "\""));
         String lines = d.run("pick listView Lifeline");
         assertTrue(lines, lines.contains("TextView \"Cardiozen 5mg\"\n    TextView \"120.50\"\n    TextView \"10\""));
@@ -194,20 +193,21 @@ public class OfficeJobsTest {
     }
 
     @Test
-    public void theManagerApprovesAPendingProjection() {
-        Device d = loginAs("xmgr1", "xmgr123");
-        assertTrue(d.run("tap Projection").contains("c2Text FonTextViewRegular \"PRJ2\""));
-        assertTrue(d.run("tap PRJ2").contains("finalSubmitButton Button \"Approve\""));
+    public void theManagerApprovesTheLastPendingProjection() {
+        // odmgr1's team (seed-orders.json) has one pending projection, ODPRJ1.
+        Device d = loginAs("odmgr1", "odmgr123");
+        assertTrue(d.run("tap Projection").contains("c2Text FonTextViewRegular \"ODPRJ1\""));
+        assertTrue(d.run("tap ODPRJ1").contains("finalSubmitButton Button \"Approve\""));
         d.run("tap finalSubmitButton");
         String after = d.run("dialog YES");
-        assertTrue(after, after.contains("toast: Submitted successfully.") && !after.contains("PRJ2"));
+        assertTrue(after, after.contains("toast: Submitted successfully.") && after.contains("c1Text FonTextViewRegular \"NO DATA FOUND\"") && !after.contains("ODPRJ1"));
     }
 
     @Test
     public void theManagerEntersAProjectionForAReportee() {
         Device d = loginAs("xmgr1", "xmgr123");
         String list = d.run("tap Projections");
-        assertTrue(list, list.contains("\"Amit Desai (xrep3)\"\n    c2Text FonTextViewRegular \"\"\n    c3Text FonTextViewRegular \"Not Done\""));
+        assertTrue(list, list.contains("\"Amit Desai (xrep3)\"\n    c2Text FonTextViewRegular \"\"\n    c3Text FonTextViewRegular \"Not Done\"") && !list.contains("Add New"));
         d.run("tap Amit Desai (xrep3)");
         EditText qty = firstEditText(((ListView) d.activity().findViewById(R.id.listView)).getChildAt(0));
         qty.requestFocus();

@@ -21,7 +21,10 @@ import java.util.List;
 
 import device.Device;
 
-/** J35-J45: orders, invoices, collections and secondary sales of orep1 (rep) and omgr1 (manager), seed-orders.json. */
+/**
+ * J35-J46: orders, invoices, collections, secondary sales and the rep's projection of orep1 (rep) and omgr1 (manager),
+ * odrep1 (orders), odrep2 (collections), seed-orders.json.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersJobsTest {
 
@@ -106,31 +109,27 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j38TheManagerApprovesATeamOrder() {
-        Device d = loginAs("omgr1", "omgr123");
-        String list = d.run("tap Order");
-        assertTrue(list, list.contains("orderIDTextView FonTextViewRegular \"Order ID - OO1\"") && list.contains("\"Omkar Pawar\""));
-        d.run("tap Edit");
+    public void j38TheManagerApprovesOneDiscountOrderAndRejectsAnother() {
+        Device d = loginAs("omgr1", "omgr123", "tap Order");
+        String discount = d.run("tap Discount Orders");
+        assertTrue(discount, discount.contains("\"Order ID - OO4\"") && discount.contains("\"Order ID - OO5\"") && !discount.contains("\"Order ID - OO1\""));
         d.run("tap Approve");
-        assertTrue(d.run("dialog Do it").contains("toast: Submitted successfully."));
-        assertTrue(!d.run("screen").contains("Order ID - OO1"));
+        assertTrue(d.run("dialog Do it").contains("toast: Order OO4 Approved"));
+        d.run("tap Discount Orders");
+        d.run("tap Reject");
+        d.run("dialog Wrong quantity");
+        d.run("dialog Done");
+        assertTrue(d.run("dialog Do it").contains("toast: Order OO5 Rejected"));
+        String left = d.run("tap Discount Orders");
+        assertTrue(left, !left.contains("Order ID - OO4") && !left.contains("Order ID - OO5"));
     }
 
     @Test
-    public void j39TheRepDeliversPartOfAnApprovedOrder() {
-        Device d = loginAs("orep1", "orep123", "tap Pending Orders", "tap ✔");
-        for (EditText f : fields(d, R.id.listOfProductLayout)) {
-            if ("QTY".equals(String.valueOf(f.getHint())) && f.getId() == 0) {
-                typeInto(f, "4");
-            }
-        }
-        d.run("type deliveredNameEditText Ramesh");
-        d.run("tap submitButton");
-        String after = d.run("dialog Yes");
-        assertTrue(after, after.contains("subTitleTextView TextView \"Order ID - OO2\""));
-        d.run("back");
+    public void j39TheRepDeliversOnlyTheFreeQuantity() {
+        // QTY is left empty; FREE QTY comes filled with the order's 2.
+        Device d = loginAs("odrep1", "odrep123", "tap Pending Orders", "tap ✔", "type deliveredNameEditText Ramesh", "tap submitButton", "dialog Yes", "back");
         String status = d.run("tap Order Status");
-        assertTrue(status, status.contains("\"Order ID - OO2\"\n      subsubTitleTextView TextView \"DC Status : Partially Delivered\""));
+        assertTrue(status, status.contains("\"Order ID - ODO1\"\n      subsubTitleTextView TextView \"DC Status : Partially Delivered\""));
     }
 
     @Test
@@ -156,6 +155,8 @@ public class OrdersJobsTest {
         assertTrue(stock, stock.contains("TextView \"Cardiozen 5mg\"\n    TextView \"120.50\"\n    TextView \"500\""));
         d.run("back");
         assertTrue(d.run("tap Schemes").contains("TextView \"Cardiozen 5mg\""));
+        String value = d.run("tap valueSchemeButton");
+        assertTrue(value, value.contains("then Orders above 10000 will be applicable with 2% and this scheme will get included with other schemes."));
     }
 
     @Test
@@ -180,6 +181,48 @@ public class OrdersJobsTest {
     }
 
     @Test
+    public void j43ASecurityChequeMarksTheDepositCollected() {
+        Device d = loginAs("odrep2", "odrep234", "tap Security Cheque", "dialog By Search", "dialog Done");
+        assertTrue(d.run("screen").contains("\"Opal Pharma Agencies / Kothrud / Stockist / Security Cheque : Pending\""));
+        for (String step : new String[] {"pick listView Opal Pharma", "tap collectionTypeButton", "dialog Security Cheque", "dialog Done", "type amountEditText 5000",
+                "type securityCheckNumberEditText 880011", "tap securityBankSelectionButton", "dialog HDFC Bank", "dialog SUBMIT", "type securityBankCodeEditText Swargate",
+                "tap submitRequestButton"}) {
+            d.run(step);
+        }
+        String list = d.run("tap Security Cheque");
+        assertTrue(list, list.contains("\"Opal Pharma Agencies / Kothrud / Stockist / Security Cheque : Collected\""));
+    }
+
+    @Test
+    public void j43NeftAndPosCollectionsAskForTheirOwnFields() {
+        Device d = loginAs("odrep2", "odrep234", "tap collectionLayout", "tap New", "dialog By Search", "dialog Done", "pick listView Orchid",
+                "tap collectionTypeButton", "dialog NEFT/RTGS", "dialog Done", "type amountEditText 2500");
+        assertTrue(d.run("tap submitRequestButton").contains("toast: Enter date"));
+        d.run("tap rtgsDateButton");
+        d.run("dialog positive");
+        assertTrue(d.run("tap submitRequestButton").contains("Mode : NEFT/RTGS / Amount : 2500"));
+        for (String step : new String[] {"tap New", "dialog By Search", "dialog Done", "pick listView Orchid", "tap collectionTypeButton", "dialog POS", "dialog Done",
+                "type amountEditText 900", "tap posDateButton", "dialog positive", "type posSTANEditText 445566"}) {
+            d.run(step);
+        }
+        assertTrue(d.run("tap submitRequestButton").contains("toast: Enter name on card"));
+        d.run("type posCardNameEditText R Shah");
+        d.run("type posRRNEditText 998877665544");
+        assertTrue(d.run("tap submitRequestButton").contains("Mode : POS / Amount : 900"));
+    }
+
+    @Test
+    public void j44TheRepClearsAChequeFromCollectionStatus() {
+        Device d = loginAs("odrep2", "odrep234");
+        String list = d.run("tap Collection Status");
+        assertTrue(list, list.contains("\"Number : 700001\"") && list.contains("\"Number : 700002\""));
+        d.run("tap Number : 700001");
+        d.run("dialog Cleared");
+        String after = d.run("dialog SUBMIT");
+        assertTrue(after, !after.contains("Number : 700001") && after.contains("\"Number : 700002\""));
+    }
+
+    @Test
     public void j45TheRepEntersClosingStockAndTheServerKeepsIt() {
         String month = String.valueOf(java.time.LocalDate.now().getMonthValue()), year = String.valueOf(java.time.LocalDate.now().getYear());
         Device d = loginAs("orep1", "orep123", "tap Secondary Sales");
@@ -191,5 +234,12 @@ public class OrdersJobsTest {
         d.run("tap Secondary Sales");
         String again = pickStockistMonth(d, year, month);
         assertTrue(again, again.contains("Last updated by Omkar Pawar") && again.contains("TextView \"120.50\"\n    TextView \"42\""));
+    }
+
+    @Test
+    public void j46TheRepsNewProjectionShowsTheServersSaleAndTarget() {
+        // odrep1 has no projection, so Add New shows; ODO2 sold 7 of Cardiozen 5mg yesterday.
+        String form = loginAs("odrep1", "odrep123", "tap Projection").run("tap Add New");
+        assertTrue(form, form.contains("\"Cardiozen 5mg | 7/0\""));
     }
 }
