@@ -40,6 +40,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -77,7 +78,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Device {
 
@@ -98,6 +102,8 @@ public class Device {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false");
         }
+        // a phone's Spinner: no onItemSelected when setSelection keeps the position
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         final boolean[] done = {false};
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             if (!done[0]) {
@@ -196,16 +202,19 @@ public class Device {
         return "> " + cmd + "\n" + screen();
     }
 
+    // A finger's typing: focus into the field, the text, then focus out (focus-loss listeners run).
     private void type(String id, String text) {
-        View v = need(findId(id), id);
+        View v = need(findId(id, EDIT), id);
         if (!(v instanceof TextView)) {
             throw new IllegalStateException(id + " is not a text field");
         }
+        v.requestFocus();
         ((TextView) v).setText(text);
+        v.clearFocus();
     }
 
     private void tap(String what) {
-        View v = findId(what);
+        View v = findId(what, CLICK);
         if (v == null) {
             tapText(roots(), what);
         } else if (!v.isEnabled()) {
@@ -221,17 +230,17 @@ public class Device {
         t = need(t != null ? t : find(roots, shows), text);
         for (View v = t; v != null; ) {
             ViewParent p = v.getParent();
-            if (p instanceof AdapterView && !(p instanceof Spinner)) {
-                AdapterView<?> list = (AdapterView<?>) p;
-                int pos = list.getPositionForView(v);
-                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-                return;
-            }
             if (v.isClickable() || v.hasOnClickListeners()) {
                 if (!v.isEnabled()) {
                     throw new IllegalStateException(text + " is disabled");
                 }
                 v.performClick();
+                return;
+            }
+            if (p instanceof AdapterView && !(p instanceof Spinner)) {
+                AdapterView<?> list = (AdapterView<?>) p;
+                int pos = list.getPositionForView(v);
+                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
                 return;
             }
             v = p instanceof View ? (View) p : null;
@@ -240,7 +249,7 @@ public class Device {
     }
 
     private void pick(String id, String item) {
-        View v = need(findId(id), id);
+        View v = need(findId(id, SPINNER), id);
         if (!(v instanceof AdapterView) || ((AdapterView<?>) v).getAdapter() == null) {
             throw new IllegalStateException(id + " is not a list or spinner with items");
         }
@@ -249,7 +258,7 @@ public class Device {
         boolean spinner = list instanceof Spinner;
         for (int i = 0; i < count && pos < 0; i++) {
             String row = rowText(list, i);
-            if (spinner ? row.equals(item) || String.valueOf(list.getAdapter().getItem(i)).equals(item) : row.contains(item)) {
+            if (spinner || item.matches("\\d+") ? row.equals(item) || String.valueOf(list.getAdapter().getItem(i)).equals(item) : row.contains(item)) {
                 pos = i;
             }
         }
@@ -479,8 +488,12 @@ public class Device {
         if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
             int count = list instanceof Spinner || list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+            String name = idName(list) != null ? idName(list) : address(list);
             for (int i = 0; i < Math.min(count, 50); i++) {
                 s.append("  ".repeat(inner)).append('[').append(i).append("] \"").append(rowText(list, i)).append("\"\n");
+                if (name != null) {
+                    fields(name + "[" + i + "]/", rowView(list, i), inner + 1, s);
+                }
             }
             if (count > 50) {
                 s.append("  ".repeat(inner)).append("... ").append(count - 50).append(" more\n");
@@ -490,9 +503,66 @@ public class Device {
         }
     }
 
-    // One line for a view: [id name] Class [state] "text"; null for views without id that show no text.
+    // The fields of a list row (EditText, Spinner, check box) under their row addresses.
+    private void fields(String row, View v, int depth, StringBuilder s) {
+        for (Predicate<View> kind : List.of(EDIT, SPINNER, CLICK)) {
+            List<View> found = new ArrayList<>();
+            find(v, u -> kind.test(u) && found.add(u) && false);
+            for (int k = 0; k < found.size(); k++) {
+                View f = found.get(k);
+                if (kind == CLICK ? f instanceof CompoundButton : kind.test(f)) {
+                    String text = f instanceof Spinner ? (((Spinner) f).getSelectedItemPosition() < 0 ? ""
+                            : rowText((Spinner) f, ((Spinner) f).getSelectedItemPosition())) : flat(((TextView) f).getText());
+                    s.append("  ".repeat(depth)).append(row).append(k).append(' ').append(f.getClass().getSimpleName())
+                            .append(f instanceof CompoundButton ? (((CompoundButton) f).isChecked() ? " [x]" : " [ ]") : "")
+                            .append(" \"").append(text).append("\"").append(f.isEnabled() ? "" : " (disabled)").append('\n');
+                }
+            }
+        }
+    }
+
+    // How a command names a view without an id name: #N, <list>[r]/<k>, dialog/<k> or <container>/<k>; else null.
+    private String address(View v) {
+        Predicate<View> kind = v instanceof EditText ? EDIT : v instanceof Spinner ? SPINNER : v instanceof AdapterView ? LIST
+                : CLICK.test(v) ? CLICK : null;
+        if (kind == null) {
+            return null;
+        }
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+            View p = (View) c.getParent();
+            if (p instanceof AdapterView && !(p instanceof Spinner)) {
+                String list = idName(p) != null ? idName(p) : address(p);
+                int k = kind.test(c) ? (c == v ? 0 : 1 + index(c, v, kind)) : index(c, v, kind);
+                return list == null ? null : list + "[" + ((AdapterView<?>) p).getPositionForView(c) + "]/" + k;
+            }
+        }
+        if (v.getId() > 0 && find(roots(), u -> u.getId() == v.getId() && idName(u) == null) == v) {
+            return "#" + v.getId();
+        }
+        Dialog dialog = dialog();
+        View top = dialog == null ? null : content(dialog.getWindow().getDecorView());
+        for (View p = v; p.getParent() instanceof View; ) {
+            p = (View) p.getParent();
+            if (p == top) {
+                return "dialog/" + index(p, v, kind);
+            }
+            String name = idName(p);
+            if (name != null && findId(name, u -> true) == p) {
+                return name + "/" + index(p, v, kind);
+            }
+        }
+        return null;
+    }
+
+    private static int index(View box, View v, Predicate<View> kind) {
+        List<View> found = new ArrayList<>();
+        find(box, u -> u != box && kind.test(u) && found.add(u) && u == v);
+        return found.size() - 1;
+    }
+
+    // One line for a view: [id name or address] Class [state] "text"; null for views without id that show no text.
     private String describe(View v) {
-        String id = idName(v);
+        String id = idName(v) == null && (v instanceof AdapterView || v instanceof EditText) ? address(v) : idName(v);
         String type = v.getClass().getSimpleName().isEmpty() ? v.getClass().getSuperclass().getSimpleName() : v.getClass().getSimpleName();
         StringBuilder b = new StringBuilder(id == null ? "" : id + " ").append(type);
         String text = null;
@@ -520,6 +590,9 @@ public class Device {
         }
         if (id == null && (text == null || text.isEmpty()) || text == null && !v.isClickable() && framework(v)) {
             return null;
+        }
+        if (id == null && (id = address(v)) != null) {
+            b.insert(0, id + " ");
         }
         if (text != null) {
             b.append(" \"").append(text).append('"');
@@ -611,13 +684,16 @@ public class Device {
         return text == null ? "" : text.toString().trim().replace("\n", " / ");
     }
 
-    // The showing dialog, latest first, skipping dialogs of finished activities.
+    // The showing dialog of the activity on top, latest first (a dialog's window lies over its own activity only).
     private Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog d = shown.get(i);
-            Activity owner = d.getOwnerActivity();
-            if (d.isShowing() && (owner == null || !owner.isFinishing())) {
+            Context owner = d.getOwnerActivity() != null ? d.getOwnerActivity() : d.getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper && ((ContextWrapper) owner).getBaseContext() != null) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (d.isShowing() && (!(owner instanceof Activity) || owner == activity() && !((Activity) owner).isFinishing())) {
                 return d;
             }
         }
@@ -641,8 +717,56 @@ public class Device {
         return roots;
     }
 
-    private View findId(String name) {
+    static final Predicate<View> EDIT = v -> v instanceof EditText, SPINNER = v -> v instanceof Spinner,
+            CLICK = v -> v.isClickable() || v.hasOnClickListeners(), LIST = v -> v instanceof AdapterView;
+    static final Pattern ROW = Pattern.compile("(.+)\\[(\\d+)\\]/([^/\\[]+)"), IN = Pattern.compile("(.+)/(\\d+)");
+
+    // An address: id name, #N (the number the code gave), <list>[r]/<child> or <container>/<k> (k-th view of the kind).
+    private View findId(String name, Predicate<View> kind) {
+        Matcher m = ROW.matcher(name);
+        if (m.matches()) {
+            View list = findId(m.group(1), LIST);
+            View row = list instanceof AdapterView ? row((AdapterView<?>) list, Integer.parseInt(m.group(2))) : null;
+            return row == null ? null : child(row, m.group(3), kind);
+        }
+        m = IN.matcher(name);
+        if (m.matches()) {
+            View box = m.group(1).equals("dialog") ? (dialog() == null ? null : content(dialog().getWindow().getDecorView()))
+                    : findId(m.group(1), v -> true);
+            return box == null ? null : nth(box, kind, Integer.parseInt(m.group(2)));
+        }
+        if (name.matches("#\\d+")) {
+            int id = Integer.parseInt(name.substring(1));
+            return find(roots(), v -> v.getId() == id && idName(v) == null);
+        }
         return find(roots(), v -> name.equals(idName(v)));
+    }
+
+    private static View child(View row, String name, Predicate<View> kind) {
+        if (name.matches("\\d+")) {
+            return kind.test(row) ? (name.equals("0") ? row : nth(row, kind, Integer.parseInt(name) - 1)) : nth(row, kind, Integer.parseInt(name));
+        }
+        int id = name.startsWith("#") ? Integer.parseInt(name.substring(1)) : -1;
+        return find(row, v -> id >= 0 ? v.getId() == id && idName(v) == null : name.equals(idName(v)));
+    }
+
+    // The k-th visible descendant of box (not box itself) of the kind, in screen order.
+    private static View nth(View box, Predicate<View> kind, int k) {
+        List<View> found = new ArrayList<>();
+        find(box, v -> v != box && kind.test(v) && found.add(v) && found.size() > k);
+        return found.size() > k ? found.get(k) : null;
+    }
+
+    // Row r of a list as laid out; a row out of sight is scrolled into view first.
+    private View row(AdapterView<?> a, int r) {
+        if (a.getAdapter() == null || r >= a.getAdapter().getCount()) {
+            return null;
+        }
+        if (!(a instanceof Spinner) && (r < a.getFirstVisiblePosition() || r > a.getLastVisiblePosition())) {
+            a.setSelection(r);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        return rowView(a, r);
     }
 
     private static View find(List<View> roots, Predicate<View> test) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -175,7 +174,7 @@ public class OfficeJobsTest {
         assertTrue(d.run("tap Claim Expenses").contains("items: SELECT TRAVEL TYPE; Two Wheeler; Four Wheeler"));
         d.run("tap dateButton");
         d.run("dialog positive");
-        ((Spinner) d.activity().findViewById(1)).setSelection(2);
+        d.run("pick #1 Four Wheeler");
         d.run("type kilometersEditText 42");
         String screen = d.run("tap Submit");
         assertTrue(screen, screen.contains("toast: Claim of 42.0 km submitted"));

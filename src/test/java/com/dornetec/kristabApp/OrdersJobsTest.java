@@ -7,7 +7,6 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.Spinner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,16 +66,9 @@ public class OrdersJobsTest {
 
     // SecondarySalesClass numbers its spinners 1 (stockist), 2 (month) and 3 (year) in place of their ids.
     private static String pickStockistMonth(Device d, String year, String month) {
-        for (Object[] pick : new Object[][] {{3, year}, {2, month}, {1, "Orbit Pharma Distributors"}}) {
-            Spinner spinner = d.activity().findViewById((Integer) pick[0]);
-            for (int i = 0; i < spinner.getCount(); i++) {
-                if (spinner.getItemAtPosition(i).equals(pick[1])) {
-                    spinner.setSelection(i);
-                }
-            }
-            d.run("screen");
-        }
-        return d.run("screen");
+        d.run("pick #3 " + year);
+        d.run("pick #2 " + month);
+        return d.run("pick #1 Orbit Pharma Distributors");
     }
 
     @Test
