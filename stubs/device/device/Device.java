@@ -45,6 +45,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
 import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.SystemClock;
@@ -67,6 +70,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -76,6 +80,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -94,6 +100,8 @@ public class Device {
     private final ShadowLocationManager location;
     private final double lat, lng;
     private int toastsSeen;
+    private final Map<Network, NetworkInfo> networks = new LinkedHashMap<>();
+    private NetworkInfo active;
 
     public static void main(String[] args) {
         if (args.length > 0) {
@@ -191,6 +199,7 @@ public class Device {
                 case "pick": pick(arg[0], tail); break;
                 case "dialog": dialogButton(rest); break;
                 case "back": back(); break;
+                case "network": network(rest.equals("on")); break;
                 case "wait": waitMs = (long) (Double.parseDouble(rest) * 1000); break;
                 case "screen": break;
                 default: notes.add("unknown command: " + verb[0]);
@@ -273,6 +282,29 @@ public class Device {
         } else {
             list.performItemClick(rowView(list, pos), pos, list.getItemIdAtPosition(pos));
         }
+    }
+
+    // Network off: no active network and none connected (what ConnectionDetector reads); on: the networks come back.
+    // The phone announces each change (CONNECTIVITY_ACTION); the app's own timers resend its offline queue.
+    private void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager shadow = shadowOf(cm);
+        if (!on && networks.isEmpty()) {
+            active = cm.getActiveNetworkInfo();
+            for (Network n : cm.getAllNetworks()) {
+                networks.put(n, cm.getNetworkInfo(n));
+            }
+            shadow.setActiveNetworkInfo(null);
+            shadow.clearAllNetworks();
+        } else if (on && !networks.isEmpty()) {
+            networks.forEach(shadow::addNetwork);
+            networks.clear();
+            shadow.setActiveNetworkInfo(active);
+        } else {
+            return;
+        }
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !on);
+        app.sendStickyBroadcast(change);
     }
 
     private void dialogButton(String what) {
