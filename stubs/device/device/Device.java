@@ -37,10 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -57,7 +59,9 @@ import android.view.ViewParent;
 import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.CalendarView;
 import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -78,6 +82,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -200,6 +206,7 @@ public class Device {
                 case "dialog": dialogButton(rest); break;
                 case "back": back(); break;
                 case "network": network(rest.equals("on")); break;
+                case "date": date(LocalDate.parse(rest)); break;
                 case "wait": waitMs = (long) (Double.parseDouble(rest) * 1000); break;
                 case "screen": break;
                 default: notes.add("unknown command: " + verb[0]);
@@ -305,6 +312,38 @@ public class Device {
         }
         Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !on);
         app.sendStickyBroadcast(change);
+    }
+
+    // The showing date picker set to that day and confirmed (OK), else the visible calendar set to it, its listener told.
+    private void date(LocalDate day) throws ReflectiveOperationException {
+        Dialog dialog = dialog();
+        if (dialog instanceof DatePickerDialog) {
+            DatePicker picker = ((DatePickerDialog) dialog).getDatePicker();
+            picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+            if (picker.getYear() != day.getYear() || picker.getMonth() != day.getMonthValue() - 1 || picker.getDayOfMonth() != day.getDayOfMonth()) {
+                throw new IllegalStateException(day + " is outside the picker's range");
+            }
+            ((DatePickerDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            return;
+        }
+        CalendarView calendar = (CalendarView) need(find(roots(), v -> v instanceof CalendarView), "date picker or calendar");
+        calendar.setDate(day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        Field delegate = CalendarView.class.getDeclaredField("mDelegate");
+        delegate.setAccessible(true);
+        Object d = delegate.get(calendar);
+        for (Class<?> c = d.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field listener = c.getDeclaredField("mOnDateChangeListener");
+                listener.setAccessible(true);
+                CalendarView.OnDateChangeListener l = (CalendarView.OnDateChangeListener) listener.get(d);
+                if (l != null) {
+                    l.onSelectedDayChange(calendar, day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+                }
+                return;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
     }
 
     private void dialogButton(String what) {
