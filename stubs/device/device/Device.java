@@ -44,15 +44,23 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -80,6 +88,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -165,6 +174,15 @@ public class Device {
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         fix(false);
+        // a camera app for image-capture intents (answered in follow), and the device's ANDROID_ID
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        camera.activityInfo.applicationInfo = new ApplicationInfo();
+        camera.activityInfo.applicationInfo.packageName = "com.android.camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, System.getProperty("device.id", "5f3c9a1e7b2d4c60"));
     }
 
     // Fresh fix on both providers, same time (the app prefers GPS unless network is newer); updates go to listeners.
@@ -453,7 +471,11 @@ public class Device {
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
             changed = true;
             try {
-                open(intent);
+                if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && !stack.isEmpty()) {
+                    photo(intent);
+                } else {
+                    open(intent);
+                }
             } catch (Throwable t) {
                 notes.add(error(t));
             }
@@ -487,6 +509,27 @@ public class Device {
             }
         }
         return changed;
+    }
+
+    // The camera app: covers the activity, takes a small photo (into EXTRA_OUTPUT if given, else as the "data"
+    // thumbnail) and returns RESULT_OK to the activity that asked.
+    private void photo(Intent request) throws Exception {
+        ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+        c.pause().stop();
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(90, 140, 200));
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent result = new Intent();
+        if (output != null) {
+            try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        } else {
+            result.putExtra("data", picture);
+        }
+        notes.add("camera: photo taken");
+        shadowOf(c.get()).receiveResult(request, Activity.RESULT_OK, result);
+        c.restart().resume();
     }
 
     private void open(Intent intent) {

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -142,10 +139,7 @@ public class FieldWorkJobsTest {
     public void j19ACallPhotoIsUploadedAndTheScreenCloses() {
         Device d = visitsOfRep5();
         d.run("tap ◉");
-        DCRPhotoCaptureClass photo = (DCRPhotoCaptureClass) d.activity();
-        // the camera app's reply
-        photo.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        assertTrue(d.screen().contains("captureButton Button \"SUBMIT\""));
+        assertTrue(d.run("tap captureButton").contains("captureButton Button \"SUBMIT\""));
         String screen = d.run("tap captureButton");
         assertFalse(screen, screen.contains("Failed to upload!"));
         assertEquals(DailyCallClass.class, d.activity().getClass());
