@@ -61,6 +61,7 @@ import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -225,6 +226,7 @@ public class Device {
                 case "back": back(); break;
                 case "network": network(rest.equals("on")); break;
                 case "date": date(LocalDate.parse(rest)); break;
+                case "sign": sign(rest); break;
                 case "wait": waitMs = (long) (Double.parseDouble(rest) * 1000); break;
                 case "screen": break;
                 default: notes.add("unknown command: " + verb[0]);
@@ -361,6 +363,23 @@ public class Device {
             } catch (NoSuchFieldException e) {
                 // look in the superclass
             }
+        }
+    }
+
+    // A finger's stroke across the view (a signature): down, moves, up, in the view's own coordinates.
+    private void sign(String id) {
+        View v = need(findId(id, u -> true), id);
+        int w = v.getWidth(), h = v.getHeight();
+        if (w == 0 || h == 0) {
+            throw new IllegalStateException(id + " has no size on the screen");
+        }
+        float[][] points = {{w * 0.2f, h * 0.6f}, {w * 0.35f, h * 0.3f}, {w * 0.5f, h * 0.7f}, {w * 0.65f, h * 0.3f}, {w * 0.8f, h * 0.5f}};
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(down, down + 20L * i, action, points[i][0], points[i][1], 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
         }
     }
 
