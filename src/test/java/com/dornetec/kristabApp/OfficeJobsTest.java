@@ -3,11 +3,6 @@ package com.dornetec.kristabApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -208,24 +203,11 @@ public class OfficeJobsTest {
         String list = d.run("tap Projections");
         assertTrue(list, list.contains("\"Amit Desai (xrep3)\"\n    c2Text FonTextViewRegular \"\"\n    c3Text FonTextViewRegular \"Not Done\"") && !list.contains("Add New"));
         d.run("tap Amit Desai (xrep3)");
-        EditText qty = firstEditText(((ListView) d.activity().findViewById(R.id.listView)).getChildAt(0));
-        qty.requestFocus();
-        qty.setText("25");
-        qty.clearFocus();
+        d.run("type listView[0]/0 25");
         assertTrue(d.run("tap Preview").contains("TextView \"25\""));
         d.run("tap finalSubmitButton");
         String after = d.run("dialog YES");
         assertTrue(after, after.contains("toast: Submitted successfully."));
         assertTrue(after, after.matches("(?s).*\"Amit Desai \\(xrep3\\)\"\n    c2Text FonTextViewRegular \"[^\"]+\"\n    c3Text FonTextViewRegular \"Done\".*"));
-    }
-
-    private static EditText firstEditText(View v) {
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = firstEditText(((ViewGroup) v).getChildAt(i));
-            if (e != null) {
-                return e;
-            }
-        }
-        return v instanceof EditText ? (EditText) v : null;
     }
 }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,8 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import device.Device;
 
@@ -46,27 +41,6 @@ public class OrdersJobsTest {
         return d;
     }
 
-    // The app keeps a typed number when its field loses focus, as on a device.
-    private static void typeInto(EditText field, String text) {
-        field.requestFocus();
-        field.setText(text);
-        field.clearFocus();
-    }
-
-    private static List<EditText> fields(View v, List<EditText> found) {
-        if (v instanceof EditText) {
-            found.add((EditText) v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            fields(((ViewGroup) v).getChildAt(i), found);
-        }
-        return found;
-    }
-
-    private static List<EditText> fields(Device d, int layout) {
-        return fields(d.activity().findViewById(layout), new ArrayList<>());
-    }
-
     // SecondarySalesClass numbers its spinners 1 (stockist), 2 (month) and 3 (year) in place of their ids.
     private static String pickStockistMonth(Device d, String year, String month) {
         d.run("pick #3 " + year);
@@ -78,8 +52,7 @@ public class OrdersJobsTest {
     public void j35TheRepBooksAnOrderAndFindsItOnTheDashboard() {
         Device d = loginAs("orep1", "orep123", "tap orderbookingLayout", "tap New", "dialog By Type", "dialog Done", "pick spinnerOrderType Chemist",
                 "pick spinnerStockistHQ Pune", "pick spinnerLocation Kothrud", "pick spinnerCustomerType Om Medicals", "pick spinnerSupplierType Stockist",
-                "pick spinnerHQStockist Orbit Pharma Distributors", "tap inputFormButton", "dialog NO", "dialog positive");
-        typeInto(fields(d, R.id.listView).get(0), "3");
+                "pick spinnerHQStockist Orbit Pharma Distributors", "tap inputFormButton", "dialog NO", "dialog positive", "type listView[0]/0 3");
         assertTrue(d.run("tap Preview").contains("TextView \"630.00\""));
         for (String step : new String[] {"tap deliveryAddressButton", "dialog 3 Paud Road, Kothrud", "dialog Done", "tap Confirm", "tap submitOrderButton"}) {
             d.run(step);
@@ -88,6 +61,21 @@ public class OrdersJobsTest {
         d.run("dialog NO");
         String dashboard = d.run("tap orderbookingLayout");
         assertTrue(dashboard, dashboard.contains("Om Medicals | Order ID - OB") && dashboard.contains("Booked"));
+    }
+
+    @Test
+    public void j36AnOrderBookedOfflineIsSentOnceFromPendingOrders() {
+        Device d = loginAs("odrep1", "odrep123", "tap orderbookingLayout", "tap New", "dialog By Type", "dialog Done", "pick spinnerOrderType Chemist",
+                "pick spinnerStockistHQ Pune", "pick spinnerLocation Kothrud", "pick spinnerCustomerType Oak Medicals", "pick spinnerSupplierType Stockist",
+                "pick spinnerHQStockist Onyx Distributors", "tap inputFormButton", "dialog NO", "dialog positive", "type listView[0]/0 3", "tap Preview",
+                "tap deliveryAddressButton", "dialog 8 Paud Road, Kothrud", "dialog Done", "tap Confirm", "tap submitOrderButton", "network off", "dialog YES",
+                "dialog NO", "network on", "tap orderbookingLayout", "tap New", "dialog By Type", "dialog Done", "tap Pending Orders");
+        assertTrue(d.run("tap Oak Medicals").contains("TextView \"3 (210.00)\""));
+        assertTrue(!d.run("tap Submit").contains("Oak Medicals"));
+        d.run("back");
+        d.run("back");
+        String orders = d.run("tap orderbookingLayout");
+        assertEquals(orders, 1, orders.split("Oak Medicals \\| Order ID - OB[0-9]+ \\| Onyx Distributors \\| Booked", -1).length - 1);
     }
 
     @Test
@@ -219,7 +207,7 @@ public class OrdersJobsTest {
         String month = String.valueOf(java.time.LocalDate.now().getMonthValue()), year = String.valueOf(java.time.LocalDate.now().getYear());
         Device d = loginAs("orep1", "orep123", "tap Secondary Sales");
         pickStockistMonth(d, year, month);
-        typeInto(fields(d, R.id.stockistDataLayout).get(0), "42");
+        d.run("type stockistDataLayout/0 42");
         d.run("tap Load All");
         d.run("tap Submit");
         assertTrue(d.activity() instanceof HomeClass);
