@@ -5,20 +5,35 @@
  * -Ddevice.gps=lat,lng, default 17.385,78.4867), follows each started Activity on a back stack, and takes
  * one command a line, printing the screen after each.
  *
- * Commands:
- *   type <id> <text>    set the text of the view with that id name (a showing dialog first, else the activity)
- *   tap <id or text>    click the view with that id name, else the first visible clickable view (or its
- *                       clickable parent, or its list row) whose text equals it
- *   pick <id> <item>    Spinner: select the item whose text equals <item> (or index);
- *                       ListView/GridView: click the row whose text contains <item> (or index)
+ * Commands (<id> is an address, below):
+ *   type <id> <text>    focus the field, set its text, move focus out (focus-loss listeners run, as under a finger)
+ *   tap <id or text>    click the view at that address, else the first visible clickable view (or its
+ *                       clickable parent, or its list row) whose text equals it; in a list row the view itself
+ *   pick <id> <item>    Spinner: select the item whose text equals <item> (or index; as on a phone, no
+ *                       onItemSelected when the position stays); ListView/GridView: click the row whose text
+ *                       contains <item>; <item> of digits: the row whose text equals it, else the row at that index
  *   dialog <button>     click a showing dialog's button: positive/negative/neutral or by text; or a list item
  *   back                back on the showing dialog, else onBackPressed on the activity
+ *   date <yyyy-MM-dd>   set the showing DatePickerDialog to that day and confirm it (OK), or the visible
+ *                       CalendarView to that day, its listener told
+ *   sign <id>           draw a stroke across that view (a DrawingView signature)
+ *   network off|on      the device's network (what ConnectionDetector reads); on again, the app's timer
+ *                       resends its offline queue
  *   screen              print the screen
  *   wait <seconds>      let time pass (timers)
  *   # comment, blank    skipped
- * The screen: "== <activity>", the visible views (indented; id name, class, state, "text"; list rows as
- * [n] "texts"), "! " notes (errors, intents leaving the app, services), "toast: " lines, then "dialog: " and
- * the dialog's views. Back on RegisterClientClass/LoginActivity ends the process (System.exit), as on a device.
+ * Addresses: <idname> (resource id name); #N (the id number the code gave with setId, no resource name);
+ * <list>[r]/<child> in row r (adapter position) of the ListView/GridView <list>, child = id name, #N or the
+ * k-th view of the command's kind in the row (EditText for type, Spinner for pick, clickable for tap; the row
+ * itself counts first when of that kind); <container>/<k> the k-th such view under <container>; dialog/<k>
+ * the k-th such view in the showing dialog.
+ * Automatic: image-capture intents are answered by a camera app with a small photo (into EXTRA_OUTPUT, else
+ * the "data" thumbnail); the device has an ANDROID_ID (5f3c9a1e7b2d4c60) and a phone's
+ * screen (360 x 780 dp, 480 dpi); only the top activity's dialogs are seen, printed and take commands.
+ * The screen: "== <activity>", the visible views (indented; id name or address, class, state, "text"; list
+ * rows as [n] "texts", their fields under row addresses), "! " notes (errors, intents leaving the app,
+ * services, the camera), "toast: " lines, then "dialog: " and the dialog's views. Back on
+ * RegisterClientClass/LoginActivity ends the process (System.exit), as on a device.
  *
  * API (inside a Robolectric test, with the stub server running):
  *   Device d = Device.launch();               // the launcher, after its network calls finished
@@ -109,6 +124,7 @@ public class Device {
 
     public static final String LAUNCHER = "com.dornetec.kristabApp.RegisterClientClass";
     static final long QUIET_MS = 300, MAX_MS = 20000;
+    static final String SCREEN = "w360dp-h780dp-xxhdpi";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -147,6 +163,8 @@ public class Device {
     }
 
     public static Device launch(String activityClass) {
+        // a phone's screen (1080 x 2340 px, 480 dpi), not Robolectric's default 320 x 470 dp at 160 dpi
+        RuntimeEnvironment.setQualifiers(SCREEN);
         Device d = new Device();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         try {
@@ -183,7 +201,7 @@ public class Device {
         camera.activityInfo.applicationInfo = new ApplicationInfo();
         camera.activityInfo.applicationInfo.packageName = "com.android.camera";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, System.getProperty("device.id", "5f3c9a1e7b2d4c60"));
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4c60");
     }
 
     // Fresh fix on both providers, same time (the app prefers GPS unless network is newer); updates go to listeners.
@@ -679,6 +697,9 @@ public class Device {
             if (p == top) {
                 return "dialog/" + index(p, v, kind);
             }
+        }
+        for (View p = v; p.getParent() instanceof View; ) {
+            p = (View) p.getParent();
             String name = idName(p);
             if (name != null && findId(name, u -> true) == p) {
                 return name + "/" + index(p, v, kind);
