@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 
 import device.Device;
@@ -54,6 +55,31 @@ public class LeaveJobTest {
         assertTrue(d.run("tap ic_done_black_24dp").contains("message TextView \"Are you sure you want to approve?\""));
         String after = d.run("dialog Do it");
         assertTrue(after, after.contains("toast: Leave Approved Successfully") && after.contains("rows: 0"));
+    }
+
+    @Test
+    public void theRepAppliesForALeaveOnOtherDays() {
+        Device d = loginAs("dvrep3", "dvrep345");
+        LocalDate from = LocalDate.now().plusDays(10), to = from.plusDays(1);
+        for (String step : new String[] {"tap Leave", "tap Apply Leave", "tap fromDate_BTN", "date " + from, "tap toDate_BTN", "date " + to,
+                "pick SPNRLeaveTypes Casual Leave", "type reasonED Family function", "tap submit_BTN"}) {
+            d.run(step);
+        }
+        String list = d.run("tap Leave");
+        assertTrue(list, list.contains("\"CL | Family function | " + from + " 00:00:00 | " + to + " 00:00:00 | Pending\""));
+    }
+
+    @Test
+    public void theManagerRejectsALeaveWithTheReasonTyped() {
+        Device d = loginAs("dvmgr1", "dvmgr123");
+        d.run("tap Leave");
+        d.run("pick listView Cousin's engagement");
+        d.run("tap ic_close_black_24dp");
+        d.run("type dialog/0 Short staffed that week");
+        d.run("dialog Done");
+        assertTrue(d.run("dialog Do it").contains("toast: Leave Rejected Successfully"));
+        String list = loginAs("dvrep3", "dvrep345").run("tap Leave");
+        assertTrue(list, list.contains("\"CL | Cousin's engagement | ") && list.contains(" | Rejected | Short staffed that week\""));
     }
 
     @Test
