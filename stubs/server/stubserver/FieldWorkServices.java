@@ -59,6 +59,9 @@ class FieldWorkServices implements StubServer.Area {
         s.on("AddDCRData", r -> {
             JSONObject d = new JSONObject(r.body.toString());
             s.t("dcr").put(d.put("BrandsPosted", d.optString("BrandsData")).put("BrandsData", brands(d)));
+            // the customers' past visits and days since the last visit have changed
+            s.changed.put("getCustomersDataService", System.currentTimeMillis());
+            s.changed.put("getTBELocationsListService", System.currentTimeMillis());
             return "Successfully submitted";
         });
         // result 1 when a photo came, else 0 (DCRPhotoCaptureClass then says "Failed to upload!").

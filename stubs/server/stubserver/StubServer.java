@@ -106,7 +106,7 @@ public class StubServer {
         }
         routes();
         // each area of the app has its own endpoints file
-        for (Area area : new Area[]{new VisitsServices(), new OfficeServices(), new FieldWorkServices(), new ManagerServices(), new PlanningServices(), new OrdersServices()}) {
+        for (Area area : new Area[]{new VisitsServices(), new OfficeServices(), new FieldWorkServices(), new ManagerServices(), new PlanningServices(), new OrdersServices(), new MasterServices()}) {
             area.routes(this);
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -712,9 +712,10 @@ public class StubServer {
             String brand = c.getJSONArray("PreferredBrands").getString(i);
             brands.put(o("BrandCode", brand, "BrandName", find("brands", "BrandId", brand).optString("BrandName")));
         }
-        int visits = 0;
+        // PastVisitDetails: days since the last visit reported (0 when none)
+        String last = "";
         for (JSONObject d : rows("dcr")) {
-            visits += d.optString("Customer").equals(code) ? 1 : 0;
+            last = d.optString("Customer").equals(code) && when(d).compareTo(last) > 0 ? when(d) : last;
         }
         return o("DoctorCode", code, "DoctorName", c.getString("CustomerName"), "DoctorAddress", c.optString("Address"),
                 "DoctorGeography", loc(c).optString("LocationName"), "PhoneNumber", c.optString("PhoneNumber"), "Qualification", c.optString("Qualification"),
@@ -723,7 +724,8 @@ public class StubServer {
                 "IsCustomerMapped", c.optString("IsCustomerMapped", "0"), "CustomerTypeId", c.optString("CustomerTypeId"),
                 "CustomerHQ", loc(c).optString("HeadQuaterCode"), "CellTowerId", c.optString("CellTowerId", "0"),
                 "LocationAddressCode", c.optString("LocationAddressCode", "0"), "MobCountryCode", c.optString("MobCountryCode", "0"),
-                "MobileNwCode", c.optString("MobileNwCode", "0"), "PastVisitDetails", visits, "TtyCode", "",
+                "MobileNwCode", c.optString("MobileNwCode", "0"),
+                "PastVisitDetails", last.isEmpty() ? 0 : LocalDate.now().toEpochDay() - LocalDate.parse(last.substring(0, 10)).toEpochDay(), "TtyCode", "",
                 "PendingAmount", pendingAmount(code), "chemist", chemists, "preferredBrand", brands);
     }
 
@@ -755,6 +757,8 @@ public class StubServer {
         JSONArray a = new JSONArray();
         for (JSONObject d : mine("dcr", code, false)) {
             String day = when(d).substring(0, 10), customer = d.optString("Customer");
+            // a back-dated report's Date is the day alone; it was sent at its SubmittedDate's time
+            String at = when(d).length() > 10 ? when(d) : day + d.optString("SubmittedDate", "yyyy-MM-dd 00:00:00").substring(10);
             List<String> orderIds = new ArrayList<>(), collectionIds = new ArrayList<>();
             JSONArray orders = new JSONArray(), collections = new JSONArray();
             for (JSONObject order : rows("orders")) {
@@ -777,7 +781,7 @@ public class StubServer {
                             "Amount", k.optString("Amount"), "ChequeNo", k.optString("ChequeNo")));
                 }
             }
-            a.put(o("CustomerCode", customer, "MetNotMetStatus", d.optString("VisitStatus"), "SubmittedDate", when(d), "DcrDateTime", when(d),
+            a.put(o("CustomerCode", customer, "MetNotMetStatus", d.optString("VisitStatus"), "SubmittedDate", at, "DcrDateTime", at,
                     "LocationMetStatus", d.optString("IsReportFromCustLoc").equals("1") ? "Yes" : "No", "WorkingWith", d.optString("WorkedwithData"),
                     "liBrandsPromotedDetails", d.has("BrandsData") ? d.get("BrandsData") : new JSONArray(),
                     "OrderId", String.join(",", orderIds), "CollectionId", String.join(",", collectionIds),

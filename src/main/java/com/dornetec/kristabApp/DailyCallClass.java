@@ -1188,12 +1188,14 @@ public class DailyCallClass extends Activity implements
 
     /**
      * loadHomeNow, set elsewhere, asks for a reload when returning here. It is cleared so later
-     * resumes do not reload again.
+     * resumes do not reload again. While the dates and reasons chain of onCreate runs (serviceCount
+     * 0 or 1) no reload is sent: that chain ends with the visits itself, and both are routed by the
+     * one serviceCount.
      */
     @Override
     protected void onResume()
     {
-        if (ApplicaitonClass.loadHomeNow)
+        if (ApplicaitonClass.loadHomeNow && serviceCount > 1)
         {
             getDyamicWeekDates();
             getTodaysVisitsMethodInfo();

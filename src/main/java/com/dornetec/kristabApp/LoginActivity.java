@@ -617,20 +617,14 @@ public class LoginActivity  extends FragmentActivity implements MethodExecutor.T
 
                 ApplicaitonClass.storeCoordinatesData(this,1);
 
-                //Order Booking
-                if (ApplicaitonClass.isOrderBookingRequired == 1 && ApplicaitonClass.runApplicationInOnline == 0 ) {
-                    ApplicaitonClass.loadInfoWindow = true;
-                    serviceCount = 2;
-                    loadDataOf("OrderBooking");
+                //Master data of the role: the reply (serviceCount 1) stores the Masterfile, then goes on to Order Booking or home
+                serviceCount = 1;
+                task_Back = new MethodExecutor(LoginActivity.this);
+                task_Back.setDelegate(this);
+                if (ApplicaitonClass.role_ID.equals("6") || ApplicaitonClass.role_ID.equals("7")) {
+                    task_Back.execute(new MasterMethodInfo(ApplicaitonClass.role_ID, ApplicaitonClass.loginID, ApplicaitonClass.companyID));
                 } else {
-                    if (ApplicaitonClass.runApplicationInOnline == 0) {
-
-                        serviceCount = 103;
-                        loadDataOf("SkuDetails");
-
-                    } else {
-                        openHomeScreenIntent();
-                    }
+                    task_Back.execute(new ManagerMasterDataMethodInfo(ApplicaitonClass.role_ID, ApplicaitonClass.loginID, ApplicaitonClass.companyID));
                 }
             }
 

@@ -510,13 +510,21 @@ private void getProductsBasedOnBrand(String brandName){
     }
     String customerCodeString ="";
     /**
-     * Starts stage 3. The master file is fetched again so the new customer appears in the offline
-     * data, and the result is stored under "Masterfile".
+     * Starts stage 3. The master file of the role is fetched again so the new customer appears in
+     * the offline data, and its reply (to this screen) is stored under "Masterfile". The TBE
+     * locations list is refreshed alongside by the Application.
      */
     private void refreshMasterData() {
         serviceCount = 3;
         ApplicaitonClass applicaitonClass = (ApplicaitonClass) getApplicationContext();
         applicaitonClass.runOfflineFile(URLClass.getTBELocationsListService);
+        MethodExecutor methodExecutor =new MethodExecutor(NewCustomerEntryClass.this);
+        methodExecutor.setDelegate(NewCustomerEntryClass.this);
+        if(ApplicaitonClass.role_ID.equals("6")||ApplicaitonClass.role_ID.equals("7")){
+            methodExecutor.execute(new MethodInfo[]{new MasterMethodInfo(ApplicaitonClass.role_ID,ApplicaitonClass.loginID,ApplicaitonClass.companyID)});
+        }else{
+            methodExecutor.execute(new MethodInfo[]{new ManagerMasterDataMethodInfo(ApplicaitonClass.role_ID,ApplicaitonClass.loginID,ApplicaitonClass.companyID)});
+        }
     }
     private void refreshMasterDataFile(String result){
         ApplicaitonClass.insertServiceDataForOffline(getApplicationContext(), result, "Masterfile");

@@ -483,6 +483,8 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
         DoctorDetials doctorDetials = new DoctorDetials();
         doctorDetials.getLocations(locationsData);
         doctorDetials.getChemistBasedOnDoctors(locationsData,mainLocationCode_String,doctorName_String);
+        // getChemistBasedOnDoctors has added the brand names alone; the names and codes come next
+        doctorDetials.PreferredBrandNameArray.clear();
         doctorDetials.getPreferredBrandOnDoctors(locationsData,mainLocationCode_String,doctorName_String);
         doctorDetials.getAllChemist(locationsData);
         brandNames_Array.addAll(doctorDetials.PreferredBrandNameArray);
@@ -1372,7 +1374,7 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
 
         loadadedData = true;
         MethodAsOfflineExecutor methodExecutor = new MethodAsOfflineExecutor(this);
-        methodExecutor.setDelegate(getApplicationContext());
+        methodExecutor.setDelegate(this);
         MethodInfo methodInfo = new GetTBELocationMethodInfo(ApplicaitonClass.role_ID,ApplicaitonClass.loginID,ApplicaitonClass.companyID);
         methodExecutor.execute(methodInfo);
 
