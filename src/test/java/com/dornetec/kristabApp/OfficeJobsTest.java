@@ -154,18 +154,33 @@ public class OfficeJobsTest {
 
     @Test
     public void theRepSeesTodaysExpenses() {
-        Device d = loginAs("xrep1", "xrep123");
+        // msrep2 (seed-master.json): the expense types and doctors come from the master data of the log-in
+        Device d = loginAs("msrep2", "msrep234");
+        for (String amount : new String[]{"300", "120"}) {
+            for (String step : new String[]{"tap Leave", "tap Expenses", "tap Apply Expenses", "tap Doctor", "tap showalldoctors_Checkbox",
+                    "pick SPNRExpensesDoctor Dr. Mohan Kulkarni", "pick SPNRExpensesType Sponsorship", "type amount_ED " + amount, "type comments_ED CME"}) {
+                d.run(step);
+            }
+            assertTrue(d.run("tap Submit").contains("toast: Expenses Added Successfully"));
+        }
         d.run("tap Leave");
         String screen = d.run("tap Expenses");
-        assertTrue(screen, screen.contains("Button \"C001\"") && screen.contains("TextView \"250\"") && !screen.contains("\"90\""));
+        // today's two for the doctor's code; not the one of two days ago
+        assertTrue(screen, screen.contains("Button \"CM22\"\n    TextView \"300\"") && screen.contains("Button \"CM22\"\n    TextView \"120\"") && !screen.contains("\"75\""));
     }
 
     @Test
     public void theManagerSeesTodaysExpenses() {
-        Device d = loginAs("xmgr1", "xmgr123");
+        Device d = loginAs("msmgr1", "msmgr123");
+        for (String amount : new String[]{"450", "80"}) {
+            for (String step : new String[]{"tap Expenses", "tap Apply Expenses", "tap Doctor", "tap showalldoctors_Checkbox",
+                    "pick SPNRExpensesDoctor Dr. Rekha Gokhale", "pick SPNRExpensesType Doctor meeting", "type amount_ED " + amount, "type comments_ED Joint work", "tap Submit"}) {
+                d.run(step);
+            }
+        }
         String screen = d.run("tap Expenses");
         assertEquals(ManagerExpensesSummary.class, d.activity().getClass());
-        assertTrue(screen, screen.contains("Button \"C001\"") && screen.contains("TextView \"400\""));
+        assertTrue(screen, screen.contains("Button \"CM31\"\n    TextView \"450\"") && screen.contains("Button \"CM31\"\n    TextView \"80\""));
     }
 
     @Test

@@ -8,11 +8,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 
 import device.Device;
 
-/** J17, J18, J20-J25: the rep's visit screens against the stub server. */
+/**
+ * J17, J18, J20-J25: the rep's visit screens against the stub server. The screens of J20-J24 read
+ * the master data log-in stores; their reps msrep1-msrep5 are seeded in seed-master.json.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VisitsJobsTest {
 
@@ -64,53 +68,86 @@ public class VisitsJobsTest {
         assertTrue(out, out.contains("toast: Successfully submitted") && !out.contains("\"Next Customer\""));
     }
 
+    // A report for yesterday from the Reporting screen: its reason, the customer, then the call.
+    private String reportYesterday(Device d, String location, String customer) {
+        String yesterday = "tap " + LocalDate.now().minusDays(1).getDayOfMonth();
+        return run(d, "tap Back Date Reporting", yesterday, "tap reportNewButton", "dialog Forgot to report", "dialog Done", "tap reportNewButton",
+                "pick SPNRLocations " + location, "pick SPNRDoctor " + customer, "tap addButton", "tap nextButton", "tap Met", "tap nextButton",
+                "tap Cardiozen", "tap nextButton", "tap Regular", "tap nextButton", "tap Prescription follow-up", "tap nextButton",
+                "tap Patient feedback", "tap nextButton", "tap nextButton", "tap nextButton", "tap nextButton", "tap submitButton", "dialog No",
+                "type instructionsEdittext Samples next time", "tap submitSpecialInstuctionButton");
+    }
+
     @Test
-    public void j20CustomerDetailsShowThePastVisits() {
-        Device d = loginAs("rep1", "rep123");
-        String out = run(d, "tap reportingLayout", "tap Dr. Sunita Rao");
+    public void j20TheCustomersPastVisitsShowAReportJustMade() {
+        Device d = loginAs("msrep5", "msrep567");
+        assertTrue(reportYesterday(d, "Aundh", "Dr. Vandana Kher").contains("toast: Successfully submitted"));
+        // the next log-in downloads the past visits the server marked as changed
+        run(d, "back", "back", "dialog Logout", "type LoginED msrep5", "type PasswordED msrep567", "tap loginButton");
+        String out = run(d, "tap reportingLayout", "tap Dr. Vandana Kher");
         assertEquals(CustomerDetailsClass.class, d.activity().getClass());
-        assertTrue(out, out.contains("[0] \"" + LocalDate.now().minusDays(7) + " | 11:30:00 | Met"));
+        assertTrue(out, out.matches("(?s).*\\[0\\] \"" + LocalDate.now().minusDays(1) + " \\| \\d\\d:\\d\\d:\\d\\d \\| .*"));
     }
 
     @Test
-    public void j21BackDatedReportingAsksTheReasonFirst() {
-        Device d = loginAs("rep2", "rep234");
-        String out = run(d, "tap Back Date Reporting", "tap " + LocalDate.now().minusDays(1).getDayOfMonth(), "tap reportNewButton");
-        assertTrue(out, out.contains("\"Reason for Back Dated Reporting\""));
-        out = run(d, "dialog Forgot to report", "dialog Done", "tap reportNewButton");
-        assertEquals(out, AddDoctorClass.class, d.activity().getClass());
+    public void j21ASecondBackDatedReportOffersItsReasons() {
+        Device d = loginAs("msrep4", "msrep456");
+        assertTrue(reportYesterday(d, "Aundh", "Dr. Sanjay Patwardhan").contains("toast: Successfully submitted"));
+        assertEquals(DailyCallClass.class, d.activity().getClass());
+        // the screen shows today's week; on a Sunday yesterday is in the week before
+        String week = LocalDate.now().getDayOfWeek() == DayOfWeek.SUNDAY ? "tap <" : "screen";
+        String out = run(d, week, "tap " + LocalDate.now().minusDays(1).getDayOfMonth(), "tap reportNewButton");
+        assertTrue(out, out.contains("\"Reason for Back Dated Reporting\"") && out.contains("\"Forgot to report\""));
+        // the picked back date stays in the app's memory, where the next test's log-in would find it
+        ApplicaitonClass.DCRBackDate = "";
     }
 
     @Test
-    public void j22RcpaShowsThePastEntriesAndAddsAChemist() throws Exception {
-        Device d = loginAs("rep2", "rep234");
-        String out = run(d, "tap RCPA", "pick SPNRLocations Andheri", "pick SPNRDoctor Dr. Kiran Shah", "tap addButton");
-        assertTrue(out, out.contains("TextView \"Glucomet (12)\"") && out.contains("TextView \"Lifeline Pharmacy\""));
-        out = run(d, "tap moreBTN", "dialog All Chemists", "dialog Done", "tap BTNNewAddCH", "pick SPNRNewCHLocations Andheri",
-                "type OwnerNameED Ramesh Gupta", "tap BTNNext", "type RegNameED Gupta Medicals", "tap BTNNext", "type Address1ED 3 Link Road", "tap BTNNext", "tap Add Chemist");
-        // the server keeps the chemist among the rep's customers, under the doctor
-        String customers = new java.util.Scanner(new java.net.URL(TestServer.start().baseUrl()
-                + "MobileService.svc/getTBELocationsListService?loginID=rep2").openStream()).useDelimiter("\\A").next();
-        assertTrue(customers, customers.matches("(?s).*\"ChemistName\":\"Gupta Medicals\".*"));
+    public void j22RcpaShowsAnAddedChemistAtOnceAndEachBrandOnce() {
+        Device d = loginAs("msrep3", "msrep345");
+        String out = run(d, "tap RCPA", "pick SPNRLocations Kothrud", "pick SPNRDoctor Dr. Rekha Gokhale", "tap addButton");
+        assertTrue(out, out.contains("TextView \"Cardiozen (8)\"") && out.contains("TextView \"Gokhale Pharmacy\""));
+        run(d, "tap moreBTN", "dialog All Chemists", "dialog Done", "tap BTNNewAddCH", "pick SPNRNewCHLocations Kothrud", "type OwnerNameED Vivek Apte",
+                "tap BTNNext", "type RegNameED Apte Medicals", "tap BTNNext", "type Address1ED 9 Law College Road", "tap BTNNext", "tap Add Chemist");
+        // the screen reloads the doctor's chemists from the server
+        out = run(d, "dialog All Chemists", "dialog Done");
+        assertTrue(out, out.contains("[1] \"Apte Medicals\""));
+        out = run(d, "pick listView Apte Medicals");
+        assertTrue(out, out.contains("SPNRBrandName Spinner \"Select Brand\" items: Select Brand; Cardiozen; Glucomet; Others"));
     }
 
     @Test
-    public void j24LegacyTabsOpenTheDcrAndDcpScreens() {
-        Device d = loginAs("rep2", "rep234");
+    public void j23TheRepRequestsTwoNewCustomers() throws Exception {
+        Device d = loginAs("msrep1", "msrep123");
+        String out = run(d, "tap Leave", "tap Expenses", "tap DCR", "dialog CLOSE", "tap newCustomerButton", "tap submitRequestButton");
+        // the locations of the rep's customers and the division's brands, from the master data
+        assertTrue(out, out.contains("toast: Select Location") && out.contains("#1 Spinner \"Select Location\" items: Select Location; Kothrud; Aundh")
+                && out.contains("#9 Spinner \"Select Brand/Product\" items: Select Brand/Product; Cardiozen; Glucomet"));
+        String[][] customers = {{"Aundh", "Dr. Nilesh Kamat", "Cardiozen", "Cardiozen 5mg", "Doctor"}, {"Kothrud", "City Care Pharmacy", "Glucomet", "Glucomet 500", "Chemist"}};
+        for (String[] c : customers) {
+            out = run(d, "pick #1 " + c[0], "type customerNameEditText " + c[1], "type addresseEditText 5 Main Road, " + c[0], "pick #9 " + c[2], "tap " + c[3],
+                    "dialog Done", "pick #2 Cardiology", "pick #3 High", "pick #4 MD", "pick #6 " + c[4], "tap submitRequestButton");
+            assertTrue(out, out.contains("Do You Want To Report This Customer Now ?"));
+            run(d, "dialog No", "tap newCustomerButton");
+        }
+        // the server holds both among the rep's customers, at their locations
+        String list = new java.util.Scanner(new java.net.URL(TestServer.start().baseUrl()
+                + "MobileService.svc/getTBELocationsListService?loginID=msrep1").openStream()).useDelimiter("\\A").next();
+        assertTrue(list, list.matches("(?s).*\"DoctorName\":\"Dr. Nilesh Kamat\",\"DoctorAddress\":\"5 Main Road, Aundh\",\"DoctorGeography\":\"Aundh\".*")
+                && list.contains("\"DoctorName\":\"City Care Pharmacy\""));
+    }
+
+    @Test
+    public void j24TheLegacyDcrAndDcpScreensListTheDaysCustomers() {
+        Device d = loginAs("msrep2", "msrep234");
         String out = run(d, "tap Leave", "tap Expenses", "tap DCR", "dialog CLOSE");
         assertEquals(DCRclass.class, d.activity().getClass());
-        // the count of the day's visits the server sent (rows need the master file, see the report)
-        assertTrue(out, out.contains("TopTitle TextView \"Reporting("));
-        run(d, "tap DCP");
+        // the reported customer and the planned one
+        assertTrue(out, out.contains("TopTitle TextView \"Reporting(1)\"") && out.contains("customerName Button \"Dr. Alka Deshmukh\"")
+                && out.contains("customerName Button \"Dr. Mohan Kulkarni\""));
+        out = run(d, "tap DCP");
         assertEquals(DCPClass.class, d.activity().getClass());
-    }
-
-    @Test
-    public void j23NewCustomerFormAsksForTheLocationFirst() {
-        Device d = loginAs("rep2", "rep234");
-        String out = run(d, "tap Leave", "tap Expenses", "tap DCR", "dialog CLOSE", "tap newCustomerButton", "tap submitRequestButton");
-        assertEquals(NewCustomerEntryClass.class, d.activity().getClass());
-        assertTrue(out, out.contains("toast: Select Location"));
+        assertTrue(out, out.contains("customerName Button \"Dr. Mohan Kulkarni\"") && !out.contains("Dr. Alka Deshmukh"));
     }
 
     @Test

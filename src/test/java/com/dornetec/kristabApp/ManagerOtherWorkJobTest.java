@@ -1,0 +1,41 @@
+package com.dornetec.kristabApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+import device.Device;
+
+/** J73: the manager records other work on ManagerLandingPageActivity, from the master data of the log-in (msmgr2, seed-master.json). */
+@RunWith(RobolectricTestRunner.class)
+public class ManagerOtherWorkJobTest {
+
+    @Before
+    public void server() {
+        TestServer.start();
+    }
+
+    @Test
+    public void j73TheManagersOtherWorkWaitsForApproval() {
+        Device d = Device.launch();
+        for (String step : new String[]{"type clientnameEditText democlient", "tap Continue", "type LoginED msmgr2", "type PasswordED msmgr234",
+                "tap loginButton", "tap Expenses", "tap DCR", "dialog CLOSE", "tap More"}) {
+            d.run(step);
+        }
+        String form = d.run("tap Other Work");
+        assertEquals(ManagerLandingPageActivity.class, d.activity().getClass());
+        assertTrue(form, form.contains("SPNRworkTypes Spinner \"Select Work Type\" items: Select Work Type; Field Work; Transit; Meeting; Leave"));
+        for (String step : new String[]{"pick SPNRworkTypes Meeting", "pick SPNRAllowanceTypes HQ", "pick SPNRdurationTypes Full Day", "tap Submit",
+                "tap History", "dialog Other Work Types", "dialog Done", "dialog Pending", "dialog Done", "dialog positive", "tap toDateTextView"}) {
+            d.run(step);
+        }
+        String list = d.run("dialog positive");
+        assertTrue(list, list.contains("\"Meeting | Full Day | - " + LocalDate.now() + " | View\""));
+    }
+}
