@@ -19,10 +19,10 @@ class MasterServices implements StubServer.Area {
         s.on("ManagerMasterDataServiceURL", r -> master(s, r, "other"));
     }
 
-    // Every object-valued master list of the group and of all roles, merged: reps read location,
-    // callType, brand, promotionalItem, liMapRadius, liCollectionPaymentTypes, hqBasedsubareas;
-    // managers listReporteeRep, hqBasedsubareas, expensesVisitType, expensesAllowanceType, duration.
-    // Then the expense categories with their types (expenseCategory for reps, listExpenseCategory
+    // Every object-valued master list of the group and of all roles, merged (the readers parse: reps
+    // location, callType, brand, promotionalItem, liMapRadius, liCollectionPaymentTypes; managers
+    // listReporteeRep; both hqBasedsubareas, expensesVisitType, expensesAllowanceType, duration);
+    // then the expense categories with their types (expenseCategory for reps, listExpenseCategory
     // for managers) and, for managers, the other-work types as listOtherWork.
     static JSONObject master(StubServer s, StubServer.Req r, String group) throws Exception {
         JSONObject all = new JSONObject();
