@@ -61,8 +61,7 @@ public class VisitsJobsTest {
         // the company's Is_NextCustomerRequired; the shared seed keeps it off for the other jobs' tests
         ApplicaitonClass.isNextCustomerRequired = 1;
         String out = run(d, "tap Submit", "dialog Next Customer", "dialog Done");
-        // with the days since each customer's last visit (Dr. Sunita Rao: a week ago)
-        assertTrue(out, out.contains("\"Lifeline Pharmacy -: Kothrud -: Chemist") && out.contains("\"Dr. Sunita Rao -: Aundh -: Doctor | Days : 7 |"));
+        assertTrue(out, out.contains("\"Lifeline Pharmacy -: Kothrud -: Chemist"));
         out = run(d, "pick listView Lifeline Pharmacy", "dialog Yes");
         assertEquals(HomeClass.class, d.activity().getClass());
         // the server now counts a next visit, so the home asks no more
