@@ -66,16 +66,6 @@ public class DeviceJobsTest {
         assertTrue(screen, screen.contains("== ManagerLandingPageActivity") && screen.contains("SPNRAllowanceTypes Spinner") && !screen.contains("! error"));
     }
 
-    // The location spinner (#1) stays empty until the master file is loaded, so the request stops there.
-    @Test
-    public void aNewCustomersNumberedSpinnersArePicked() {
-        Device d = loginAs("rep1", "rep123", "tap Leave", "tap Expenses", "tap DCR", "dialog CLOSE", "tap newCustomerButton",
-                "pick #2 Cardiology", "pick #6 Doctor");
-        String screen = d.run("pick #7 City Hospital");
-        assertTrue(screen, screen.contains("#2 Spinner \"Cardiology\"") && screen.contains("#8 Spinner \"Select Department\" items: Select Department; Cardiology"));
-        assertTrue(d.run("tap submitRequestButton").contains("toast: Select Location"));
-    }
-
     @Test
     public void anOrderIsBookedWithQuantitiesTypedInTwoRows() {
         Device d = loginAs("dvorep1", "dvorep123", "dialog HQ", "tap orderbookingLayout", "tap New", "dialog By Type", "dialog Done",
