@@ -33,7 +33,7 @@ class OfficeServices implements StubServer.Area {
             s.t("deviceRequests").put(StubServer.o("EmpID", u.getString("Code"), "DeviceId", r.p("DeviceId"), "Status", "Pending", "Date", StubServer.now()));
             return "Device ID sent for approval";
         });
-        // ForgotPasswordClass: a reset request for a known user (the app shows a fixed message).
+        // ForgotPasswordClass: a reset request for a known user; the app shows the reply.
         s.on("forgotPasswordService", r -> {
             JSONObject u = s.user(r.p("customerID"));
             if (u == null) {

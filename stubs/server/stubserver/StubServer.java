@@ -79,6 +79,8 @@ public class StubServer {
     final long started = System.currentTimeMillis();
     // URLClass constant name -> handler; the app's URL is <base>MobileService.svc/<name>.
     final Map<String, Handler> services = new HashMap<>();
+    // Paths of the outside services and pages that URLClass settings point here (OutsideServices).
+    final Map<String, Handler> pages = new HashMap<>();
     // Master lists: name -> "rep" (roles 6/7), "other" (other roles) or "all"; when each changed
     // and when each employee last downloaded it (key employee + "/" + name).
     final Map<String, String> masters = new LinkedHashMap<>();
@@ -106,7 +108,7 @@ public class StubServer {
         }
         routes();
         // each area of the app has its own endpoints file
-        for (Area area : new Area[]{new VisitsServices(), new OfficeServices(), new FieldWorkServices(), new ManagerServices(), new PlanningServices(), new OrdersServices()}) {
+        for (Area area : new Area[]{new VisitsServices(), new OfficeServices(), new FieldWorkServices(), new ManagerServices(), new PlanningServices(), new OrdersServices(), new OutsideServices()}) {
             area.routes(this);
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -132,6 +134,11 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The rows of a table as JSON text (for tests: what the server stored). */
+    public synchronized String table(String name) {
+        return String.valueOf(db.optJSONArray(name));
     }
 
     public static void main(String[] args) throws Exception {
@@ -179,6 +186,8 @@ public class StubServer {
                         }
                     }
                     out = page.append("</body></html>").toString();
+                } else if (pages.containsKey(path)) {
+                    out = pages.get(path).answer(r).toString();
                 } else if (h == null) {
                     status = 404;
                     out = "No such service: " + path;
@@ -196,7 +205,7 @@ public class StubServer {
             out = "Server error: " + e;
         }
         byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", (path.endsWith(".html") ? "text/html" : "application/json") + "; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", (path.endsWith(".html") || path.endsWith(".aspx") ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         ex.getResponseBody().write(bytes);
         ex.close();
@@ -244,7 +253,7 @@ public class StubServer {
                 .put("PassCode", u.optString("PassCode")).put("HQCode", u.optString("HQCode")).put("DivisionCode", u.optString("DivisionCode"))
                 .put("IsOfflineFlag", co.getString("IsOfflineFlag")).put("ErrorFlag", "0").put("Errormessage", "")
                 .put("MapKey", co.getString("MapKey")).put("RouteKey", saltedAes(co.getString("RouteKey"), ROUTE_KEY_PASSPHRASE))
-                .put("LoginSessionTimeOut", co.getInt("LoginSessionTimeOut")).put("GPSConfigTime", co.getString("GPSConfigTime"))
+                .put("LoginSessionTimeOut", u.optInt("LoginSessionTimeOut", co.getInt("LoginSessionTimeOut"))).put("GPSConfigTime", co.getString("GPSConfigTime"))
                 .put("EmployeeName", u.getString("Name")).put("TtyCode", "");
     }
 
@@ -275,6 +284,10 @@ public class StubServer {
         services.put(name, h);
     }
 
+    void page(String path, Handler h) {
+        pages.put(path, h);
+    }
+
     void master(String roles, String name, Handler h) {
         masters.put(name, roles);
         changed.put(name, started);
@@ -282,7 +295,22 @@ public class StubServer {
     }
 
     void routes() {
-        on("configuationServiceProd", r -> db.getJSONArray("config"));
+        // The company's configuration; a seeded user's own "Config" rows replace those of the same
+        // group and parameter (or are added).
+        on("configuationServiceProd", r -> {
+            JSONArray a = new JSONArray(db.getJSONArray("config").toString());
+            JSONArray own = who(r) == null ? null : who(r).optJSONArray("Config");
+            for (int i = 0; own != null && i < own.length(); i++) {
+                JSONObject c = own.getJSONObject(i);
+                int at = a.length();
+                for (int k = 0; k < a.length(); k++) {
+                    at = a.getJSONObject(k).optString("ConfigGroup").equals(c.optString("ConfigGroup"))
+                            && a.getJSONObject(k).optString("ConfigParam").equals(c.optString("ConfigParam")) ? k : at;
+                }
+                a.put(at, new JSONObject(c.toString()).put("RoleIdParam", c.optString("RoleIdParam")));
+            }
+            return a;
+        });
         on("getFlagsService", r -> {
             String code = me(r).getString("Code"), group = isRep(me(r)) ? "rep" : "other";
             JSONArray a = new JSONArray();

@@ -1072,8 +1072,10 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
                                 // the arming run.
                                 sessiontimerCount = 0;
                                 // Started from the context that armed the timer, which may be an
-                                // activity that is no longer in front.
+                                // activity that is no longer in front or the application itself
+                                // (the executors arm it too), so it starts a task of its own.
                                 Intent intent = new Intent(contextThis, LoginActivity.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 contextThis.startActivity(intent);
                             }
                         }catch (Exception e){
@@ -1421,8 +1423,8 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
         MethodAsOfflineExecutor methodExecutor = new MethodAsOfflineExecutor(this);
         methodExecutor.setDelegate(getApplicationContext());
 
-        // Both skip checks run before any dispatch and in this order. With drug products and
-        // value-based discounts both off, a step of 20 becomes 22 in a single call.
+        // The skip checks run before any dispatch and in this order. With drug products,
+        // value-based discounts and distributors all off, a step of 20 becomes 23 in a single call.
         if(isDrugProductsRequired == 0){
             if(runOfflineServiceCount == 20){
                 runOfflineServiceCount = 21;
@@ -1431,6 +1433,11 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
         if(isValueBasedDiscountRequired == 0){
             if(runOfflineServiceCount == 21){
                 runOfflineServiceCount = 22;
+            }
+        }
+        if(isDistributorRequired != 1){
+            if(runOfflineServiceCount == 22){
+                runOfflineServiceCount = 23;
             }
         }
         // Roles "6" and "7" use steps 3 to 10 for their own lists. Every other role uses the same

@@ -1318,7 +1318,7 @@ public class DCPClass extends Activity implements MethodExecutor.TaskDelegate, O
         task_Back.setDelegate(DCPClass.this);
         String origin = ApplicaitonClass.newLatitude + "," + ApplicaitonClass.newLongitude;
         String destination = destinationLatLong;
-        task_Back.pushLink = "https://maps.googleapis.com/maps/api/directions/json?key=" + URLClass.googleApiKey + "&origin=" + origin + "&destination=" + destination;
+        task_Back.pushLink = URLClass.googleDirectionsService + URLClass.googleApiKey + "&origin=" + origin + "&destination=" + destination;
         DistanceAndTimeMethodInfo mifo = new DistanceAndTimeMethodInfo();
         task_Back.execute(mifo);
 

@@ -2383,7 +2383,7 @@ Collecting customer information from the login details json
         String destinations = destination;
         // The origin is the current position and the destination is a "lat,lng" string.
         // serviceCount 5 routes the reply to getDirectionServiceSteps.
-        String googleURL = "https://maps.googleapis.com/maps/api/directions/json?key="+URLClass.googleApiKey+"&origin="+origins+"&destination="+destinations;
+        String googleURL = URLClass.googleDirectionsService+URLClass.googleApiKey+"&origin="+origins+"&destination="+destinations;
 
         methodExecutor.pushLink = googleURL;
         MethodInfo getMethodInfo = new DistanceAndTimeMethodInfo();

@@ -1589,7 +1589,7 @@ public class DailyCallClass extends Activity implements
         methodExecutor.setDelegate(this);
         String origins = ApplicaitonClass.newLatitude + "," + ApplicaitonClass.newLongitude;
         String destinations = destination;
-        String googleURL = "https://maps.googleapis.com/maps/api/directions/json?key="
+        String googleURL = URLClass.googleDirectionsService
                 + URLClass.googleApiKey + "&origin=" + origins + "&destination=" + destinations;
         methodExecutor.pushLink = googleURL;
         DistanceAndTimeMethodInfo distanceAndTimeMethodInfo = new DistanceAndTimeMethodInfo();

@@ -176,6 +176,11 @@ public class EDetailingClass extends Activity implements MethodExecutor.TaskDele
         brandsSpinner = (Spinner) findViewById(R.id.brandsSpinner);
         brandsSpinner.setOnItemSelectedListener(onItemSelectedListener);
         spinnerBaseAdapter(brandsListArray, brandsSpinner);
+        // Set again after a download, the adapter reports a selection to the listener, whose
+        // counter is past 0: select the downloaded brand, so that brand opens.
+        if (brandsListArray.contains(brandsSelectedString)) {
+            brandsSpinner.setSelection(brandsListArray.indexOf(brandsSelectedString));
+        }
         loadOfflineFile();
         createView();
     }

@@ -67,8 +67,8 @@ public class ETrainingClass extends Activity implements MethodExecutor.TaskDeleg
         @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
 
-            // The first selection event is skipped; count is not reset when the adapter is set
-            // again.
+            // The first selection event is skipped; when the adapter is set again after a
+            // download, getAllTopicsData selects the downloaded topic first.
             if (count > 0) {
 
                 Spinner spinner = (Spinner) adapterView;
@@ -201,6 +201,11 @@ public class ETrainingClass extends Activity implements MethodExecutor.TaskDeleg
         topicTitlesSpinner = (Spinner)findViewById(R.id.brandsSpinner);
         topicTitlesSpinner.setOnItemSelectedListener(onItemSelectedListener);
         spinnerBaseAdapter(topicListArray,topicTitlesSpinner);
+        // Set again after a download, the adapter reports a selection to the listener, whose
+        // counter is past 0: select the downloaded topic, so that topic opens.
+        if (topicListArray.contains(topicSelectedString)) {
+            topicTitlesSpinner.setSelection(topicListArray.indexOf(topicSelectedString));
+        }
 
         // loadOfflineFile must run before createView, which builds its rows from eTrainingModels.
         loadOfflineFile();
@@ -621,11 +626,11 @@ public class ETrainingClass extends Activity implements MethodExecutor.TaskDeleg
             String fileUrl = strings[0];
             String fileName = strings[1];
             ContextWrapper cw = new ContextWrapper(getApplicationContext());
-            File directory = cw.getDir("Detailing", Context.MODE_PRIVATE);
+            File directory = cw.getDir("ETraining", Context.MODE_PRIVATE);
 
             File intFile = new File(directory, fileName);
             // Both the zip name and the folder it unpacks into come from the topic title, so each
-            // must resolve inside the "Detailing" directory before anything is written.
+            // must resolve inside the "ETraining" directory before anything is written.
             if (!isInsideDirectory(directory, intFile)
                     || !isInsideDirectory(directory, new File(directory, topicSelectedString))) {
                 // Returns the same text that PdfDownloader's failure is compared against below, so
@@ -678,7 +683,7 @@ public class ETrainingClass extends Activity implements MethodExecutor.TaskDeleg
     // This is for opening the file offline
     private void openFileOffline(String topicname){
         ContextWrapper cw = new ContextWrapper(getApplicationContext());
-        File directory = cw.getDir("Detailing", Context.MODE_PRIVATE);
+        File directory = cw.getDir("ETraining", Context.MODE_PRIVATE);
 
         File[] files = directory.listFiles();
         if(files != null && files.length != 0) {
@@ -687,7 +692,7 @@ public class ETrainingClass extends Activity implements MethodExecutor.TaskDeleg
                 double file_size = URLClass.getFolderSizeLabel(files[i]);
                 // Check if the folder exists and size is more than 0
                 if(filename.contains(topicSelectedString) && file_size > 0){
-                    // Built from the topic title, so it is checked to stay within "Detailing"
+                    // Built from the topic title, so it is checked to stay within "ETraining"
                     // before loading; it loads once for every matching entry with a nonzero size.
                     File htmlfile = new File(directory+"/"+topicSelectedString+"/index.html");
                     if (isInsideDirectory(directory, htmlfile)) {
@@ -717,7 +722,7 @@ public class ETrainingClass extends Activity implements MethodExecutor.TaskDeleg
 
         eTrainingModels.clear();
         ContextWrapper cw = new ContextWrapper(getApplicationContext());
-        File directory = cw.getDir("Detailing", Context.MODE_PRIVATE);
+        File directory = cw.getDir("ETraining", Context.MODE_PRIVATE);
 
 
         File[] filesArray = directory.listFiles();

@@ -34,12 +34,13 @@ public class ForgotPasswordClass extends Activity implements MethodExecutor.Task
     }
 
     /**
-     * Any reply hides the form and shows the fixed message. The reply text itself is not shown.
+     * Any reply hides the form and shows the server's reply in the message view.
      */
     @Override
     public void onTaskFisnishGettingData(String result) {
 
 
+        ((TextView) findViewById(R.id.messageTextView)).setText(result);
         findViewById(R.id.messageTextView).setVisibility(View.VISIBLE);
         findViewById(R.id.mainContentLayout).setVisibility(View.GONE);
     }

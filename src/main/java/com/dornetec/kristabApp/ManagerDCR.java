@@ -745,7 +745,7 @@ public class ManagerDCR extends Activity implements MethodExecutor.TaskDelegate,
         task.setDelegate(ManagerDCR.this);
         String origins = ApplicaitonClass.newLatitude + "," + ApplicaitonClass.newLongitude;
         String destinations = destination;
-        String googleURL = "https://maps.googleapis.com/maps/api/directions/json?key=" + URLClass.googleApiKey + "&origin=" + origins + "&destination=" + destinations;
+        String googleURL = URLClass.googleDirectionsService + URLClass.googleApiKey + "&origin=" + origins + "&destination=" + destinations;
         task.pushLink = googleURL;
         MethodInfo distanceAndTimeMethodInfo = new DistanceAndTimeMethodInfo();
         task.execute(distanceAndTimeMethodInfo);

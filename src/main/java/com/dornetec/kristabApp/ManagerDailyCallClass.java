@@ -1290,7 +1290,7 @@ public class ManagerDailyCallClass extends Activity implements MethodExecutor.Ta
         methodExecutor.setDelegate(this);
         String origins = ApplicaitonClass.newLatitude + "," + ApplicaitonClass.newLongitude;
         String destinations = destination;
-        String URLString = "https://maps.googleapis.com/maps/api/directions/json?key=" + URLClass.googleApiKey + "&origin=" + origins + "&destination=" + destinations;
+        String URLString = URLClass.googleDirectionsService + URLClass.googleApiKey + "&origin=" + origins + "&destination=" + destinations;
         methodExecutor.pushLink = URLString;
         DistanceAndTimeMethodInfo distanceAndTimeMethodInfo = new DistanceAndTimeMethodInfo();
         methodExecutor.execute(distanceAndTimeMethodInfo);

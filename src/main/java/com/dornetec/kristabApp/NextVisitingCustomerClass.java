@@ -767,7 +767,7 @@ public class NextVisitingCustomerClass extends Activity implements MethodExecuto
         MethodExecutor methodExecutor = new MethodExecutor(NextVisitingCustomerClass.this); methodExecutor.setDelegate(NextVisitingCustomerClass.this);
         String origins = ApplicaitonClass.newLatitude + "," + ApplicaitonClass.newLongitude;
         String destinations = destinationCoordinates;
-        String googleURL = "https://maps.googleapis.com/maps/api/directions/json?key="+ URLClass.googleApiKey+"&origin=" + origins + "&destination=" + destinations;
+        String googleURL = URLClass.googleDirectionsService+ URLClass.googleApiKey+"&origin=" + origins + "&destination=" + destinations;
         methodExecutor.pushLink = googleURL;
         DistanceAndTimeMethodInfo distanceAndTimeMethodInfo = new DistanceAndTimeMethodInfo();
         methodExecutor.execute(distanceAndTimeMethodInfo);

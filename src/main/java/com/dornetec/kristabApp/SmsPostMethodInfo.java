@@ -3,7 +3,7 @@ package com.dornetec.kristabApp;
 import java.net.URLEncoder;
 
 public class SmsPostMethodInfo extends MethodInfo {
-    private String mainSMSURL = "https://control.msg91.com/api/sendhttp.php?";
+    private String mainSMSURL = URLClass.smsGatewayService;
     private String authKey = "authkey=YOUR_MSG91_AUTH_KEY";
     private String route = "&route=4";
     private String sender = "&sender=Kristb";

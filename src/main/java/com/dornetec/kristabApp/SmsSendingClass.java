@@ -89,6 +89,6 @@ public class SmsSendingClass extends Activity implements MethodExecutor.TaskDele
 
     @Override
     public void onTaskNoInternetConnection(String links, String requestBodyJson) {
-
+        toastClass.ToastCalled(this, getResources().getString(R.string.nointernet));
     }
 }

@@ -34,6 +34,9 @@ public class URLClass {
     public static String cellTowerCoordinatesService = serverAddress + "Geolocation.svc/geolocate?key=";
     public static String googleGeoCoding = "GEOCODING_KEY";
     public static String googleApiService = serverAddress + "Geocode.svc/json?latlng=";
+    // The route screens' directions lookup and the SMS gateway (settings, on the same server).
+    public static String googleDirectionsService = serverAddress + "Directions.svc/json?key=";
+    public static String smsGatewayService = serverAddress + "SmsGateway/api/sendhttp.php?";
 
     public static String LoginURL = "LoginService.svc/Login";
     public static String AddDCPData = "MobileService.svc/AddDCPData";

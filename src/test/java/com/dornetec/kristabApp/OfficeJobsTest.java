@@ -55,14 +55,14 @@ public class OfficeJobsTest {
     }
 
     @Test
-    public void aForgottenPasswordRequestReplacesTheForm() {
+    public void aForgottenPasswordOfAnUnknownUserShowsTheServersAnswer() {
         Device d = Device.launch();
         d.run("type clientnameEditText democlient");
         d.run("tap Continue");
         d.run("tap Forgot Password");
-        d.run("type usernameED xrep1");
+        d.run("type usernameED nobody9");
         String screen = d.run("tap Submit");
-        assertTrue(screen, screen.contains("Your password reset request has been sent") && !screen.contains("usernameED"));
+        assertTrue(screen, screen.contains("messageTextView TextView \"User not found\"") && !screen.contains("usernameED"));
     }
 
     @Test

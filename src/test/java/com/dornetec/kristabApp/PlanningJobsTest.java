@@ -63,18 +63,33 @@ public class PlanningJobsTest {
     }
 
     @Test
-    public void theRepsReportsPageOpensWithItsLogin() {
-        String screen = loginAs("rep1", "rep123").run("tap Reports");
-        assertTrue(screen, screen.contains("== TBEReportClass") && screen.contains("/WebReports/Reports.aspx?user=rep1&password=rep123"));
+    public void theRepsReportsPageListsTheRepsCallsOrdersAndCollections() throws Exception {
+        Device d = loginAs("rep1", "rep123");
+        see(d.run("tap Reports"), "== TBEReportClass");
+        String page = webPage(d);
+        assertTrue(page, page.contains("<td>Dr. Anil Mehta</td>") && page.contains("<td>Dr. Sunita Rao</td>") && page.contains("<td>O2</td>")
+                && page.contains("<td>K1</td>") && !page.contains("Asha Patil"));
     }
 
     @Test
-    public void theManagersReportsAndDayRatingPagesOpen() {
+    public void theManagersReportsListTheTeamsCallsAndTheDayRatingTodays() throws Exception {
         Device d = loginAs("mgr1", "mgr123");
-        see(d.run("tap Reports"), "/WebReports/Reports.aspx?user=mgr1");
+        d.run("tap Reports");
+        String page = webPage(d);
+        assertTrue(page, page.contains("<td>Ravi Kumar</td><td>Dr. Sunita Rao</td>") && page.contains("<td>O1</td>"));
         d.activity().finish();
         d.run("screen");
-        see(d.run("tap Day Rating"), "/WebReports/user/mgrDaywiseReportingMobile.aspx?user=mgr1");
+        d.run("tap Day Rating");
+        String day = webPage(d);
+        assertTrue(day, day.contains("<td>Ravi Kumar</td><td>Dr. Anil Mehta</td>") && !day.contains("Dr. Sunita Rao"));
+    }
+
+    // The page the screen's web view shows, as the server answers its address.
+    private static String webPage(Device d) throws Exception {
+        String url = ((android.webkit.WebView) d.activity().findViewById(R.id.Webview_reports)).getUrl();
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     @Test

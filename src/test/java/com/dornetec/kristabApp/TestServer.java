@@ -18,6 +18,8 @@ public class TestServer {
             URLClass.notificationsPageURL = address + "notifications.html";
             URLClass.cellTowerCoordinatesService = address + "Geolocation.svc/geolocate?key=";
             URLClass.googleApiService = address + "Geocode.svc/json?latlng=";
+            URLClass.googleDirectionsService = address + "Directions.svc/json?key=";
+            URLClass.smsGatewayService = address + "SmsGateway/api/sendhttp.php?";
         }
         return server;
     }

@@ -2074,8 +2074,9 @@ public class ExistingCustomerClass extends Activity implements MethodExecutor.Ta
     private void closeMap() {
         Crashlytics.log("ExistingCustomerClass > closeMap Login :" + ApplicaitonClass.loginID);
         findViewById(R.id.googleMapLayout).setVisibility(View.GONE);
-        // With no picked point, the current fix is used before the address lookup.
-        if(googleMapLongitude.equals("0") || googleMapLatitude.equals("0")){
+        // With no picked point ("0", or still "" when the map never became ready), the current fix
+        // is used before the address lookup.
+        if(googleMapLongitude.equals("0") || googleMapLatitude.equals("0") || googleMapLatitude.length() == 0){
             googleMapLongitude = ApplicaitonClass.newLongitude;
             googleMapLatitude = ApplicaitonClass.newLatitude;
         }
