@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +87,71 @@ public class OutsideServicesJobsTest {
         assertEquals(HomeClass.class, d.activity().getClass());
         d.run("wait 62");
         assertEquals(LoginActivity.class, d.activity().getClass());
+    }
+
+    // J69: with observation calls on, the manager's call report goes through the observation step.
+    @Test
+    public void theObservationManagerFilesACallReportWithItsObservation() {
+        Device d = loginAs("cfobs1", "cfobs123");
+        d.run("tap reportingLayout");
+        d.run("tap Dr. Sameer Naik");
+        assertEquals(ManagerNeosparkReportingClass.class, d.activity().getClass());
+        for (String step : new String[]{"tap TBE", "tap nextButton", "tap Joint Work", "tap nextButton", "tap Field coaching", "tap nextButton",
+                "tap 4", "tap nextButton", "tap Good", "tap nextButton", "type instructionsEdittext Observed detailing"}) {
+            d.run(step);
+        }
+        String screen = d.run("tap submitSpecialInstuctionButton");
+        assertTrue(screen, screen.contains("reportingCountTextView TextView \"01\"") && screen.contains("Button \"Dr. Sameer Naik\""));
+        // the server keeps the observation (call 5, "Good") with the report
+        String stored = TestServer.start().table("dcr");
+        assertTrue(stored, stored.matches("(?s).*\\{[^{}]*\"ObserDetailCallId\":\"511\"[^{}]*}.*") && stored.contains("\"ObserCallId\":\"5\""));
+    }
+
+    // J08, J16: the signature user changes the passcode, then signs a call report and unlocks it with the new passcode.
+    @Test
+    public void theSignatureUserChangesThePasscodeAndSignsACallReport() throws Exception {
+        Device d = loginAs("cfsign1", "cfsign123");
+        for (String step : new String[]{"back", "tap Settings", "tap Change Passcode", "type currentPasscodeEditText 1203", "type newPasscodeEditText 4321",
+                "type confirmPasscodeEditText 4321"}) {
+            d.run(step);
+        }
+        assertTrue(d.run("tap Submit").contains("toast: Successfully changed passcode"));
+        for (String step : new String[]{"back", "tap reportingLayout", "tap Dr. Alka Ghate", "tap newReportButton", "tap nextButton", "tap Met"}) {
+            d.run(step);
+        }
+        View pad = d.activity().findViewById(R.id.drawing);
+        touch(pad, 10, 10, MotionEvent.ACTION_DOWN);
+        touch(pad, 60, 40, MotionEvent.ACTION_MOVE);
+        touch(pad, 90, 50, MotionEvent.ACTION_UP);
+        assertTrue(d.run("tap Done").contains("thanksLayout"));
+        // a swipe on the thanks screen opens the passcode keypad; the keyboard's Done key checks it
+        View thanks = d.activity().findViewById(R.id.thanksLayout);
+        touch(thanks, 300, 100, MotionEvent.ACTION_DOWN);
+        touch(thanks, 100, 100, MotionEvent.ACTION_UP);
+        d.run("type passwordEditText 4321");
+        ((TextView) d.activity().findViewById(R.id.passwordEditText)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        for (String step : new String[]{"screen", "tap Cardiozen", "tap nextButton", "tap Regular", "tap nextButton", "tap Prescription follow-up",
+                "tap Patient feedback", "tap nextButton", "tap nextButton", "tap nextButton", "tap nextButton", "tap submitButton", "dialog No"}) {
+            d.run(step);
+        }
+        assertTrue(d.run("tap submitSpecialInstuctionButton").contains("toast: Successfully submitted"));
+        // the server holds the new passcode and the signed report
+        assertEquals("4321", row("users", "Code", "cfsign1").getString("PassCode"));
+        assertTrue(row("dcr", "EmpID", "cfsign1").getString("Signture").length() > 100);
+    }
+
+    private static JSONObject row(String table, String key, String value) throws Exception {
+        JSONArray rows = new JSONArray(TestServer.start().table(table));
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.getJSONObject(i).optString(key).equals(value)) {
+                return rows.getJSONObject(i);
+            }
+        }
+        throw new AssertionError("no " + key + " " + value + " in " + table);
+    }
+
+    private static void touch(View v, float x, float y, int action) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
     // J03: without distributors the master download goes on to the hospital list.

@@ -43,23 +43,37 @@ public class PlanningJobsTest {
         return d;
     }
 
+    // The second brand's download is kept and opens; its SMS reaches the gateway.
     @Test
-    public void eDetailingListsTheDivisionsBrandsDownloadsTheZipAndOffersTheSms() throws Exception {
+    public void eDetailingOpensTheDownloadedSecondBrandAndSendsItsSms() throws Exception {
         Device d = loginAs("rep1", "rep123");
         String brands = d.run("tap E-Detailing");
         assertTrue(brands, brands.contains("TextView \"Cardiozen\"") && brands.contains("TextView \"Glucomet\"") && !brands.contains("Dermacalm"));
-        see(d.run("tap ⬇"), "toast: Downloaded successfully");
-        File page = new File(d.activity().getDir("Detailing", Context.MODE_PRIVATE), "Cardiozen/index.html");
-        assertTrue(new String(Files.readAllBytes(page.toPath())).contains("<h1>Cardiozen</h1>"));
-        d.run("tap Cardiozen");
+        // the second row's download icon
+        String opened = d.run("tap listLayout/3");
+        assertTrue(opened, opened.contains("toast: Downloaded successfully") && opened.contains("planningFile?topic=Glucomet&name=page.html"));
+        File page = new File(d.activity().getDir("Detailing", Context.MODE_PRIVATE), "Glucomet/index.html");
+        assertTrue(new String(Files.readAllBytes(page.toPath())).contains("<h1>Glucomet</h1>"));
         d.run("tap smsButton");
         see(d.run("dialog YES"), "== SmsSendingClass");
+        d.run("type mobileNumberEditText 9820012345");
+        d.run("type smsMessageEditText Glucomet dosage card");
+        d.run("tap Send");
+        String sms = TestServer.start().table("smsMessages");
+        assertTrue(sms, sms.contains("\"Mobile\":\"9820012345\"") && sms.contains("\"Message\":\"Glucomet dosage card\""));
     }
 
+    // A downloaded training opens, and is kept apart from the brands' slides: Cardiozen is still to download.
     @Test
-    public void eTrainingListsTheTopicsOfTheRole() {
-        String topics = loginAs("rep1", "rep123").run("tap E-Training");
+    public void aDownloadedTrainingOpensAndLeavesTheBrandsToDownload() {
+        Device d = loginAs("rep1", "rep123");
+        String topics = d.run("tap E-Training");
         assertTrue(topics, topics.contains("TextView \"Cardiozen product training\"") && !topics.contains("Managing a territory"));
+        see(d.run("tap ⬇"), "imageAnim WebView url: " + TestServer.start().baseUrl() + "MobileService.svc/planningFile?topic=Cardiozen%20product%20training");
+        d.activity().finish();
+        d.run("screen");
+        String brands = d.run("tap E-Detailing");
+        assertEquals(brands, 3, brands.split("FontView \"⬇\"", -1).length);
     }
 
     @Test
@@ -106,15 +120,20 @@ public class PlanningJobsTest {
         see(d.run("tap Rep Summary"), "Total Edited Distance Travel - 12.500 km");
     }
 
+    // cfgps1's config switches GPS tracking on: the tracking service records a point, the allowance
+    // posts it, and the Location Report lists it.
     @Test
-    public void theLocationReportListsTheDaysTrackedPoints() {
-        Device d = loginAs("rep2", "rep234");
-        // GPS tracking is a company setting, off in the seed: switched on, the home shows the tile
-        ApplicaitonClass.isContiniousGPSRequired = 1;
-        ((HomeClass) d.activity()).onResume();
+    public void theLocationReportListsThePointsTheAppTrackedAndPosted() {
+        Device d = loginAs("cfgps1", "cfgps123");
+        // the system runs the service the app started (the device stand-in only notes it)
+        org.robolectric.Robolectric.setupService(LocationBackgroundService.class);
+        d.run("dialog HQ");
+        see(d.run("tap Submit"), "toast: Successfully submitted");
         d.run("tap Location Report");
         String rows = d.run("tap topRightButton");
-        assertTrue(rows, rows.contains(LocalDate.now() + " 09:30:00") && rows.contains(LocalDate.now() + " 13:00:00") && rows.contains("\"12\""));
+        // after the log-in point, the tracked one with the fix's accuracy
+        assertTrue(rows, rows.contains("snoLabel FonTextViewRegular \"2\"\n    timeLabel FonTextViewRegular \"" + LocalDate.now() + " ")
+                && rows.contains("accuracyLabel FonTextViewRegular \"5.0\""));
     }
 
     @Test
