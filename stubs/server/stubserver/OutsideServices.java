@@ -199,12 +199,14 @@ class OutsideServices implements StubServer.Area {
         return "<html><head><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
     }
 
+    // A titled table, its rows newest first (by the first column, the date).
     static String table(String title, String[] heads, List<String[]> rows) {
         StringBuilder b = new StringBuilder("<h4>" + title + " (" + rows.size() + ")</h4><table border=\"1\"><tr>");
         for (String h : heads) {
             b.append("<th>").append(h).append("</th>");
         }
         b.append("</tr>");
+        rows.sort((x, y) -> y[0].compareTo(x[0]));
         for (String[] row : rows) {
             b.append("<tr>");
             for (String cell : row) {
@@ -230,7 +232,7 @@ class OutsideServices implements StubServer.Area {
                 for (int i = 0; brands != null && i < brands.length(); i++) {
                     names.add(brands.getJSONObject(i).optString("BrandName"));
                 }
-                rows.add(0, new String[] {when(d), name(d.optString("EmpID")), s.find("customers", "CustomerCode", d.optString("Customer")).optString("CustomerName"),
+                rows.add(new String[] {when(d), name(d.optString("EmpID")), s.find("customers", "CustomerCode", d.optString("Customer")).optString("CustomerName"),
                         d.optString("VisitStatus"), String.join(", ", names)});
             }
         }
@@ -248,7 +250,7 @@ class OutsideServices implements StubServer.Area {
                     value += line.optDouble("OrderQuantity", 0) * s.find("products", "SKUCode", line.optString("SKUCode")).optDouble("Price", 0)
                             * (100 - line.optDouble("DiscountPercent", 0)) / 100;
                 }
-                rows.add(0, new String[] {when(order), name(order.optString("EmpID")), order.optString("OrderId"),
+                rows.add(new String[] {when(order), name(order.optString("EmpID")), order.optString("OrderId"),
                         s.find("customers", "CustomerCode", order.optString("Customer")).optString("CustomerName"), String.format(Locale.US, "%.2f", value), order.optString("Status")});
             }
         }
@@ -259,7 +261,7 @@ class OutsideServices implements StubServer.Area {
         List<String[]> rows = new ArrayList<>();
         for (JSONObject k : s.rows("collections")) {
             if (who.contains(k.optString("EmpID"))) {
-                rows.add(0, new String[] {when(k), name(k.optString("EmpID")), k.optString("CollectionID"),
+                rows.add(new String[] {when(k), name(k.optString("EmpID")), k.optString("CollectionID"),
                         s.find("customers", "CustomerCode", k.optString("Customer")).optString("CustomerName"), k.optString("PaymentMode"), k.optString("Amount")});
             }
         }
