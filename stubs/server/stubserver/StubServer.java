@@ -108,9 +108,11 @@ public class StubServer {
         }
         routes();
         // each area of the app has its own endpoints file
-        for (Area area : new Area[]{new VisitsServices(), new OfficeServices(), new FieldWorkServices(), new ManagerServices(), new PlanningServices(), new OrdersServices(), new OutsideServices()}) {
+        for (Area area : new Area[]{new VisitsServices(), new OfficeServices(), new FieldWorkServices(), new ManagerServices(), new PlanningServices(), new OrdersServices()}) {
             area.routes(this);
         }
+        // and the outside services that URLClass settings point here
+        new OutsideServices().routes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -677,7 +679,15 @@ public class StubServer {
         master("all", "getDrugProductService", r -> o("liForAllCustomers", products(false), "liNonDLCustomers", products(true)));
         master("all", "getValueBasedDiscountsService", r -> db.getJSONArray("valueDiscounts"));
         master("all", "getNewCustomerMasterDataService", r -> db.getJSONObject("mappingMaster"));
-        master("all", "orderBookingHospitalService", r -> db.getJSONArray("hospitals"));
+        // hospitals by headquarters (OrderBookingJsonData.getHospitalList keys)
+        master("all", "orderBookingHospitalService", r -> {
+            JSONArray a = new JSONArray();
+            for (JSONObject h : rows("hospitals")) {
+                child(a, "HeadquarterCode", h.getString("HeadquarterCode"), "HeadquarterName", h.optString("HeadquarterName"), "liHospitals", new JSONArray())
+                        .getJSONArray("liHospitals").put(o("HospitalId", h.getString("HospitalId"), "HospitalName", h.getString("HospitalName"), "SubLocationName", h.optString("SubLocationName")));
+            }
+            return a;
+        });
     }
 
     // ---- Computed answers ----
