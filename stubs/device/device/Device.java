@@ -5,20 +5,35 @@
  * -Ddevice.gps=lat,lng, default 17.385,78.4867), follows each started Activity on a back stack, and takes
  * one command a line, printing the screen after each.
  *
- * Commands:
- *   type <id> <text>    set the text of the view with that id name (a showing dialog first, else the activity)
- *   tap <id or text>    click the view with that id name, else the first visible clickable view (or its
- *                       clickable parent, or its list row) whose text equals it
- *   pick <id> <item>    Spinner: select the item whose text equals <item> (or index);
- *                       ListView/GridView: click the row whose text contains <item> (or index)
+ * Commands (<id> is an address, below):
+ *   type <id> <text>    focus the field, set its text, move focus out (focus-loss listeners run, as under a finger)
+ *   tap <id or text>    click the view at that address, else the first visible clickable view (or its
+ *                       clickable parent, or its list row) whose text equals it; in a list row the view itself
+ *   pick <id> <item>    Spinner: select the item whose text equals <item> (or index; as on a phone, no
+ *                       onItemSelected when the position stays); ListView/GridView: click the row whose text
+ *                       contains <item>; <item> of digits: the row whose text equals it, else the row at that index
  *   dialog <button>     click a showing dialog's button: positive/negative/neutral or by text; or a list item
  *   back                back on the showing dialog, else onBackPressed on the activity
+ *   date <yyyy-MM-dd>   set the showing DatePickerDialog to that day and confirm it (OK), or the visible
+ *                       CalendarView to that day, its listener told
+ *   sign <id>           draw a stroke across that view (a DrawingView signature)
+ *   network off|on      the device's network (what ConnectionDetector reads); on again, the app's timer
+ *                       resends its offline queue
  *   screen              print the screen
  *   wait <seconds>      let time pass (timers)
  *   # comment, blank    skipped
- * The screen: "== <activity>", the visible views (indented; id name, class, state, "text"; list rows as
- * [n] "texts"), "! " notes (errors, intents leaving the app, services), "toast: " lines, then "dialog: " and
- * the dialog's views. Back on RegisterClientClass/LoginActivity ends the process (System.exit), as on a device.
+ * Addresses: <idname> (resource id name); #N (the id number the code gave with setId, no resource name);
+ * <list>[r]/<child> in row r (adapter position) of the ListView/GridView <list>, child = id name, #N or the
+ * k-th view of the command's kind in the row (EditText for type, Spinner for pick, clickable for tap; the row
+ * itself counts first when of that kind); <container>/<k> the k-th such view under <container>; dialog/<k>
+ * the k-th such view in the showing dialog.
+ * Automatic: image-capture intents are answered by a camera app with a small photo (into EXTRA_OUTPUT, else
+ * the "data" thumbnail); the device has an ANDROID_ID (5f3c9a1e7b2d4c60) and a phone's
+ * screen (360 x 780 dp, 480 dpi); only the top activity's dialogs are seen, printed and take commands.
+ * The screen: "== <activity>", the visible views (indented; id name or address, class, state, "text"; list
+ * rows as [n] "texts", their fields under row addresses), "! " notes (errors, intents leaving the app,
+ * services, the camera), "toast: " lines, then "dialog: " and the dialog's views. Back on
+ * RegisterClientClass/LoginActivity ends the process (System.exit), as on a device.
  *
  * API (inside a Robolectric test, with the stub server running):
  *   Device d = Device.launch();               // the launcher, after its network calls finished
@@ -44,15 +59,24 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -80,6 +104,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -99,6 +124,7 @@ public class Device {
 
     public static final String LAUNCHER = "com.dornetec.kristabApp.RegisterClientClass";
     static final long QUIET_MS = 300, MAX_MS = 20000;
+    static final String SCREEN = "w360dp-h780dp-xxhdpi";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -137,6 +163,8 @@ public class Device {
     }
 
     public static Device launch(String activityClass) {
+        // a phone's screen (1080 x 2340 px, 480 dpi), not Robolectric's default 320 x 470 dp at 160 dpi
+        RuntimeEnvironment.setQualifiers(SCREEN);
         Device d = new Device();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         try {
@@ -165,6 +193,15 @@ public class Device {
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         fix(false);
+        // a camera app for image-capture intents (answered in follow), and the device's ANDROID_ID
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        camera.activityInfo.applicationInfo = new ApplicationInfo();
+        camera.activityInfo.applicationInfo.packageName = "com.android.camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4c60");
     }
 
     // Fresh fix on both providers, same time (the app prefers GPS unless network is newer); updates go to listeners.
@@ -207,6 +244,7 @@ public class Device {
                 case "back": back(); break;
                 case "network": network(rest.equals("on")); break;
                 case "date": date(LocalDate.parse(rest)); break;
+                case "sign": sign(rest); break;
                 case "wait": waitMs = (long) (Double.parseDouble(rest) * 1000); break;
                 case "screen": break;
                 default: notes.add("unknown command: " + verb[0]);
@@ -346,6 +384,23 @@ public class Device {
         }
     }
 
+    // A finger's stroke across the view (a signature): down, moves, up, in the view's own coordinates.
+    private void sign(String id) {
+        View v = need(findId(id, u -> true), id);
+        int w = v.getWidth(), h = v.getHeight();
+        if (w == 0 || h == 0) {
+            throw new IllegalStateException(id + " has no size on the screen");
+        }
+        float[][] points = {{w * 0.2f, h * 0.6f}, {w * 0.35f, h * 0.3f}, {w * 0.5f, h * 0.7f}, {w * 0.65f, h * 0.3f}, {w * 0.8f, h * 0.5f}};
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(down, down + 20L * i, action, points[i][0], points[i][1], 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
     private void dialogButton(String what) {
         Dialog dialog = dialog();
         if (dialog == null) {
@@ -453,7 +508,11 @@ public class Device {
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
             changed = true;
             try {
-                open(intent);
+                if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && !stack.isEmpty()) {
+                    photo(intent);
+                } else {
+                    open(intent);
+                }
             } catch (Throwable t) {
                 notes.add(error(t));
             }
@@ -487,6 +546,27 @@ public class Device {
             }
         }
         return changed;
+    }
+
+    // The camera app: covers the activity, takes a small photo (into EXTRA_OUTPUT if given, else as the "data"
+    // thumbnail) and returns RESULT_OK to the activity that asked.
+    private void photo(Intent request) throws Exception {
+        ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+        c.pause().stop();
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(90, 140, 200));
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent result = new Intent();
+        if (output != null) {
+            try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        } else {
+            result.putExtra("data", picture);
+        }
+        notes.add("camera: photo taken");
+        shadowOf(c.get()).receiveResult(request, Activity.RESULT_OK, result);
+        c.restart().resume();
     }
 
     private void open(Intent intent) {
@@ -617,6 +697,9 @@ public class Device {
             if (p == top) {
                 return "dialog/" + index(p, v, kind);
             }
+        }
+        for (View p = v; p.getParent() instanceof View; ) {
+            p = (View) p.getParent();
             String name = idName(p);
             if (name != null && findId(name, u -> true) == p) {
                 return name + "/" + index(p, v, kind);
