@@ -119,10 +119,7 @@ public class OutsideServicesJobsTest {
         for (String step : new String[]{"back", "tap reportingLayout", "tap Dr. Alka Ghate", "tap newReportButton", "tap nextButton", "tap Met"}) {
             d.run(step);
         }
-        View pad = d.activity().findViewById(R.id.drawing);
-        touch(pad, 10, 10, MotionEvent.ACTION_DOWN);
-        touch(pad, 60, 40, MotionEvent.ACTION_MOVE);
-        touch(pad, 90, 50, MotionEvent.ACTION_UP);
+        d.run("sign drawing");
         assertTrue(d.run("tap Done").contains("thanksLayout"));
         // a swipe on the thanks screen opens the passcode keypad; the keyboard's Done key checks it
         View thanks = d.activity().findViewById(R.id.thanksLayout);
