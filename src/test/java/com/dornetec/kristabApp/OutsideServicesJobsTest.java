@@ -1,0 +1,169 @@
+package com.dornetec.kristabApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import device.Device;
+
+/**
+ * The outside services on this machine (route, address lookup) and the paths switched on by a
+ * user's own configuration (seed-outside.json): cfroute1 (routes), cftime1 (log-in session of one
+ * minute), cfsign1 (customer signatures), cfgps1 (GPS tracking), cfobs1 (observation calls),
+ * cfhosp1 (hospital list).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OutsideServicesJobsTest {
+
+    @Before
+    public void server() {
+        TestServer.start();
+    }
+
+    private static Device loginAs(String user, String password) {
+        Device d = Device.launch();
+        d.run("type clientnameEditText democlient");
+        d.run("tap Continue");
+        d.run("type LoginED " + user);
+        d.run("type PasswordED " + password);
+        d.run("tap loginButton");
+        return d;
+    }
+
+    static String get(String address) throws Exception {
+        try (Scanner in = new Scanner(new URL(address).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    // J14: the route icon (IsShowRoute) asks the directions service; its route opens the map panel.
+    @Test
+    public void theRouteIconOpensTheMapOnTheServersRoute() {
+        Device d = loginAs("cfroute1", "cfroute123");
+        d.run("back");
+        String visits = d.run("tap reportingLayout");
+        assertFalse(visits, visits.contains("showMapLayout"));
+        String screen = d.run("tap ↝");
+        assertTrue(screen, screen.contains("showMapLayout") && screen.contains("Button \"Done\""));
+    }
+
+    // J60: closing the map looks up the address of the device's position (the nearest seeded area).
+    @Test
+    public void theCustomerFormsAddressFillsFromTheCoordinates() {
+        System.setProperty("device.gps", "19.1190,72.8460");
+        try {
+            Device d = loginAs("rep2", "rep234");
+            d.run("tap Un Mapped");
+            d.run("pick listView Meena Iyer");
+            String form = d.run("tap Done");
+            assertTrue(form, form.contains("customerAddressEditText EditText \"SV Road\"") && form.contains("customerAddressEditText2 EditText \"Andheri\"")
+                    && form.contains("customerAddressEditText3 EditText \"Mumbai\"") && form.contains("pincodeEditText EditText \"400058\""));
+        } finally {
+            System.clearProperty("device.gps");
+        }
+    }
+
+    // J06: with the session config, the app returns to the log-in screen once the timeout passes.
+    @Test
+    public void theSessionUserIsLoggedOutAfterTheTimeout() {
+        Device d = loginAs("cftime1", "cftime123");
+        assertEquals(HomeClass.class, d.activity().getClass());
+        d.run("wait 62");
+        assertEquals(LoginActivity.class, d.activity().getClass());
+    }
+
+    // J69: with observation calls on, the manager's call report goes through the observation step.
+    @Test
+    public void theObservationManagerFilesACallReportWithItsObservation() {
+        Device d = loginAs("cfobs1", "cfobs123");
+        d.run("tap reportingLayout");
+        d.run("tap Dr. Sameer Naik");
+        assertEquals(ManagerNeosparkReportingClass.class, d.activity().getClass());
+        for (String step : new String[]{"tap TBE", "tap nextButton", "tap Joint Work", "tap nextButton", "tap Field coaching", "tap nextButton",
+                "tap 4", "tap nextButton", "tap Good", "tap nextButton", "type instructionsEdittext Observed detailing"}) {
+            d.run(step);
+        }
+        String screen = d.run("tap submitSpecialInstuctionButton");
+        assertTrue(screen, screen.contains("reportingCountTextView TextView \"01\"") && screen.contains("Button \"Dr. Sameer Naik\""));
+        // the server keeps the observation (call 5, "Good") with the report
+        String stored = TestServer.start().table("dcr");
+        assertTrue(stored, stored.matches("(?s).*\\{[^{}]*\"ObserDetailCallId\":\"511\"[^{}]*}.*") && stored.contains("\"ObserCallId\":\"5\""));
+    }
+
+    // J08, J16: the signature user changes the passcode, then signs a call report and unlocks it with the new passcode.
+    @Test
+    public void theSignatureUserChangesThePasscodeAndSignsACallReport() throws Exception {
+        Device d = loginAs("cfsign1", "cfsign123");
+        for (String step : new String[]{"back", "tap Settings", "tap Change Passcode", "type currentPasscodeEditText 1203", "type newPasscodeEditText 4321",
+                "type confirmPasscodeEditText 4321"}) {
+            d.run(step);
+        }
+        assertTrue(d.run("tap Submit").contains("toast: Successfully changed passcode"));
+        for (String step : new String[]{"back", "tap reportingLayout", "tap Dr. Alka Ghate", "tap newReportButton", "tap nextButton", "tap Met"}) {
+            d.run(step);
+        }
+        d.run("sign drawing");
+        assertTrue(d.run("tap Done").contains("thanksLayout"));
+        // a swipe on the thanks screen opens the passcode keypad; the keyboard's Done key checks it
+        View thanks = d.activity().findViewById(R.id.thanksLayout);
+        touch(thanks, 300, 100, MotionEvent.ACTION_DOWN);
+        touch(thanks, 100, 100, MotionEvent.ACTION_UP);
+        d.run("type passwordEditText 4321");
+        ((TextView) d.activity().findViewById(R.id.passwordEditText)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        for (String step : new String[]{"screen", "tap Cardiozen", "tap nextButton", "tap Regular", "tap nextButton", "tap Prescription follow-up",
+                "tap Patient feedback", "tap nextButton", "tap nextButton", "tap nextButton", "tap nextButton", "tap submitButton", "dialog No"}) {
+            d.run(step);
+        }
+        assertTrue(d.run("tap submitSpecialInstuctionButton").contains("toast: Successfully submitted"));
+        // the server holds the new passcode and the signed report
+        assertEquals("4321", row("users", "Code", "cfsign1").getString("PassCode"));
+        assertTrue(row("dcr", "EmpID", "cfsign1").getString("Signture").length() > 100);
+    }
+
+    private static JSONObject row(String table, String key, String value) throws Exception {
+        JSONArray rows = new JSONArray(TestServer.start().table(table));
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.getJSONObject(i).optString(key).equals(value)) {
+                return rows.getJSONObject(i);
+            }
+        }
+        throw new AssertionError("no " + key + " " + value + " in " + table);
+    }
+
+    private static void touch(View v, float x, float y, int action) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    // J03: without distributors the master download goes on to the hospital list.
+    @Test
+    public void theHospitalUsersHospitalListDownloads() throws Exception {
+        String flags = TestServer.start().baseUrl() + "MobileService.svc/getFlagsService?loginID=cfhosp1";
+        assertEquals("1", toDownload(get(flags), "orderBookingHospitalService"));
+        loginAs("cfhosp1", "cfhosp123");
+        assertEquals("0", toDownload(get(flags), "orderBookingHospitalService"));
+    }
+
+    // IsDownload of a master list in the server's flags: 1 while the user has not fetched it since it changed
+    private static String toDownload(String flags, String list) {
+        Matcher m = Pattern.compile("\\{[^}]*\"" + list + "\"[^}]*\\}").matcher(flags);
+        assertTrue(flags, m.find());
+        return m.group().replaceAll(".*\"IsDownload\":(\\d).*", "$1");
+    }
+}
