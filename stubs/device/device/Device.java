@@ -8,7 +8,8 @@
  * Commands (<id> is an address, below):
  *   type <id> <text>    focus the field, set its text, move focus out (focus-loss listeners run, as under a finger)
  *   tap <id or text>    click the view at that address, else the first visible clickable view (or its
- *                       clickable parent, or its list row) whose text equals it; in a list row the view itself
+ *                       clickable parent, or its list row) whose text equals it; in a list row the view itself;
+ *                       <list>[r]: row r itself (its own click, else the list's item click)
  *   pick <id> <item>    Spinner: select the item whose text equals <item> (or index; as on a phone, no
  *                       onItemSelected when the position stays); ListView/GridView: click the row whose text
  *                       contains <item>; <item> of digits: the row whose text equals it, else the row at that index
@@ -17,6 +18,9 @@
  *   date <yyyy-MM-dd>   set the showing DatePickerDialog to that day and confirm it (OK), or the visible
  *                       CalendarView to that day, its listener told
  *   sign <id>           draw a stroke across that view (a DrawingView signature)
+ *   swipe <id> left|right|up|down  a finger's stroke across that view (down, moves, up), through the view tree
+ *   key <id> [done|go|next|send|search|previous]  the soft keyboard's action key on that field, as the IME
+ *                       sends it (the field's own imeOptions when none is named)
  *   network off|on      the device's network (what ConnectionDetector reads); on again, the app's timer
  *                       resends its offline queue
  *   screen              print the screen
@@ -27,7 +31,8 @@
  * k-th view of the command's kind in the row (EditText for type, Spinner for pick, clickable for tap; the row
  * itself counts first when of that kind); <container>/<k> the k-th such view under <container>; dialog/<k>
  * the k-th such view in the showing dialog.
- * Automatic: image-capture intents are answered by a camera app with a small photo (into EXTRA_OUTPUT, else
+ * Automatic: services the app starts run (created, started; destroyed on stopService or when the app closes);
+ * image-capture intents are answered by a camera app with a small photo (into EXTRA_OUTPUT, else
  * the "data" thumbnail); the device has an ANDROID_ID (5f3c9a1e7b2d4c60) and a phone's
  * screen (360 x 780 dp, 480 dpi); only the top activity's dialogs are seen, printed and take commands.
  * The screen: "== <activity>", the visible views (indented; id name or address, class, state, "text"; list
@@ -54,6 +59,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -80,6 +86,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -97,6 +105,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -129,6 +138,8 @@ public class Device {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<String> notes = new ArrayList<>();
+    private final Map<ComponentName, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int startId;
     private final ShadowLocationManager location;
     private final double lat, lng;
     private int toastsSeen;
@@ -245,6 +256,8 @@ public class Device {
                 case "network": network(rest.equals("on")); break;
                 case "date": date(LocalDate.parse(rest)); break;
                 case "sign": sign(rest); break;
+                case "swipe": swipe(arg[0], tail); break;
+                case "key": key(arg[0], tail); break;
                 case "wait": waitMs = (long) (Double.parseDouble(rest) * 1000); break;
                 case "screen": break;
                 default: notes.add("unknown command: " + verb[0]);
@@ -268,6 +281,20 @@ public class Device {
     }
 
     private void tap(String what) {
+        Matcher m = LIST_ROW.matcher(what);
+        View list = m.matches() ? findId(m.group(1), LIST) : null;
+        if (list instanceof AdapterView) {
+            // a finger on row r itself: the row's own click, else the list's item click
+            AdapterView<?> a = (AdapterView<?>) list;
+            int r = Integer.parseInt(m.group(2));
+            View row = need(row(a, r), what);
+            if (CLICK.test(row)) {
+                row.performClick();
+            } else {
+                a.performItemClick(row, r, a.getItemIdAtPosition(r));
+            }
+            return;
+        }
         View v = findId(what, CLICK);
         if (v == null) {
             tapText(roots(), what);
@@ -401,6 +428,49 @@ public class Device {
         }
     }
 
+    // A finger's stroke across the view in a direction: down near one edge, moves, up near the other, given to
+    // the view's window (its root) at the view's place, so the views on the way take or intercept it.
+    private void swipe(String id, String way) {
+        View v = need(findId(id, u -> true), id);
+        int dir = List.of("left", "right", "up", "down").indexOf(way);
+        int w = v.getWidth(), h = v.getHeight();
+        if (dir < 0) {
+            throw new IllegalStateException("swipe left, right, up or down");
+        }
+        if (w == 0 || h == 0) {
+            throw new IllegalStateException(id + " has no size on the screen");
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float fromX = dir == 0 ? 0.8f : dir == 1 ? 0.2f : 0.5f, fromY = dir == 2 ? 0.8f : dir == 3 ? 0.2f : 0.5f;
+        float toX = dir < 2 ? 1 - fromX : fromX, toY = dir < 2 ? fromY : 1 - fromY;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float x = at[0] + w * (fromX + (toX - fromX) * i / 5), y = at[1] + h * (fromY + (toY - fromY) * i / 5);
+            MotionEvent e = MotionEvent.obtain(down, down + 20L * i, action, x, y, 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    // The soft keyboard's action key: the field focused, the IME's editor action through the field's input
+    // connection; the action named, else the one the field gives the IME (its imeOptions, or Next/Done).
+    private void key(String id, String action) {
+        View v = need(findId(id, EDIT), id);
+        List<String> names = List.of("unspecified", "none", "go", "search", "send", "next", "done", "previous");
+        if (!action.isEmpty() && names.indexOf(action.toLowerCase()) < 0) {
+            throw new IllegalStateException("key " + id + " done, go, next, send, search or previous");
+        }
+        v.requestFocus();
+        EditorInfo info = new EditorInfo();
+        InputConnection input = v.onCreateInputConnection(info);
+        if (input == null) {
+            throw new IllegalStateException(id + " takes no keyboard");
+        }
+        input.performEditorAction(action.isEmpty() ? info.imeOptions & EditorInfo.IME_MASK_ACTION : names.indexOf(action.toLowerCase()));
+    }
+
     private void dialogButton(String what) {
         Dialog dialog = dialog();
         if (dialog == null) {
@@ -518,7 +588,20 @@ public class Device {
             }
         }
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            notes.add("service started (not run): " + intent.getComponent());
+            changed = true;
+            try {
+                startService(intent);
+            } catch (Throwable t) {
+                notes.add(error(t));
+            }
+        }
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> s = services.remove(intent.getComponent());
+            if (s != null) {
+                changed = true;
+                notes.add("service stopped: " + intent.getComponent().getShortClassName());
+                s.destroy();
+            }
         }
         boolean topGone = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -545,7 +628,29 @@ public class Device {
                 notes.add(error(t));
             }
         }
+        if (stack.isEmpty() && !services.isEmpty()) {
+            // the app has closed: its process ends, and its services with it
+            services.values().forEach(ServiceController::destroy);
+            services.clear();
+        }
         return changed;
+    }
+
+    // A started service runs, as the system runs it: created once, then told of each start (onStartCommand).
+    private void startService(Intent intent) throws ClassNotFoundException {
+        ComponentName component = intent.getComponent();
+        Class<?> type = component == null ? null : Class.forName(component.getClassName());
+        if (type == null || !Service.class.isAssignableFrom(type)) {
+            notes.add("service started outside the app (not run): " + intent);
+            return;
+        }
+        ServiceController<? extends Service> s = services.get(component);
+        if (s == null) {
+            s = Robolectric.buildService(type.asSubclass(Service.class), intent).create();
+            services.put(component, s);
+            notes.add("service running: " + component.getShortClassName());
+        }
+        s.withIntent(intent).startCommand(0, ++startId);
     }
 
     // The camera app: covers the activity, takes a small photo (into EXTRA_OUTPUT if given, else as the "data"
@@ -873,7 +978,8 @@ public class Device {
 
     static final Predicate<View> EDIT = v -> v instanceof EditText, SPINNER = v -> v instanceof Spinner,
             CLICK = v -> v.isClickable() || v.hasOnClickListeners(), LIST = v -> v instanceof AdapterView;
-    static final Pattern ROW = Pattern.compile("(.+)\\[(\\d+)\\]/([^/\\[]+)"), IN = Pattern.compile("(.+)/(\\d+)");
+    static final Pattern ROW = Pattern.compile("(.+)\\[(\\d+)\\]/([^/\\[]+)"), IN = Pattern.compile("(.+)/(\\d+)"),
+            LIST_ROW = Pattern.compile("(.+)\\[(\\d+)\\]");
 
     // An address: id name, #N (the number the code gave), <list>[r]/<child> or <container>/<k> (k-th view of the kind).
     private View findId(String name, Predicate<View> kind) {
