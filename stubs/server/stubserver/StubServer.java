@@ -255,7 +255,7 @@ public class StubServer {
                 .put("PassCode", u.optString("PassCode")).put("HQCode", u.optString("HQCode")).put("DivisionCode", u.optString("DivisionCode"))
                 .put("IsOfflineFlag", co.getString("IsOfflineFlag")).put("ErrorFlag", "0").put("Errormessage", "")
                 .put("MapKey", co.getString("MapKey")).put("RouteKey", saltedAes(co.getString("RouteKey"), ROUTE_KEY_PASSPHRASE))
-                .put("LoginSessionTimeOut", u.optInt("LoginSessionTimeOut", co.getInt("LoginSessionTimeOut"))).put("GPSConfigTime", co.getString("GPSConfigTime"))
+                .put("LoginSessionTimeOut", u.optInt("LoginSessionTimeOut", co.getInt("LoginSessionTimeOut"))).put("GPSConfigTime", u.optString("GPSConfigTime", co.getString("GPSConfigTime")))
                 .put("EmployeeName", u.getString("Name")).put("TtyCode", "");
     }
 

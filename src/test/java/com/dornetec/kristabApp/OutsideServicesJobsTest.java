@@ -4,11 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -122,12 +117,9 @@ public class OutsideServicesJobsTest {
         d.run("sign drawing");
         assertTrue(d.run("tap Done").contains("thanksLayout"));
         // a swipe on the thanks screen opens the passcode keypad; the keyboard's Done key checks it
-        View thanks = d.activity().findViewById(R.id.thanksLayout);
-        touch(thanks, 300, 100, MotionEvent.ACTION_DOWN);
-        touch(thanks, 100, 100, MotionEvent.ACTION_UP);
+        d.run("swipe thanksLayout left");
         d.run("type passwordEditText 4321");
-        ((TextView) d.activity().findViewById(R.id.passwordEditText)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-        for (String step : new String[]{"screen", "tap Cardiozen", "tap nextButton", "tap Regular", "tap nextButton", "tap Prescription follow-up",
+        for (String step : new String[]{"key passwordEditText done", "tap Cardiozen", "tap nextButton", "tap Regular", "tap nextButton", "tap Prescription follow-up",
                 "tap Patient feedback", "tap nextButton", "tap nextButton", "tap nextButton", "tap nextButton", "tap submitButton", "dialog No"}) {
             d.run(step);
         }
@@ -145,10 +137,6 @@ public class OutsideServicesJobsTest {
             }
         }
         throw new AssertionError("no " + key + " " + value + " in " + table);
-    }
-
-    private static void touch(View v, float x, float y, int action) {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
     // J03: without distributors the master download goes on to the hospital list.

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
+import java.time.temporal.ChronoUnit;
 import java.util.Locale;
 
 import device.Device;
@@ -111,8 +107,8 @@ public class PlanningJobsTest {
         Device d = loginAs("rep1", "rep123");
         String day = d.run("tap Rep Summary");
         assertTrue(day, day.contains("TextView \"Dr. Anil Mehta\"") && day.contains("Total Distance Travel - "));
-        d.run("tap editDistanceButton");
-        ((EmployeeDayReportingHistory) d.activity()).editTextArrayList.get(0).setText("12.5");
+        see(d.run("tap editDistanceButton"), "lastReportedDetails/0 EditText");
+        d.run("type lastReportedDetails/0 12.5");
         d.run("tap editDistanceButton");
         see(d.run("dialog Yes"), "toast: Saved Distance Successfully");
         d.activity().finish();
@@ -125,8 +121,8 @@ public class PlanningJobsTest {
     @Test
     public void theLocationReportListsThePointsTheAppTrackedAndPosted() {
         Device d = loginAs("cfgps1", "cfgps123");
-        // the system runs the service the app started (the device stand-in only notes it)
-        org.robolectric.Robolectric.setupService(LocationBackgroundService.class);
+        // the home screen drops the point of the service's first tick (no field work yet); its next one, a minute on, stays
+        d.run("wait 60");
         d.run("dialog HQ");
         see(d.run("tap Submit"), "toast: Successfully submitted");
         d.run("tap Location Report");
@@ -160,8 +156,7 @@ public class PlanningJobsTest {
         d.run("tap MTP");
         d.run("pick monthsListView " + month);
         see(d.run("pick calendar_grid 15"), "\"Dr. Anil Mehta | Kothrud");
-        ListView customers = d.activity().findViewById(R.id.customersListView);
-        customers.getAdapter().getView(0, null, customers).performClick();
+        d.run("tap customersListView[0]/0");
         see(d.run("tap Save"), "toast: Successfully saved");
         d.activity().finish();
         d.run("screen");
@@ -174,15 +169,10 @@ public class PlanningJobsTest {
     public void aReminderDayListsItsReminder() {
         Device d = loginAs("rep1", "rep123");
         d.run("tap Reminders");
-        GridView grid = d.activity().findViewById(R.id.calendar_grid);
-        String day = LocalDate.now().plusDays(2).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
-        for (int i = 0; i < grid.getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            if (((TextView) cell.findViewById(R.id.calendarHiddenDate)).getText().toString().equals(day)) {
-                grid.performItemClick(cell, i, i);
-            }
-        }
-        see(d.run("screen"), "\"Reminder : Carry Cardiozen samples | Customer : Dr. Anil Mehta");
+        // the month's grid starts on the Sunday before its 1st and runs on into the next month's first days
+        LocalDate first = LocalDate.now().withDayOfMonth(1);
+        long cell = first.getDayOfWeek().getValue() % 7 + ChronoUnit.DAYS.between(first, LocalDate.now().plusDays(2));
+        see(d.run("tap calendar_grid[" + cell + "]"), "\"Reminder : Carry Cardiozen samples | Customer : Dr. Anil Mehta");
     }
 
     // J60: mapping an unmapped customer sends it for approval; the customer then shows as pending.
