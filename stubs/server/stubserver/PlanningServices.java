@@ -294,40 +294,61 @@ class PlanningServices implements StubServer.Area {
             }
             return o("DoctorDetails", o("liCustomerType", types, "liSecondLocations", secondary, "liProducts", products));
         });
-        // A new customer, a (re)mapping or a secondary location: held as a request for the manager.
+        // A new customer, a (re)mapping or a secondary location: held as a request for the manager,
+        // under the employee it is for (a manager's edit names the reportee in EmployeeCode). It
+        // replaces the employee's open request it corrects (its id sent back as CMID), or the open
+        // request of the same kind for the same customer at the same location.
         s.on("postCustomerServiceCall", r -> {
             JSONArray list = r.body.getJSONArray("liCustomerDetails");
             for (int i = 0; i < list.length(); i++) {
                 JSONObject c = list.getJSONObject(i);
-                for (JSONObject old : s.mine("mappingRequests", s.me(r).getString("Code"), false)) {
-                    if (old.optString("Customer").equals(c.optString("CustomerCode")) && !old.optString("Status").equals("Approved")) {
+                JSONObject emp = s.user(c.optString("EmployeeCode")) != null ? s.user(c.optString("EmployeeCode")) : s.me(r);
+                JSONObject m = o("EmpID", emp.getString("Code"), "Customer", c.optString("CustomerCode"), "Status", "Pending",
+                        "Details", c, "Date", now(), "Id", id(s, "mappingRequests", "Id", "CM"), "By", s.me(r).getString("Code"));
+                m.put("Kind", kind(s, m));
+                for (JSONObject old : s.mine("mappingRequests", emp.getString("Code"), false)) {
+                    boolean same = !c.optString("CMID").isEmpty() && old.optString("Id").equals(c.optString("CMID"))
+                            || !m.optString("Customer").isEmpty() && old.optString("Customer").equals(m.optString("Customer")) && kind(s, old).equals(m.getString("Kind"))
+                            && request(s, old).optString("LocationCode").equals(request(s, m).optString("LocationCode"));
+                    if (same && !old.optString("Status").equals("Approved")) {
                         old.put("Status", "Resubmitted");
                     }
                 }
-                s.t("mappingRequests").put(o("EmpID", s.me(r).getString("Code"), "Customer", c.optString("CustomerCode"), "Status", "Pending",
-                        "Details", c, "Date", now(), "Id", "CM" + (s.t("mappingRequests").length() + 1)));
+                s.t("mappingRequests").put(m);
             }
             return "1";
         });
+        // The employee's open requests: mappings by kind (N, M, NL, SL) and deactivations (D).
         s.on("pendingGetService", r -> {
             JSONArray a = new JSONArray();
             for (JSONObject m : s.mine("mappingRequests", s.me(r).getString("Code"), false)) {
                 if (m.optString("Status").equals("Pending")) {
-                    JSONObject c = request(m);
-                    a.put(o("CMID", m.optString("Id", m.optString("Customer")), "CustomerName", c.optString("CustomerName"), "Location", s.loc(c).optString("LocationName"),
-                            "CustomerType", s.type(c).optString("CustomerType"), "Message", "Waiting for approval", "PendingType", c.optString("CustomerCode").isEmpty() ? "New" : "Edit"));
+                    JSONObject c = request(s, m);
+                    a.put(o("CMID", m.optString("Id"), "CustomerName", c.optString("CustomerName"), "Location", s.loc(c).optString("LocationName"),
+                            "CustomerType", s.type(c).optString("CustomerType"), "Message", "Waiting for approval", "PendingType", kind(s, m)));
+                }
+            }
+            for (JSONObject d : s.mine("deactivations", s.me(r).getString("Code"), false)) {
+                if (d.optString("Status").equals("Pending")) {
+                    JSONObject c = s.find("customers", "CustomerCode", d.optString("Customer"));
+                    a.put(o("CMID", d.optString("Id"), "CustomerName", c.optString("CustomerName"), "Location", s.loc(c).optString("LocationName"),
+                            "CustomerType", s.type(c).optString("CustomerType"), "Message", "Waiting for approval", "PendingType", "D"));
                 }
             }
             return a;
         });
+        // Rejected requests with the values the employee sent, to correct and send again.
         s.on("rejectionsListGetService", r -> {
             JSONArray a = new JSONArray();
-            for (JSONObject m : s.mine("mappingRequests", s.me(r).getString("Code"), false)) {
-                if (m.optString("Status").equals("Rejected")) {
-                    JSONObject c = request(m);
-                    a.put(details(c).put("CMID", m.optString("Id")).put("Location", s.loc(c).optString("LocationName")).put("LocationCode", c.optString("LocationCode"))
-                            .put("CustomerType", s.type(c).optString("CustomerType")).put("ReasonForRejection", s.find("rejectionReasons", "ReasonId", m.optString("ReasonId")).optString("Reason"))
-                            .put("ReasonRejectID", m.optString("ReasonId")).put("CustomerRecordStatus", m.optString("Type", "Mapping")).put("UniqueCMID", m.optString("Id")));
+            for (String table : new String[] {"mappingRequests", "deactivations"}) {
+                for (JSONObject m : s.mine(table, s.me(r).getString("Code"), false)) {
+                    boolean mapping = table.equals("mappingRequests");
+                    JSONObject c = mapping ? request(s, m) : s.find("customers", "CustomerCode", m.optString("Customer"));
+                    if (m.optString("Status").equals("Rejected")) {
+                        a.put(details(c).put("CMID", m.optString("Id")).put("Location", s.loc(c).optString("LocationName")).put("LocationCode", c.optString("LocationCode"))
+                                .put("CustomerType", s.type(c).optString("CustomerType")).put("ReasonForRejection", reason(s, m.optString("ReasonId"), mapping ? "N,M,SL,R" : "U"))
+                                .put("ReasonRejectID", m.optString("ReasonId")).put("CustomerRecordStatus", mapping ? kind(s, m) : "D").put("UniqueCMID", m.optString("Id")));
+                    }
                 }
             }
             return a;
@@ -338,30 +359,87 @@ class PlanningServices implements StubServer.Area {
             for (int i = 0; i < list.length(); i++) {
                 JSONObject d = list.getJSONObject(i);
                 s.t("deactivations").put(o("EmpID", s.me(r).getString("Code"), "Customer", d.optString("CustomerCode"), "LocationCode", d.optString("SLCode"),
-                        "ReasonId", d.optString("reasonID"), "Status", "Pending", "Date", now()));
+                        "ReasonId", d.optString("reasonID"), "Status", "Pending", "Date", now(), "Id", id(s, "deactivations", "Id", "DA")));
             }
             return "1";
         });
+        // The employee's (UID's) open deactivations, with the keys the manager's view reads.
         s.on("unMappedGetService", r -> {
             JSONArray a = new JSONArray();
             for (JSONObject d : s.mine("deactivations", r.p("UID").isEmpty() ? s.me(r).getString("Code") : r.p("UID"), false)) {
                 JSONObject c = s.find("customers", "CustomerCode", d.getString("Customer"));
-                a.put(o("CustomerCode", d.getString("Customer"), "CustomerName", c.optString("CustomerName"), "SLName", s.loc(c).optString("LocationName"),
-                        "CreatedDate", when(d), "Customer_Type", s.type(c).optString("CustomerType"),
-                        "RecommendedMessage", s.find("rejectionReasons", "ReasonId", d.optString("ReasonId")).optString("Reason")));
+                if (d.optString("Status").equals("Pending")) {
+                    a.put(o("CustomerCode", d.getString("Customer"), "CustomerName", c.optString("CustomerName"), "SLName", s.loc(c).optString("LocationName"),
+                            "SLCode", c.optString("LocationCode"), "CreatedDate", dmy(when(d)), "Customer_Type", s.type(c).optString("CustomerType"),
+                            "RecommendedMessage", reason(s, d.optString("ReasonId"), "D"), "ReasonForReject", "",
+                            "AuthorityId", "50", "KeyId", d.optString("Id"), "City", c.optString("Address3"), "Hno", c.optString("Address1", c.optString("Address")),
+                            "Street", c.optString("Address2"), "PinCode", c.optString("PinCode"), "EmailId", c.optString("Email"), "Potential", c.optString("Potential"),
+                            "QualificationName", c.optString("Qualification"), "Specilization", c.optString("Specialization"),
+                            "Latitude", c.optString("Latitude"), "Longitude", c.optString("Longitude")));
+                }
             }
             return a;
         });
     }
 
-    // The customer a mapping request is about: the stored customer, or for a new one the posted name,
-    // type id and location.
-    JSONObject request(JSONObject m) throws JSONException {
+    // The kind of a mapping request: NL a new location of a customer, SL a secondary location at its
+    // own location, N a new customer, M a change or (re)mapping of a customer (kept as Kind when posted).
+    static String kind(StubServer s, JSONObject m) {
+        JSONObject posted = m.optJSONObject("Details");
+        String multi = posted == null ? "" : posted.optString("IsMultiLocation");
+        return m.has("Kind") ? m.optString("Kind") : multi.equals("1") ? "NL" : multi.equals("2") ? "SL"
+                : s.find("customers", "CustomerCode", m.optString("Customer")).length() == 0 ? "N" : "M";
+    }
+
+    // The customer as a mapping request asks for it: the stored customer (none for a new one) with
+    // the posted values laid over it, the location included.
+    static JSONObject request(StubServer s, JSONObject m) throws JSONException {
         JSONObject c = new JSONObject(s.find("customers", "CustomerCode", m.optString("Customer")).toString()), posted = m.optJSONObject("Details");
-        if (!c.has("CustomerCode") && posted != null) {
-            c.put("CustomerName", posted.optString("customerName")).put("CustomerTypeId", posted.optString("CustomerType")).put("LocationCode", posted.optString("CustomerLocationCode"));
+        JSONObject master = s.db.optJSONObject("newCustomerMaster");
+        c.put("EmpID", m.optString("EmpID"));
+        String[] keys = {"customerName", "CustomerName", "CustomerType", "CustomerTypeId", "CustomerLocationCode", "LocationCode", "Address1", "Address1",
+                "Address2", "Address2", "Address3", "Address3", "PinCode", "PinCode", "mobileNumber", "PhoneNumber", "emailID", "Email", "gender", "gender",
+                "standardVistis", "StandardVisits", "migRegistrationNumber", "RegistrationNumber", "locality", "locality", "practiceTime", "practiceTime",
+                "patientPerDay", "patientPerDay", "feesPerPatient", "feesPerPatient", "yearsOfPracticeAtLocation", "yearsOfPracticeAtLocation",
+                "totalYearsOfLocation", "totalYearsOfLocation", "hospital", "HospitalName", "potential", "PotentialCode", "qualification", "QualificationId",
+                "specialization", "SpecializationCode", "GoogleLatitude", "Latitude", "GoogleLongitude", "Longitude"};
+        for (int i = 0; posted != null && i < keys.length; i += 2) {
+            String value = posted.optString(keys[i]).trim();
+            if (!value.isEmpty() && !value.equals("0") && !value.equals("0.0")) {
+                c.put(keys[i + 1], value);
+            }
+        }
+        for (String[] k : new String[][] {{"PotenatialTypes", "Code", "PotentialType", "potential", "Potential"},
+                {"Qualifications", "ID", "Qualification", "qualification", "Qualification"}, {"Specialization", "Code", "Specialization", "specialization", "Specialization"}}) {
+            JSONArray rows = master == null || posted == null ? new JSONArray() : master.optJSONArray(k[0]);
+            for (int i = 0; i < rows.length(); i++) {
+                if (rows.getJSONObject(i).optString(k[1]).equals(posted.optString(k[3]))) {
+                    c.put(k[4], rows.getJSONObject(i).optString(k[2]));
+                }
+            }
         }
         return c;
+    }
+
+    // The reason with that id, of one of the types (areas use the same ids for other types).
+    static String reason(StubServer s, String id, String types) {
+        String any = null;
+        for (JSONObject x : s.rows("rejectionReasons")) {
+            if (x.optString("ReasonId").equals(id) && ("," + types + ",").contains("," + x.optString("Type") + ",")) {
+                return x.optString("Reason");
+            }
+            any = any == null && x.optString("ReasonId").equals(id) ? x.optString("Reason") : any;
+        }
+        return any == null ? "" : any;
+    }
+
+    // A new id (key) for a row of the table: the prefix and the first free number.
+    static String id(StubServer s, String table, String key, String prefix) throws JSONException {
+        int n = s.t(table).length() + 1;
+        while (s.find(table, key, prefix + n).length() > 0) {
+            n++;
+        }
+        return prefix + n;
     }
 
     // The keys ExecutiveGetData / RejectionsCustomerGetData read for one customer. ApprovalStatus:
@@ -369,7 +447,7 @@ class PlanningServices implements StubServer.Area {
     JSONObject details(JSONObject c) throws JSONException {
         boolean mapped = c.optString("IsCustomerMapped").equals("1"), waiting = false;
         for (JSONObject m : s.rows("mappingRequests")) {
-            waiting |= m.optString("Customer").equals(c.optString("CustomerCode")) && m.optString("Status").equals("Pending");
+            waiting |= m.optString("Customer").equals(c.optString("CustomerCode")) && m.optString("Status").equals("Pending") && kind(s, m).equals("M");
         }
         JSONObject d = o("CustomerCode", c.optString("CustomerCode"), "CustomerName", c.optString("CustomerName"), "CustomerTypeId", c.optString("CustomerTypeId"),
                 "Address1", c.optString("Address1", c.optString("Address")), "Address2", c.optString("Address2"), "Address3", c.optString("Address3"),

@@ -324,7 +324,7 @@ public class StubServer {
             List<String> team = team(me(r).getString("Code"));
             return o("DeviceApproval", pending("deviceRequests", team), "LeaveApproval", pending("leaves", team),
                     "OrderApproval", pending("orders", team), "OtherWorkApproval", pending("otherWork", team),
-                    "ProjectionApproval", pending("projections", team), "CustomerApproval", pending("mappingRequests", team));
+                    "ProjectionApproval", pending("projections", team), "CustomerApproval", String.valueOf(Integer.parseInt(pending("mappingRequests", team)) + Integer.parseInt(pending("deactivations", team))));
         });
         // Notifications sent to everyone or to the employee. IsViewed 1 = not yet acknowledged:
         // NotificationDashBoardClass then offers DONE, which posts the view.
@@ -461,10 +461,25 @@ public class StubServer {
                     at = to;
                 }
             }
+            // the day's day end on its last login, and the next customers named that day
+            JSONArray next = new JSONArray();
+            for (JSONObject e : mine("dayEnds", code, false)) {
+                if (when(e).startsWith(day) && logins.length() > 0) {
+                    logins.getJSONObject(logins.length() - 1).put("LogOfDate", day).put("LogOfTime", when(e).substring(11))
+                            .put("LogOfLat", e.optString("Latitude", "0")).put("LogOfLong", e.optString("Longitude", "0"));
+                }
+            }
+            for (JSONObject n : mine("nextCustomers", code, false)) {
+                JSONObject c = find("customers", "CustomerCode", n.optString("Customer"));
+                if (when(n).startsWith(day)) {
+                    next.put(o("CustomerCode", c.optString("CustomerCode"), "CustomerName", c.optString("CustomerName"), "SubmittedTime", when(n).substring(11),
+                            "Latitude", c.optString("Latitude", "0"), "Longitude", c.optString("Longitude", "0")));
+                }
+            }
             if (logins.length() == 0) {
                 logins.put(o("LoginDate", "NA", "LoginTime", "NA", "LoginLat", "NA", "LoginLong", "NA", "LogOfDate", "NA"));
             }
-            return o("liLogInLogOfDetails", logins, "liEmpDCRDetails", visits, "liBackDatesDistance", days);
+            return o("liLogInLogOfDetails", logins, "liEmpDCRDetails", visits, "liBackDatesDistance", days, "liEmpDCPDetails", next);
         });
         // Consignee screens (same paths under ConsigneeServices/).
         on("getInvoicesFromHoService", r -> {
@@ -693,7 +708,8 @@ public class StubServer {
         }
         return o("PlannedCount", planned, "ReportedCount", reported.size(), "ScheduledCount", scheduled, "IsFieldWork", field, "IsOtherWork", other,
                 "CampaignCount", campaigns, "MappedCustomers", mapped, "UnMappedCustomers", unmapped,
-                "PendingCustomers", status("mappingRequests", code, "Pending"), "RejectionCount", status("mappingRequests", code, "Rejected"),
+                "PendingCustomers", status("mappingRequests", code, "Pending") + status("deactivations", code, "Pending"),
+                "RejectionCount", status("mappingRequests", code, "Rejected") + status("deactivations", code, "Rejected"),
                 "OrderBookingCount", mine("orders", code, true).size(), "CollectionCount", mine("collections", code, true).size(),
                 "NotificationCount", unread, "IsNextVisit", !mine("dayEnds", code, true).isEmpty() ? 2 : mine("nextCustomers", code, true).isEmpty() ? 0 : 1,
                 "IsDayEnd", mine("dayEnds", code, true).isEmpty() ? 0 : 1, "DeactivatedCustomers", deactivated,
