@@ -18,8 +18,8 @@ import java.time.LocalDate;
 import device.Device;
 
 /**
- * Manager jobs J67-J80 against the stub server. Posting tests log in as mgr3 / mgr4 (seed-manager.json:
- * mgr3 leads rep8 and rep9), so mgr1's counts stay as seeded; mgr1 only reads.
+ * Manager jobs J66-J80 against the stub server. Posting tests log in as mgr3 / mgr4 / apmgr1 (seed-manager.json:
+ * mgr3 leads rep8 and rep9, apmgr1 aprep1 and aprep2), so mgr1's counts stay as seeded; mgr1 and apmgr2 only read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerJobsTest {
@@ -40,6 +40,13 @@ public class ManagerJobsTest {
     }
 
     @Test
+    public void j66TheManagersHomeShowsTheTeamsApprovalCounts() {
+        String home = loginAs("apmgr2", "apmgr234").run("screen");
+        assertTrue(home, home.contains("FontView \"1\"\n    TextView \"Device\"\n    FontView \"1\"\n    TextView \"Leave\"\n    FontView \"2\"\n    TextView \"Customers\"\n"
+                + "    FontView \"1\"\n    TextView \"Other Worktype\""));
+    }
+
+    @Test
     public void j67TheManagerDeclaresTheDaysAllowance() {
         Device d = loginAs("mgr4", "mgr456");
         d.run("pick SPNRAllowanceTypes HQ");
@@ -55,6 +62,16 @@ public class ManagerJobsTest {
         screen = d.run("tap scheduledCountLayout");
         assertTrue(screen, screen.contains("scheduleCountTextView TextView \"02\""));
         assertTrue(screen, screen.contains("Button \"Dr. Sunita Rao\"") && screen.contains("Button \"Lifeline Pharmacy\""));
+    }
+
+    // The check-in at a planned customer (met status) is stored, and the row's check-in button goes.
+    @Test
+    public void j68TheManagerChecksInAtATeamCustomerAndItsButtonGoes() {
+        Device d = loginAs("apmgr1", "apmgr123");
+        assertTrue(d.run("tap reportingLayout").contains("Button \"Dr. Vikram Joshi\"\n      FontView \"⚲\""));
+        d.run("tap ⚲");
+        String screen = d.run("dialog Yes");
+        assertTrue(screen, screen.contains("Button \"Dr. Vikram Joshi\"") && !screen.contains("⚲"));
     }
 
     @Test
@@ -102,10 +119,8 @@ public class ManagerJobsTest {
     public void j71TheManagerReportsYesterdaysPlannedCallWithAReason() {
         Device d = loginAs("mgr3", "mgr345");
         d.run("tap Back Date Reporting");
+        // back-date mode opens on yesterday's week (Sunday to Saturday); the day screen it returns to shows this week
         LocalDate yesterday = LocalDate.now().minusDays(1);
-        if (yesterday.getDayOfWeek() == DayOfWeek.SATURDAY) {
-            d.run("tap <");
-        }
         String day = "tap " + yesterday.getDayOfMonth();
         d.run(day);
         assertTrue(d.run("tap Dr. Sunita Rao").contains("[0] \"Network problem\""));
@@ -138,15 +153,34 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void j74TheManagerApprovesAReporteesOtherWork() {
-        Device d = loginAs("mgr3", "mgr345");
+    public void j74AnApprovedOtherWorkShowsApprovedAndARejectedOneRejected() {
+        Device d = loginAs("apmgr1", "apmgr123");
         d.run("tap Other Worktype");
-        d.run("dialog Sanjay Pillai");
-        assertTrue(d.run("dialog Done").contains("[0] \"Meeting | Half Day | - "));
-        d.run("pick listView 0");
+        d.run("dialog Rohini Sathe");
+        d.run("dialog Done");
+        d.run("pick listView Meeting");
         d.run("tap Approve");
-        String screen = d.run("dialog YES");
-        assertTrue(screen, screen.contains("toast: Submitted successfully.") && screen.contains("toast: No Records Exists"));
+        d.run("dialog YES");
+        d.run("pick listView Transit");
+        d.run("tap Reject");
+        d.run("dialog YES");
+        d.run("dialog Not planned with manager");
+        assertTrue(d.run("dialog Done").contains("toast: No Records Exists"));
+        d = loginAs("aprep1", "aprep123");
+        d.run("tap History");
+        d.run("dialog Other Work Types");
+        d.run("dialog Done");
+        assertTrue(otherWorkOfToday(d, "Approved").contains("\"Meeting | Half Day | - " + LocalDate.now() + " | View\""));
+        d.run("tap topRightButton");
+        assertTrue(otherWorkOfToday(d, "Rejected").contains("\"Transit | Full Day | - " + LocalDate.now() + " | View\""));
+    }
+
+    private static String otherWorkOfToday(Device d, String status) {
+        d.run("dialog " + status);
+        d.run("dialog Done");
+        d.run("dialog positive");
+        d.run("tap toDateTextView");
+        return d.run("dialog positive");
     }
 
     @Test
@@ -159,33 +193,59 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void j76TheManagerSeesTheTeamsPendingCustomerRequestsByKind() {
-        String screen = loginAs("mgr3", "mgr345").run("tap Customers");
-        assertTrue(screen, screen.contains("newCustomersCount FontTextViewClass \"1\"") && screen.contains("mappedCustomersCount FontTextViewClass \"1\"")
-                && screen.contains("deactivateCustomersCount FontTextViewClass \"0\""));
+    public void j76TheManagerApprovesANewCustomerAndRejectsAMappingWithAReason() {
+        Device d = loginAs("apmgr1", "apmgr123");
+        d.run("tap Customers");
+        d.run("tap New Customers");
+        d.run("pick employeeListsSpinner 1");
+        assertTrue(d.run("pick listView Pooja Rane").contains("customerAddressEditText EditText \"5 Ideal Colony\""));
+        d.run("tap aprroveButton");
+        d.run("dialog YES");
+        d.run("tap Customers");
+        d.run("tap Mapped Customers");
+        d.run("pick employeeListsSpinner 1");
+        String changes = d.run("pick listView Leena Gokhale");
+        assertTrue(changes, changes.contains("FontTextViewClass \"9 Karve Nagar, Kothrud\"\n    FontTextViewClass \"21 Paud Road\""));
+        d.run("tap Reject");
+        d.run("dialog YES");
+        d.run("dialog Location does not match the address");
+        d.run("dialog Done");
+        d = loginAs("aprep1", "aprep123");
+        String pending = d.run("tap Pending");
+        assertTrue(pending, pending.contains("Dr. Vikram Joshi - (New Location Entry)") && !pending.contains("Pooja Rane") && !pending.contains("Leena Gokhale"));
+        d.activity().finish();
+        d.run("screen");
+        String rejected = d.run("tap Rejected");
+        assertTrue(rejected, rejected.contains("\"Dr. Leena Gokhale (Kothrud) :- Doctor | Mapped | Location does not match the address | View\""));
     }
 
     @Test
-    public void j77TheManagerBrowsesAReporteesCustomersAndOpensOneToEdit() {
-        Device d = loginAs("mgr1", "mgr123");
-        assertTrue(d.run("tap Mapped").contains("[0] \"Ravi Kumar\""));
-        d.run("dialog Ravi Kumar");
-        String screen = d.run("dialog DONE");
-        assertTrue(screen, screen.contains("\"Dr. Sunita Rao (Aundh) :- Doctor | View\"") && screen.contains("\"Sai Distributors (Kothrud) :- Stockist | View\""));
-        screen = d.run("pick listView Dr. Sunita Rao");
+    public void j77TheManagersEditOfATeamCustomerWaitsForApprovalUnderTheRep() {
+        Device d = loginAs("apmgr1", "apmgr123");
+        d.run("tap Mapped");
+        d.run("dialog Rohini Sathe");
+        d.run("dialog DONE");
+        d.run("pick listView Vikram Joshi");
         assertEquals(ExistingCustomerClass.class, d.activity().getClass());
-        assertTrue(screen, screen.contains("customerCodeEditText EditText \"C002\""));
+        d.run("dialog No");
+        d.run("type customerAddressEditText 17 Mayur Colony");
+        d.run("type customerAddressEditText3 Pune");
+        d.run("pick potentialSpinner High");
+        d.run("pick genderSpinner Male");
+        assertTrue(d.run("tap saveButton").contains("toast: Successfully Saved"));
+        String pending = loginAs("aprep1", "aprep123").run("tap Pending");
+        assertTrue(pending, pending.contains("\"Dr. Vikram Joshi - (Mapped) | Doctor | Kothrud | Waiting for approval\""));
     }
 
     @Test
-    public void j78TeamStatusShowsWhoLoggedInTodayAndOpensTheirDay() {
-        assertEquals(HomeClass.class, loginAs("rep8", "rep890").activity().getClass());
-        Device d = loginAs("mgr3", "mgr345");
-        String screen = d.run("tap Team Status");
-        assertTrue(screen, screen.contains("[0] \"Sanjay Pillai | Logged on : ") && screen.contains(" | Reported Calls : 0\""));
+    public void j78TeamStatusShowsAReporteesDayEndAndNextVisit() {
+        assertEquals(HomeClass.class, loginAs("aprep3", "aprep345").activity().getClass());
+        Device d = loginAs("apmgr2", "apmgr234");
+        assertTrue(d.run("tap Team Status").contains("\"Nikhil Bhosale | Logged on : "));
         d.run("dialog CLOSE");
-        d.run("pick listView Sanjay Pillai");
-        assertEquals(ManagerViewAllReportingSummary.class, d.activity().getClass());
+        String day = d.run("pick listView Nikhil Bhosale");
+        assertTrue(day, day.contains("TextView \"18:20:00\"\n    TextView \"Dr. Rekha Nair\"")
+                && day.contains("endDetailsText TextView \"Day End Details\"") && day.contains("TextView \"18:30:00\""));
     }
 
     @Test

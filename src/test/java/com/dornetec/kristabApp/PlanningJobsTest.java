@@ -164,39 +164,46 @@ public class PlanningJobsTest {
         see(d.run("pick listView Neha Kulkarni"), "approvalPendingLabel");
     }
 
+    // J61: each new customer (none has a code yet) waits on its own.
     @Test
-    public void aNewCustomerIsSentForApproval() {
+    public void twoNewCustomersBothWaitForApproval() {
         Device d = loginAs("rep2", "rep234");
-        d.run("tap New");
-        d.run("dialog Doctor");
-        d.run("dialog Done");
-        d.run("dialog Andheri");
-        d.run("dialog Done");
-        d.run("tap Save");
-        d.run("tap Done");
-        d.run("type customerNameEditText Dr. Rohan Desai");
-        d.run("type customerAddressEditText 3 Lake Road");
-        d.run("type mobileNumberEditText 9820000099");
-        d.run("pick standardVisitsSpinner Standard Visits - 1");
-        d.run("tap productsListButton");
-        d.run("dialog Cardiozen 5mg");
-        d.run("dialog Done");
-        fillCustomerForm(d);
-        see(d.run("tap saveButton"), "toast: Successfully Saved");
-        see(d.run("tap Pending"), "\"Dr. Rohan Desai - (New) | Doctor | Andheri | Waiting for approval\"");
+        for (String name : new String[] {"Dr. Rohan Desai", "Dr. Isha Menon"}) {
+            d.run("tap New");
+            d.run("dialog Doctor");
+            d.run("dialog Done");
+            d.run("dialog Andheri");
+            d.run("dialog Done");
+            d.run("tap Save");
+            d.run("tap Done");
+            d.run("type customerNameEditText " + name);
+            d.run("type customerAddressEditText 3 Lake Road");
+            d.run("type mobileNumberEditText 9820000099");
+            d.run("pick standardVisitsSpinner Standard Visits - 1");
+            d.run("tap productsListButton");
+            d.run("dialog Cardiozen 5mg");
+            d.run("dialog Done");
+            fillCustomerForm(d);
+            see(d.run("tap saveButton"), "toast: Successfully Saved");
+        }
+        String pending = d.run("tap Pending");
+        see(pending, "\"Dr. Rohan Desai - (New Entry) | Doctor | Andheri | Waiting for approval\"");
+        see(pending, "\"Dr. Isha Menon - (New Entry) | Doctor | Andheri | Waiting for approval\"");
     }
 
+    // J62: a customer of Aundh added at Kothrud waits as a new location entry at Kothrud.
     @Test
-    public void aSecondaryLocationIsSentForApproval() {
-        Device d = loginAs("rep2", "rep234");
+    public void aSecondaryLocationWaitsUnderItsOwnLocation() {
+        Device d = loginAs("aprep2", "aprep234");
         d.run("tap Secondary Location");
-        d.run("pick listView Kiran Shah");
-        d.run("dialog Andheri");
+        d.run("pick listView Manoj Kale");
+        d.run("dialog Kothrud");
         d.run("dialog Done");
+        d.run("dialog Yes");
         d.run("tap Done");
         fillCustomerForm(d);
         see(d.run("tap saveButton"), "toast: Successfully Saved");
-        see(d.run("tap Pending"), "\"Dr. Kiran Shah - (Edit) | Doctor | Andheri");
+        see(d.run("tap Pending"), "\"Dr. Manoj Kale - (New Location Entry) | Doctor | Kothrud | Waiting for approval\"");
     }
 
     @Test
@@ -214,17 +221,26 @@ public class PlanningJobsTest {
     @Test
     public void pendingMappingsAreListed() {
         String screen = loginAs("rep1", "rep123").run("tap Pending");
-        assertTrue(screen, screen.contains("\"Dr. Sunita Rao - (Edit) | Doctor | Aundh | Waiting for approval\""));
+        assertTrue(screen, screen.contains("\"Dr. Sunita Rao - (Mapped) | Doctor | Aundh | Waiting for approval\""));
     }
 
+    // J65: of two rejected new customers, the corrected one waits again and the other stays rejected.
     @Test
-    public void aRejectedMappingIsCorrectedAndLeavesTheRejectedList() {
-        Device d = loginAs("rep2", "rep234");
-        see(d.run("tap Rejected"), "\"Dr. Farah Khan (Andheri) :- Doctor | Mapping | Location outside the area");
-        d.run("pick listView Farah Khan");
+    public void aCorrectedRejectionLeavesTheOtherRejected() {
+        Device d = loginAs("aprep2", "aprep234");
+        String rejected = d.run("tap Rejected");
+        see(rejected, "\"Dr. Sneha Patil (Aundh) :- Doctor | New Entry | Address incomplete | View\"");
+        see(rejected, "\"Dr. Rahul Deo (Aundh) :- Doctor | New Entry | Duplicate of an existing customer | View\"");
+        d.run("pick listView Sneha Patil");
+        d.run("type customerAddressEditText2 Sanewadi Lane 2");
+        d.run("pick standardVisitsSpinner Standard Visits - 1");
         fillCustomerForm(d);
         see(d.run("tap saveButton"), "toast: Successfully Saved");
-        see(d.run("tap Rejected"), "listView ListView rows: 0");
+        rejected = d.run("tap Rejected");
+        assertTrue(rejected, rejected.contains("listView ListView rows: 1") && rejected.contains("\"Dr. Rahul Deo (Aundh)"));
+        d.activity().finish();
+        d.run("screen");
+        see(d.run("tap Pending"), "\"Dr. Sneha Patil - (New Entry) | Doctor | Aundh | Waiting for approval\"");
     }
 
     // The entry rules: an MTP day needs a customer, a task a title, a customer form its city.
