@@ -5,20 +5,35 @@
  * -Ddevice.gps=lat,lng, default 17.385,78.4867), follows each started Activity on a back stack, and takes
  * one command a line, printing the screen after each.
  *
- * Commands:
- *   type <id> <text>    set the text of the view with that id name (a showing dialog first, else the activity)
- *   tap <id or text>    click the view with that id name, else the first visible clickable view (or its
- *                       clickable parent, or its list row) whose text equals it
- *   pick <id> <item>    Spinner: select the item whose text equals <item> (or index);
- *                       ListView/GridView: click the row whose text contains <item> (or index)
+ * Commands (<id> is an address, below):
+ *   type <id> <text>    focus the field, set its text, move focus out (focus-loss listeners run, as under a finger)
+ *   tap <id or text>    click the view at that address, else the first visible clickable view (or its
+ *                       clickable parent, or its list row) whose text equals it; in a list row the view itself
+ *   pick <id> <item>    Spinner: select the item whose text equals <item> (or index; as on a phone, no
+ *                       onItemSelected when the position stays); ListView/GridView: click the row whose text
+ *                       contains <item>; <item> of digits: the row whose text equals it, else the row at that index
  *   dialog <button>     click a showing dialog's button: positive/negative/neutral or by text; or a list item
  *   back                back on the showing dialog, else onBackPressed on the activity
+ *   date <yyyy-MM-dd>   set the showing DatePickerDialog to that day and confirm it (OK), or the visible
+ *                       CalendarView to that day, its listener told
+ *   sign <id>           draw a stroke across that view (a DrawingView signature)
+ *   network off|on      the device's network (what ConnectionDetector reads); on again, the app's timer
+ *                       resends its offline queue
  *   screen              print the screen
  *   wait <seconds>      let time pass (timers)
  *   # comment, blank    skipped
- * The screen: "== <activity>", the visible views (indented; id name, class, state, "text"; list rows as
- * [n] "texts"), "! " notes (errors, intents leaving the app, services), "toast: " lines, then "dialog: " and
- * the dialog's views. Back on RegisterClientClass/LoginActivity ends the process (System.exit), as on a device.
+ * Addresses: <idname> (resource id name); #N (the id number the code gave with setId, no resource name);
+ * <list>[r]/<child> in row r (adapter position) of the ListView/GridView <list>, child = id name, #N or the
+ * k-th view of the command's kind in the row (EditText for type, Spinner for pick, clickable for tap; the row
+ * itself counts first when of that kind); <container>/<k> the k-th such view under <container>; dialog/<k>
+ * the k-th such view in the showing dialog.
+ * Automatic: image-capture intents are answered by a camera app with a small photo (into EXTRA_OUTPUT, else
+ * the "data" thumbnail); the device has an ANDROID_ID (5f3c9a1e7b2d4c60) and a phone's
+ * screen (360 x 780 dp, 480 dpi); only the top activity's dialogs are seen, printed and take commands.
+ * The screen: "== <activity>", the visible views (indented; id name or address, class, state, "text"; list
+ * rows as [n] "texts", their fields under row addresses), "! " notes (errors, intents leaving the app,
+ * services, the camera), "toast: " lines, then "dialog: " and the dialog's views. Back on
+ * RegisterClientClass/LoginActivity ends the process (System.exit), as on a device.
  *
  * API (inside a Robolectric test, with the stub server running):
  *   Device d = Device.launch();               // the launcher, after its network calls finished
@@ -37,23 +52,40 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.CalendarView;
 import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -66,23 +98,33 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Device {
 
     public static final String LAUNCHER = "com.dornetec.kristabApp.RegisterClientClass";
     static final long QUIET_MS = 300, MAX_MS = 20000;
+    static final String SCREEN = "w360dp-h780dp-xxhdpi";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -90,6 +132,8 @@ public class Device {
     private final ShadowLocationManager location;
     private final double lat, lng;
     private int toastsSeen;
+    private final Map<Network, NetworkInfo> networks = new LinkedHashMap<>();
+    private NetworkInfo active;
 
     public static void main(String[] args) {
         if (args.length > 0) {
@@ -98,6 +142,8 @@ public class Device {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false");
         }
+        // a phone's Spinner: no onItemSelected when setSelection keeps the position
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         final boolean[] done = {false};
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             if (!done[0]) {
@@ -117,6 +163,8 @@ public class Device {
     }
 
     public static Device launch(String activityClass) {
+        // a phone's screen (1080 x 2340 px, 480 dpi), not Robolectric's default 320 x 470 dp at 160 dpi
+        RuntimeEnvironment.setQualifiers(SCREEN);
         Device d = new Device();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         try {
@@ -145,6 +193,15 @@ public class Device {
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         fix(false);
+        // a camera app for image-capture intents (answered in follow), and the device's ANDROID_ID
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        camera.activityInfo.applicationInfo = new ApplicationInfo();
+        camera.activityInfo.applicationInfo.packageName = "com.android.camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4c60");
     }
 
     // Fresh fix on both providers, same time (the app prefers GPS unless network is newer); updates go to listeners.
@@ -185,6 +242,9 @@ public class Device {
                 case "pick": pick(arg[0], tail); break;
                 case "dialog": dialogButton(rest); break;
                 case "back": back(); break;
+                case "network": network(rest.equals("on")); break;
+                case "date": date(LocalDate.parse(rest)); break;
+                case "sign": sign(rest); break;
                 case "wait": waitMs = (long) (Double.parseDouble(rest) * 1000); break;
                 case "screen": break;
                 default: notes.add("unknown command: " + verb[0]);
@@ -196,16 +256,19 @@ public class Device {
         return "> " + cmd + "\n" + screen();
     }
 
+    // A finger's typing: focus into the field, the text, then focus out (focus-loss listeners run).
     private void type(String id, String text) {
-        View v = need(findId(id), id);
+        View v = need(findId(id, EDIT), id);
         if (!(v instanceof TextView)) {
             throw new IllegalStateException(id + " is not a text field");
         }
+        v.requestFocus();
         ((TextView) v).setText(text);
+        v.clearFocus();
     }
 
     private void tap(String what) {
-        View v = findId(what);
+        View v = findId(what, CLICK);
         if (v == null) {
             tapText(roots(), what);
         } else if (!v.isEnabled()) {
@@ -221,17 +284,17 @@ public class Device {
         t = need(t != null ? t : find(roots, shows), text);
         for (View v = t; v != null; ) {
             ViewParent p = v.getParent();
-            if (p instanceof AdapterView && !(p instanceof Spinner)) {
-                AdapterView<?> list = (AdapterView<?>) p;
-                int pos = list.getPositionForView(v);
-                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-                return;
-            }
             if (v.isClickable() || v.hasOnClickListeners()) {
                 if (!v.isEnabled()) {
                     throw new IllegalStateException(text + " is disabled");
                 }
                 v.performClick();
+                return;
+            }
+            if (p instanceof AdapterView && !(p instanceof Spinner)) {
+                AdapterView<?> list = (AdapterView<?>) p;
+                int pos = list.getPositionForView(v);
+                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
                 return;
             }
             v = p instanceof View ? (View) p : null;
@@ -240,7 +303,7 @@ public class Device {
     }
 
     private void pick(String id, String item) {
-        View v = need(findId(id), id);
+        View v = need(findId(id, SPINNER), id);
         if (!(v instanceof AdapterView) || ((AdapterView<?>) v).getAdapter() == null) {
             throw new IllegalStateException(id + " is not a list or spinner with items");
         }
@@ -249,7 +312,7 @@ public class Device {
         boolean spinner = list instanceof Spinner;
         for (int i = 0; i < count && pos < 0; i++) {
             String row = rowText(list, i);
-            if (spinner ? row.equals(item) || String.valueOf(list.getAdapter().getItem(i)).equals(item) : row.contains(item)) {
+            if (spinner || item.matches("\\d+") ? row.equals(item) || String.valueOf(list.getAdapter().getItem(i)).equals(item) : row.contains(item)) {
                 pos = i;
             }
         }
@@ -263,6 +326,78 @@ public class Device {
             ((Spinner) list).setSelection(pos, false);
         } else {
             list.performItemClick(rowView(list, pos), pos, list.getItemIdAtPosition(pos));
+        }
+    }
+
+    // Network off: no active network and none connected (what ConnectionDetector reads); on: the networks come back.
+    // The phone announces each change (CONNECTIVITY_ACTION); the app's own timers resend its offline queue.
+    private void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager shadow = shadowOf(cm);
+        if (!on && networks.isEmpty()) {
+            active = cm.getActiveNetworkInfo();
+            for (Network n : cm.getAllNetworks()) {
+                networks.put(n, cm.getNetworkInfo(n));
+            }
+            shadow.setActiveNetworkInfo(null);
+            shadow.clearAllNetworks();
+        } else if (on && !networks.isEmpty()) {
+            networks.forEach(shadow::addNetwork);
+            networks.clear();
+            shadow.setActiveNetworkInfo(active);
+        } else {
+            return;
+        }
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !on);
+        app.sendStickyBroadcast(change);
+    }
+
+    // The showing date picker set to that day and confirmed (OK), else the visible calendar set to it, its listener told.
+    private void date(LocalDate day) throws ReflectiveOperationException {
+        Dialog dialog = dialog();
+        if (dialog instanceof DatePickerDialog) {
+            DatePicker picker = ((DatePickerDialog) dialog).getDatePicker();
+            picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+            if (picker.getYear() != day.getYear() || picker.getMonth() != day.getMonthValue() - 1 || picker.getDayOfMonth() != day.getDayOfMonth()) {
+                throw new IllegalStateException(day + " is outside the picker's range");
+            }
+            ((DatePickerDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            return;
+        }
+        CalendarView calendar = (CalendarView) need(find(roots(), v -> v instanceof CalendarView), "date picker or calendar");
+        calendar.setDate(day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        Field delegate = CalendarView.class.getDeclaredField("mDelegate");
+        delegate.setAccessible(true);
+        Object d = delegate.get(calendar);
+        for (Class<?> c = d.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field listener = c.getDeclaredField("mOnDateChangeListener");
+                listener.setAccessible(true);
+                CalendarView.OnDateChangeListener l = (CalendarView.OnDateChangeListener) listener.get(d);
+                if (l != null) {
+                    l.onSelectedDayChange(calendar, day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+                }
+                return;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+    }
+
+    // A finger's stroke across the view (a signature): down, moves, up, in the view's own coordinates.
+    private void sign(String id) {
+        View v = need(findId(id, u -> true), id);
+        int w = v.getWidth(), h = v.getHeight();
+        if (w == 0 || h == 0) {
+            throw new IllegalStateException(id + " has no size on the screen");
+        }
+        float[][] points = {{w * 0.2f, h * 0.6f}, {w * 0.35f, h * 0.3f}, {w * 0.5f, h * 0.7f}, {w * 0.65f, h * 0.3f}, {w * 0.8f, h * 0.5f}};
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(down, down + 20L * i, action, points[i][0], points[i][1], 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
         }
     }
 
@@ -373,7 +508,11 @@ public class Device {
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
             changed = true;
             try {
-                open(intent);
+                if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && !stack.isEmpty()) {
+                    photo(intent);
+                } else {
+                    open(intent);
+                }
             } catch (Throwable t) {
                 notes.add(error(t));
             }
@@ -407,6 +546,27 @@ public class Device {
             }
         }
         return changed;
+    }
+
+    // The camera app: covers the activity, takes a small photo (into EXTRA_OUTPUT if given, else as the "data"
+    // thumbnail) and returns RESULT_OK to the activity that asked.
+    private void photo(Intent request) throws Exception {
+        ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+        c.pause().stop();
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(90, 140, 200));
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent result = new Intent();
+        if (output != null) {
+            try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        } else {
+            result.putExtra("data", picture);
+        }
+        notes.add("camera: photo taken");
+        shadowOf(c.get()).receiveResult(request, Activity.RESULT_OK, result);
+        c.restart().resume();
     }
 
     private void open(Intent intent) {
@@ -479,8 +639,12 @@ public class Device {
         if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
             int count = list instanceof Spinner || list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+            String name = idName(list) != null ? idName(list) : address(list);
             for (int i = 0; i < Math.min(count, 50); i++) {
                 s.append("  ".repeat(inner)).append('[').append(i).append("] \"").append(rowText(list, i)).append("\"\n");
+                if (name != null) {
+                    fields(name + "[" + i + "]/", rowView(list, i), inner + 1, s);
+                }
             }
             if (count > 50) {
                 s.append("  ".repeat(inner)).append("... ").append(count - 50).append(" more\n");
@@ -490,9 +654,69 @@ public class Device {
         }
     }
 
-    // One line for a view: [id name] Class [state] "text"; null for views without id that show no text.
+    // The fields of a list row (EditText, Spinner, check box) under their row addresses.
+    private void fields(String row, View v, int depth, StringBuilder s) {
+        for (Predicate<View> kind : List.of(EDIT, SPINNER, CLICK)) {
+            List<View> found = new ArrayList<>();
+            find(v, u -> kind.test(u) && found.add(u) && false);
+            for (int k = 0; k < found.size(); k++) {
+                View f = found.get(k);
+                if (kind == CLICK ? f instanceof CompoundButton : kind.test(f)) {
+                    String text = f instanceof Spinner ? (((Spinner) f).getSelectedItemPosition() < 0 ? ""
+                            : rowText((Spinner) f, ((Spinner) f).getSelectedItemPosition())) : flat(((TextView) f).getText());
+                    s.append("  ".repeat(depth)).append(row).append(k).append(' ').append(f.getClass().getSimpleName())
+                            .append(f instanceof CompoundButton ? (((CompoundButton) f).isChecked() ? " [x]" : " [ ]") : "")
+                            .append(" \"").append(text).append("\"").append(f.isEnabled() ? "" : " (disabled)").append('\n');
+                }
+            }
+        }
+    }
+
+    // How a command names a view without an id name: #N, <list>[r]/<k>, dialog/<k> or <container>/<k>; else null.
+    private String address(View v) {
+        Predicate<View> kind = v instanceof EditText ? EDIT : v instanceof Spinner ? SPINNER : v instanceof AdapterView ? LIST
+                : CLICK.test(v) ? CLICK : null;
+        if (kind == null) {
+            return null;
+        }
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+            View p = (View) c.getParent();
+            if (p instanceof AdapterView && !(p instanceof Spinner)) {
+                String list = idName(p) != null ? idName(p) : address(p);
+                int k = kind.test(c) ? (c == v ? 0 : 1 + index(c, v, kind)) : index(c, v, kind);
+                return list == null ? null : list + "[" + ((AdapterView<?>) p).getPositionForView(c) + "]/" + k;
+            }
+        }
+        if (v.getId() > 0 && find(roots(), u -> u.getId() == v.getId() && idName(u) == null) == v) {
+            return "#" + v.getId();
+        }
+        Dialog dialog = dialog();
+        View top = dialog == null ? null : content(dialog.getWindow().getDecorView());
+        for (View p = v; p.getParent() instanceof View; ) {
+            p = (View) p.getParent();
+            if (p == top) {
+                return "dialog/" + index(p, v, kind);
+            }
+        }
+        for (View p = v; p.getParent() instanceof View; ) {
+            p = (View) p.getParent();
+            String name = idName(p);
+            if (name != null && findId(name, u -> true) == p) {
+                return name + "/" + index(p, v, kind);
+            }
+        }
+        return null;
+    }
+
+    private static int index(View box, View v, Predicate<View> kind) {
+        List<View> found = new ArrayList<>();
+        find(box, u -> u != box && kind.test(u) && found.add(u) && u == v);
+        return found.size() - 1;
+    }
+
+    // One line for a view: [id name or address] Class [state] "text"; null for views without id that show no text.
     private String describe(View v) {
-        String id = idName(v);
+        String id = idName(v) == null && (v instanceof AdapterView || v instanceof EditText) ? address(v) : idName(v);
         String type = v.getClass().getSimpleName().isEmpty() ? v.getClass().getSuperclass().getSimpleName() : v.getClass().getSimpleName();
         StringBuilder b = new StringBuilder(id == null ? "" : id + " ").append(type);
         String text = null;
@@ -520,6 +744,9 @@ public class Device {
         }
         if (id == null && (text == null || text.isEmpty()) || text == null && !v.isClickable() && framework(v)) {
             return null;
+        }
+        if (id == null && (id = address(v)) != null) {
+            b.insert(0, id + " ");
         }
         if (text != null) {
             b.append(" \"").append(text).append('"');
@@ -611,13 +838,16 @@ public class Device {
         return text == null ? "" : text.toString().trim().replace("\n", " / ");
     }
 
-    // The showing dialog, latest first, skipping dialogs of finished activities.
+    // The showing dialog of the activity on top, latest first (a dialog's window lies over its own activity only).
     private Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog d = shown.get(i);
-            Activity owner = d.getOwnerActivity();
-            if (d.isShowing() && (owner == null || !owner.isFinishing())) {
+            Context owner = d.getOwnerActivity() != null ? d.getOwnerActivity() : d.getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper && ((ContextWrapper) owner).getBaseContext() != null) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (d.isShowing() && (!(owner instanceof Activity) || owner == activity() && !((Activity) owner).isFinishing())) {
                 return d;
             }
         }
@@ -641,8 +871,56 @@ public class Device {
         return roots;
     }
 
-    private View findId(String name) {
+    static final Predicate<View> EDIT = v -> v instanceof EditText, SPINNER = v -> v instanceof Spinner,
+            CLICK = v -> v.isClickable() || v.hasOnClickListeners(), LIST = v -> v instanceof AdapterView;
+    static final Pattern ROW = Pattern.compile("(.+)\\[(\\d+)\\]/([^/\\[]+)"), IN = Pattern.compile("(.+)/(\\d+)");
+
+    // An address: id name, #N (the number the code gave), <list>[r]/<child> or <container>/<k> (k-th view of the kind).
+    private View findId(String name, Predicate<View> kind) {
+        Matcher m = ROW.matcher(name);
+        if (m.matches()) {
+            View list = findId(m.group(1), LIST);
+            View row = list instanceof AdapterView ? row((AdapterView<?>) list, Integer.parseInt(m.group(2))) : null;
+            return row == null ? null : child(row, m.group(3), kind);
+        }
+        m = IN.matcher(name);
+        if (m.matches()) {
+            View box = m.group(1).equals("dialog") ? (dialog() == null ? null : content(dialog().getWindow().getDecorView()))
+                    : findId(m.group(1), v -> true);
+            return box == null ? null : nth(box, kind, Integer.parseInt(m.group(2)));
+        }
+        if (name.matches("#\\d+")) {
+            int id = Integer.parseInt(name.substring(1));
+            return find(roots(), v -> v.getId() == id && idName(v) == null);
+        }
         return find(roots(), v -> name.equals(idName(v)));
+    }
+
+    private static View child(View row, String name, Predicate<View> kind) {
+        if (name.matches("\\d+")) {
+            return kind.test(row) ? (name.equals("0") ? row : nth(row, kind, Integer.parseInt(name) - 1)) : nth(row, kind, Integer.parseInt(name));
+        }
+        int id = name.startsWith("#") ? Integer.parseInt(name.substring(1)) : -1;
+        return find(row, v -> id >= 0 ? v.getId() == id && idName(v) == null : name.equals(idName(v)));
+    }
+
+    // The k-th visible descendant of box (not box itself) of the kind, in screen order.
+    private static View nth(View box, Predicate<View> kind, int k) {
+        List<View> found = new ArrayList<>();
+        find(box, v -> v != box && kind.test(v) && found.add(v) && found.size() > k);
+        return found.size() > k ? found.get(k) : null;
+    }
+
+    // Row r of a list as laid out; a row out of sight is scrolled into view first.
+    private View row(AdapterView<?> a, int r) {
+        if (a.getAdapter() == null || r >= a.getAdapter().getCount()) {
+            return null;
+        }
+        if (!(a instanceof Spinner) && (r < a.getFirstVisiblePosition() || r > a.getLastVisiblePosition())) {
+            a.setSelection(r);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        return rowView(a, r);
     }
 
     private static View find(List<View> roots, Predicate<View> test) {
