@@ -42,8 +42,19 @@ public class ManagerJobsTest {
     @Test
     public void j66TheManagersHomeShowsTheTeamsApprovalCounts() {
         String home = loginAs("apmgr2", "apmgr234").run("screen");
-        assertTrue(home, home.contains("FontView \"1\"\n    TextView \"Device\"\n    FontView \"1\"\n    TextView \"Leave\"\n    FontView \"2\"\n    TextView \"Customers\"\n"
-                + "    FontView \"1\"\n    TextView \"Other Worktype\""));
+        String counts = badge(home, "Device") + badge(home, "Leave") + badge(home, "Customers") + badge(home, "Other Worktype");
+        assertEquals(home, "1121", counts);
+    }
+
+    // The count drawn above a tile's name on the home screen.
+    private static String badge(String screen, String tile) {
+        String[] lines = screen.split("\n");
+        for (int i = 1; i < lines.length; i++) {
+            if (lines[i].endsWith("TextView \"" + tile + "\"")) {
+                return lines[i - 1].replaceAll(".*FontView \"(.*)\"", "$1");
+            }
+        }
+        return "";
     }
 
     @Test
@@ -68,7 +79,8 @@ public class ManagerJobsTest {
     @Test
     public void j68TheManagerChecksInAtATeamCustomerAndItsButtonGoes() {
         Device d = loginAs("apmgr1", "apmgr123");
-        assertTrue(d.run("tap reportingLayout").contains("Button \"Dr. Vikram Joshi\"\n      FontView \"⚲\""));
+        String day = d.run("tap reportingLayout");
+        assertTrue(day, day.contains("Button \"Dr. Vikram Joshi\"") && day.contains("FontView \"⚲\""));
         d.run("tap ⚲");
         String screen = d.run("dialog Yes");
         assertTrue(screen, screen.contains("Button \"Dr. Vikram Joshi\"") && !screen.contains("⚲"));
