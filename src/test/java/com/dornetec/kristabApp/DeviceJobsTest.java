@@ -1,5 +1,7 @@
 package com.dornetec.kristabApp;
 
+import static com.dornetec.kristabApp.TestServer.loginAs;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,12 +31,6 @@ public class DeviceJobsTest {
         return d;
     }
 
-    private static Device loginAs(String user, String password, String... steps) {
-        Device d = run(Device.launch(), "type clientnameEditText democlient", "tap Continue", "type LoginED " + user,
-                "type PasswordED " + password, "tap loginButton");
-        return run(d, steps);
-    }
-
     @Test
     public void aCallReportMadeWithTheNetworkOffIsSentWhenItIsBack() {
         Device d = loginAs("dvrep1", "dvrep123", "back", "tap reportingLayout", "tap Dr. Rohan Kale", "tap newReportButton",
@@ -58,12 +54,6 @@ public class DeviceJobsTest {
         assertTrue(d.run("tap Submit").contains("toast: Device ID sent for approval"));
         String approvals = run(d, "back", "type LoginED dvmgr1", "type PasswordED dvmgr123", "tap loginButton").run("tap Device");
         assertTrue(approvals, approvals.contains("[0] \"Divya Kapoor - dvrep2 | 5f3c9a1e7b2d4c60 "));
-    }
-
-    @Test
-    public void theManagersOtherWorkScreenOpens() {
-        String screen = loginAs("mgr1", "mgr123", "tap Expenses", "tap DCR", "dialog CLOSE", "tap More").run("tap Other Work");
-        assertTrue(screen, screen.contains("== ManagerLandingPageActivity") && screen.contains("SPNRAllowanceTypes Spinner") && !screen.contains("! error"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.dornetec.kristabApp;
 
+import static com.dornetec.kristabApp.TestServer.loginAs;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,16 +26,6 @@ public class FieldWorkJobsTest {
     @Before
     public void server() {
         TestServer.start();
-    }
-
-    private static Device loginAs(String user, String password) {
-        Device d = Device.launch();
-        d.run("type clientnameEditText democlient");
-        d.run("tap Continue");
-        d.run("type LoginED " + user);
-        d.run("type PasswordED " + password);
-        d.run("tap loginButton");
-        return d;
     }
 
     // rep5's visits screen, past the allowance picker that opens while no work is declared

@@ -1,5 +1,7 @@
 package com.dornetec.kristabApp;
 
+import static com.dornetec.kristabApp.TestServer.loginAs;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,17 +24,6 @@ import device.Device;
 /** J29 leave list (LeaveSummy, data-binding rows) and J31 leave approval (ManagerLeaveApproval, swipe menu). */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveJobTest {
-
-    private static Device loginAs(String user, String password) {
-        TestServer.start();
-        Device d = Device.launch();
-        d.run("type clientnameEditText democlient");
-        d.run("tap Continue");
-        d.run("type LoginED " + user);
-        d.run("type PasswordED " + password);
-        d.run("tap loginButton");
-        return d;
-    }
 
     @Test
     public void theRepSeesTheLeaveTypesAndApplicationsTheServerHolds() {

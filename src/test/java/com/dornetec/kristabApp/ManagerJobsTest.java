@@ -1,5 +1,7 @@
 package com.dornetec.kristabApp;
 
+import static com.dornetec.kristabApp.TestServer.loginAs;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,16 +29,6 @@ public class ManagerJobsTest {
     @Before
     public void server() {
         TestServer.start();
-    }
-
-    private static Device loginAs(String user, String password) {
-        Device d = Device.launch();
-        d.run("type clientnameEditText democlient");
-        d.run("tap Continue");
-        d.run("type LoginED " + user);
-        d.run("type PasswordED " + password);
-        d.run("tap loginButton");
-        return d;
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.dornetec.kristabApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,18 +15,9 @@ import device.Device;
 @RunWith(RobolectricTestRunner.class)
 public class ManagerOtherWorkJobTest {
 
-    @Before
-    public void server() {
-        TestServer.start();
-    }
-
     @Test
     public void j73TheManagersOtherWorkWaitsForApproval() {
-        Device d = Device.launch();
-        for (String step : new String[]{"type clientnameEditText democlient", "tap Continue", "type LoginED msmgr2", "type PasswordED msmgr234",
-                "tap loginButton", "tap Expenses", "tap DCR", "dialog CLOSE", "tap More"}) {
-            d.run(step);
-        }
+        Device d = TestServer.loginAs("msmgr2", "msmgr234", "tap Expenses", "tap DCR", "dialog CLOSE", "tap More");
         String form = d.run("tap Other Work");
         assertEquals(ManagerLandingPageActivity.class, d.activity().getClass());
         assertTrue(form, form.contains("SPNRworkTypes Spinner \"Select Work Type\" items: Select Work Type; Field Work; Transit; Meeting; Leave"));

@@ -28,13 +28,7 @@ public class OrdersJobsTest {
     }
 
     private static Device loginAs(String user, String password, String... steps) {
-        Device d = Device.launch();
-        d.run("type clientnameEditText democlient");
-        d.run("tap Continue");
-        d.run("type LoginED " + user);
-        d.run("type PasswordED " + password);
-        d.run("tap loginButton");
-        d.run("dialog HQ");
+        Device d = TestServer.loginAs(user, password, "dialog HQ");
         for (String step : steps) {
             d.run(step);
         }

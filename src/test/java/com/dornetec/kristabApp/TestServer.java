@@ -1,5 +1,6 @@
 package com.dornetec.kristabApp;
 
+import device.Device;
 import stubserver.StubServer;
 
 /** The stub server for tests: one per test JVM (Robolectric sandbox), on a free port; the app points at it. */
@@ -22,5 +23,18 @@ public class TestServer {
             URLClass.smsGatewayService = address + "SmsGateway/api/sendhttp.php?";
         }
         return server;
+    }
+
+    /** From the launcher, as a user would: registers the client, logs in, then runs the given steps. */
+    public static Device loginAs(String user, String password, String... steps) {
+        start();
+        Device d = Device.launch();
+        for (String step : new String[]{"type clientnameEditText democlient", "tap Continue", "type LoginED " + user, "type PasswordED " + password, "tap loginButton"}) {
+            d.run(step);
+        }
+        for (String step : steps) {
+            d.run(step);
+        }
+        return d;
     }
 }

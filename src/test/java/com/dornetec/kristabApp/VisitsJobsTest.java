@@ -26,14 +26,7 @@ public class VisitsJobsTest {
     }
 
     private Device loginAs(String user, String password) {
-        Device d = Device.launch();
-        d.run("type clientnameEditText democlient");
-        d.run("tap Continue");
-        d.run("type LoginED " + user);
-        d.run("type PasswordED " + password);
-        d.run("tap loginButton");
-        d.run("dialog HQ");
-        return d;
+        return TestServer.loginAs(user, password, "dialog HQ");
     }
 
     private String run(Device d, String... commands) {
