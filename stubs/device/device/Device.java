@@ -16,7 +16,7 @@
  *   dialog <button>     click a showing dialog's button: positive/negative/neutral or by text; or a list item
  *   back                back on the showing dialog, else onBackPressed on the activity
  *   date <yyyy-MM-dd>   set the showing DatePickerDialog to that day and confirm it (OK), or the visible
- *                       CalendarView to that day, its listener told
+ *                       CalendarView to that day, its listener told; a day outside its min and max is refused
  *   sign <id>           draw a stroke across that view (a DrawingView signature)
  *   swipe <id> left|right|up|down  a finger's stroke across that view (down, moves, up), through the view tree
  *   key <id> [done|go|next|send|search|previous]  the soft keyboard's action key on that field, as the IME
@@ -116,6 +116,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -384,14 +385,13 @@ public class Device {
         Dialog dialog = dialog();
         if (dialog instanceof DatePickerDialog) {
             DatePicker picker = ((DatePickerDialog) dialog).getDatePicker();
+            inRange(day, picker.getMinDate(), picker.getMaxDate());
             picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-            if (picker.getYear() != day.getYear() || picker.getMonth() != day.getMonthValue() - 1 || picker.getDayOfMonth() != day.getDayOfMonth()) {
-                throw new IllegalStateException(day + " is outside the picker's range");
-            }
             ((DatePickerDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             return;
         }
         CalendarView calendar = (CalendarView) need(find(roots(), v -> v instanceof CalendarView), "date picker or calendar");
+        inRange(day, calendar.getMinDate(), calendar.getMaxDate());
         calendar.setDate(day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
         Field delegate = CalendarView.class.getDeclaredField("mDelegate");
         delegate.setAccessible(true);
@@ -408,6 +408,14 @@ public class Device {
             } catch (NoSuchFieldException e) {
                 // look in the superclass
             }
+        }
+    }
+
+    // As on a phone, a day before the picker's min or after its max (compared by day) can't be chosen.
+    private static void inRange(LocalDate day, long min, long max) {
+        ZoneId zone = ZoneId.systemDefault();
+        if (day.isBefore(Instant.ofEpochMilli(min).atZone(zone).toLocalDate()) || day.isAfter(Instant.ofEpochMilli(max).atZone(zone).toLocalDate())) {
+            throw new IllegalStateException(day + " is outside the picker's range");
         }
     }
 
@@ -685,6 +693,13 @@ public class Device {
         if (type == null || !Activity.class.isAssignableFrom(type)) {
             notes.add("started outside the app (not followed): " + intent);
             return;
+        }
+        // CLEAR_TOP: the running instance of that activity and all above it finish; a new one starts (standard launch mode)
+        for (int i = stack.size() - 1; i >= 0 && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0; i--) {
+            if (stack.get(i).get().getClass() == type) {
+                stack.subList(i, stack.size()).forEach(c -> c.get().finish());
+                break;
+            }
         }
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dornetec.kristabApp.ConsigneAgent.CADCUpdateClass;
 import com.dornetec.kristabApp.ConsigneAgent.CAStockInwardViewClass;
+import com.dornetec.kristabApp.ConsigneAgent.CongineeDashboard;
 import com.dornetec.kristabApp.kcmfiles.ExistingCustomerClass;
 
 import org.junit.Before;
@@ -264,6 +265,8 @@ public class ManagerJobsTest {
         String list = d.run("tap SUBMIT");
         assertTrue(list, list.contains("TopTitle TextView \"STOCK INWARD\"") && list.contains("toast: Stock received successfully")
                 && list.contains("\"INV1001\"") && !list.contains("ODINV1"));
+        d.run("back");
+        assertEquals(CongineeDashboard.class, d.activity().getClass());
     }
 
     @Test

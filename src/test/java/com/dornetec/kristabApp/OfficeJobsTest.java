@@ -182,12 +182,15 @@ public class OfficeJobsTest {
         Device d = loginAs("xmgr1", "xmgr123");
         assertTrue(d.run("tap Claim Expenses").contains("items: SELECT TRAVEL TYPE; Two Wheeler; Four Wheeler"));
         d.run("tap dateButton");
-        d.run("dialog positive");
+        assertTrue(d.run("date " + LocalDate.now().minusDays(1)).contains("! " + LocalDate.now().minusDays(1) + " is outside the picker's range"));
+        d.run("date " + LocalDate.now());
         d.run("pick #1 Four Wheeler");
         d.run("type kilometersEditText 42");
         String screen = d.run("tap Submit");
         assertTrue(screen, screen.contains("toast: Claim of 42.0 km submitted"));
         assertEquals(ManagerHomeClass.class, d.activity().getClass());
+        String claims = TestServer.start().table("claims");
+        assertTrue(claims, claims.contains("\"Date\":\"" + LocalDate.now() + "\"") && claims.contains("\"Kilometers\":\"42\""));
     }
 
     @Test
