@@ -123,11 +123,13 @@ public class CollectionStatusDashboardClass extends Activity implements MethodEx
         chequeStatusList.addAll(collectionStatusGetService.chequeStatusList);
         chequeStatusIDList.addAll(collectionStatusGetService.chequeStatusIDList);
 
-        // With no cheques in the reply, createView is skipped, so any rows already drawn stay on
-        // screen.
+        // With no cheques in the reply, createView is skipped and the rows already drawn are cleared.
         if (chequeNumberList.size() > 0) {
             findViewById(R.id.moreBTN).setVisibility(View.GONE);
             createView();
+        } else {
+            ((LinearLayout) findViewById(R.id.mainLayoutHeader)).removeAllViews();
+            ((LinearLayout) findViewById(R.id.mainLayout)).removeAllViews();
         }
     }
 

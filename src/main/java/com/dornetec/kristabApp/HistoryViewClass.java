@@ -164,6 +164,12 @@ public class HistoryViewClass extends Activity implements MethodExecutor.TaskDel
                     showFilterList();
                 } else {
                     reporteeCode = "";
+                    customerNamesArray.clear();
+                    supplierNameArray.clear();
+                    customerTypesArray.clear();
+                    orderByIDArray.clear();
+                    orderDateArray.clear();
+                    orderIDArray.clear();
                     showReporteesFilter();
                 }
             }

@@ -122,6 +122,13 @@ public class OfficeJobsTest {
         assertTrue(list, list.contains("\"Lifeline Pharmacy | Order ID - O1 | " + LocalDate.now() + "\""));
         String lines = d.run("pick listView Lifeline");
         assertTrue(lines, lines.contains("TextView \"Cardiozen 5mg\"\n    TextView \"120.50\"\n    TextView \"10\""));
+        // a second reportee: only her customers, no rep1 order rows, and no order of rep1 behind a tap
+        d.run("back");
+        d.run("tap topRightButton");
+        String second = d.run("pick reporteeListView Asha Patil");
+        assertTrue(second, second.contains("\"Dr. Kiran Shah -: Andheri -: Doctor\"") && !second.contains("Order ID") && !second.contains("Lifeline"));
+        String none = d.run("pick listView Dr. Kiran Shah");
+        assertTrue(none, none.contains("toast: No Records Exists") && d.activity() instanceof HistoryViewClass);
     }
 
     @Test

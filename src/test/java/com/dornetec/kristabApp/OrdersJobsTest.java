@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -186,7 +187,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j44TheRepClearsAChequeFromCollectionStatus() {
+    public void j44TheRepClearsAChequeFromCollectionStatus() throws Exception {
         Device d = loginAs("odrep2", "odrep234");
         String list = d.run("tap Collection Status");
         assertTrue(list, list.contains("\"Number : 700001\"") && list.contains("\"Number : 700002\""));
@@ -194,6 +195,17 @@ public class OrdersJobsTest {
         d.run("dialog Cleared");
         String after = d.run("dialog SUBMIT");
         assertTrue(after, !after.contains("Number : 700001") && after.contains("\"Number : 700002\""));
+        // the last listed cheque: the server answers an empty list and its row leaves the screen
+        d.run("tap Number : 700002");
+        d.run("dialog Bounced");
+        String last = d.run("dialog SUBMIT");
+        assertTrue(last, !last.contains("Number : 700002"));
+        JSONArray stored = new JSONArray(TestServer.start().table("collections"));
+        String status = "";
+        for (int i = 0; i < stored.length(); i++) {
+            if (stored.getJSONObject(i).optString("ChequeNo").equals("700002")) status = stored.getJSONObject(i).optString("ChequeStatus");
+        }
+        assertEquals("Bounced", status);
     }
 
     @Test
