@@ -938,18 +938,6 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
             }
       }
 
-        // Competitor data is collected before the brand is appended, so the competitor and
-        // availability lists grow in step with the brand lists.
-        if (appStorage.isRCPAYESorNOtRequired != 1){
-            CollectCompetitorsQuantity();
-
-        }
-        else {
-            CollectCompetitorsValues();
-            getBrandsAvailableEditTextData();
-            loadAvailabityAsJsonArrayFormat();
-        }
-
         if (!savedBrandNames_Array.contains(selectedbrandName_String))
         {
             String brandQnty_String = BRQNTY_ED.getText().toString();
@@ -971,6 +959,18 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
                 toastClass.ToastCalled(getApplicationContext(),"Required Brand Availables");
             }
             else {
+
+                // Competitor data is collected once the save is accepted, before the brand is
+                // appended, so the competitor and availability lists grow in step with the brand lists.
+                if (appStorage.isRCPAYESorNOtRequired != 1){
+                    CollectCompetitorsQuantity();
+
+                }
+                else {
+                    CollectCompetitorsValues();
+                    getBrandsAvailableEditTextData();
+                    loadAvailabityAsJsonArrayFormat();
+                }
 
                 savedBrandNames_Array.add(selectedbrandName_String);
 

@@ -107,6 +107,16 @@ public class VisitsJobsTest {
         assertTrue(out, out.contains("[1] \"Apte Medicals\""));
         out = run(d, "pick listView Apte Medicals");
         assertTrue(out, out.contains("SPNRBrandName Spinner \"Select Brand\" items: Select Brand; Cardiozen; Glucomet; Others"));
+        // a save refused for want of a quantity leaves no competitors behind: each brand carries its own
+        out = run(d, "pick SPNRBrandName Cardiozen", "pick SPNRPrescribeStatus Regular", "tap Competitors", "type dialog/0 6", "tap DONE", "tap Save");
+        assertTrue(out, out.contains("toast: Required Brand Availables"));
+        run(d, "tap Competitors", "type dialog/0 6", "tap DONE", "type BRQNTY_ED 8", "tap Save", "tap New", "pick SPNRBrandName Glucomet", "pick SPNRPrescribeStatus Regular",
+                "tap Competitors", "type dialog/0 3", "tap DONE", "type BRQNTY_ED 5", "tap Save", "tap Submit");
+        String stored = TestServer.start().table("rcpa");
+        assertTrue(stored, stored.contains("\"CompetitorsData\":\"CB1AZBX6AZBXB01YZQPCB2AZBX3AZBXB02\""));
+        out = run(d, "tap RCPA", "pick SPNRLocations Kothrud", "pick SPNRDoctor Dr. Rekha Gokhale", "tap addButton");
+        assertTrue(out, out.contains("TextView \"Cardiozen (8)\"\n    TextView \"Apte Medicals\"\n    TextView \"Heartol(6)\"\n    TextView \"Glucomet (5)\"\n"
+                + "    TextView \"Apte Medicals\"\n    TextView \"Glyconil(3)\""));
     }
 
     @Test
