@@ -135,7 +135,7 @@ class OrdersServices implements StubServer.Area {
             String id = "OB" + (s.rows("orders").size() + 1);
             s.t("orders").put(o("OrderId", id, "EmpID", c.optString("EmpId"), "Customer", c.optString("CustomerID"), "Stockist", c.optString("StockistId"),
                     "Date", StubServer.now(), "Status", "Booked", "SpecialInstructions", c.optString("SpecialInstructions"),
-                    "ExpectedDeliveryDate", c.optString("ExpectedDeliveryDate"), "IsDiscountApproval", c.optString("IsDiscountApprovalFlag", "0"), "Products", lines));
+                    "ExpectedDeliveryDate", c.optString("ExpectedDeliveryDate"), "IsDiscountApproval", c.optString("IsDiscountApprovalFlag", "0"), "CustomerSignture", c.optString("CustomerSignture"), "Products", lines));
             return "Order " + id + " booked successfully";
         });
         // The employee's orders (OrderBookingDashboardClass).

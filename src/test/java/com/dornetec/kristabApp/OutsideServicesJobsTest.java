@@ -121,6 +121,30 @@ public class OutsideServicesJobsTest {
         assertTrue(row("dcr", "EmpID", "cfsign1").getString("Signture").length() > 100);
     }
 
+    // J35: the signature user's order to Dr. Alka Ghate through her stockist: the pad and the passcode refuse, then the signed order is stored.
+    @Test
+    public void theSignatureUserBooksASignedOrder() throws Exception {
+        Device d = loginAs("cfsign1", "cfsign123", "dialog HQ", "tap orderbookingLayout", "tap New", "dialog By Type", "dialog Done",
+                "pick spinnerOrderType Doctor", "pick spinnerStockistHQ Pune", "pick spinnerLocation Aundh", "pick spinnerCustomerType Dr. Alka Ghate",
+                "pick spinnerSupplierType Stockist", "pick spinnerHQStockist Aundh Pharma Distributors", "tap inputFormButton", "dialog NO",
+                "dialog positive", "type listView[0]/0 3", "tap Preview", "tap deliveryAddressButton", "dialog 2 Sanewadi, Aundh", "dialog Done", "tap Confirm");
+        assertTrue(d.run("tap Done").contains("toast: Signature please"));
+        d.run("sign drawing");
+        d.run("tap Done");
+        d.run("dialog Done");
+        d.run("type passcodeEditText 1111");
+        assertTrue(d.run("key passcodeEditText done").contains("toast: In correct passcode"));
+        // the passcode the server holds: the seed's 1203, or the one theSignatureUserChangesThePasscode... set before
+        d.run("type passcodeEditText " + row("users", "Code", "cfsign1").getString("PassCode"));
+        d.run("key passcodeEditText done");
+        d.run("tap submitOrderButton");
+        assertTrue(d.run("dialog YES").contains("Do you want to perform collection?"));
+        JSONObject order = row("orders", "EmpID", "cfsign1");
+        assertEquals("C902 C904 P002 3", order.getString("Customer") + " " + order.getString("Stockist") + " "
+                + order.getJSONArray("Products").getJSONObject(0).getString("SKUCode") + " " + order.getJSONArray("Products").getJSONObject(0).getString("OrderQuantity"));
+        assertTrue(order.getString("CustomerSignture").length() > 100);
+    }
+
     private static JSONObject row(String table, String key, String value) throws Exception {
         JSONArray rows = new JSONArray(TestServer.start().table(table));
         for (int i = 0; i < rows.length(); i++) {
@@ -131,13 +155,22 @@ public class OutsideServicesJobsTest {
         throw new AssertionError("no " + key + " " + value + " in " + table);
     }
 
-    // J03: without distributors the master download goes on to the hospital list.
+    // J03: without distributors the master download goes on to the hospital list; Book Order offers its hospitals.
     @Test
     public void theHospitalUsersHospitalListDownloads() throws Exception {
         String flags = TestServer.start().baseUrl() + "MobileService.svc/getFlagsService?loginID=cfhosp1";
         assertEquals("1", toDownload(get(flags), "orderBookingHospitalService"));
-        loginAs("cfhosp1", "cfhosp123");
+        Device d = loginAs("cfhosp1", "cfhosp123");
         assertEquals("0", toDownload(get(flags), "orderBookingHospitalService"));
+        for (String step : new String[]{"dialog HQ", "tap orderbookingLayout", "tap New", "dialog By Type", "dialog Done"}) {
+            d.run(step);
+        }
+        String hq = d.run("pick spinnerOrderType Chemist");
+        assertTrue(hq, hq.contains("spinnerStockistHQ Spinner \"Select Headquarter\" items: Select Headquarter; Pune\n"));
+        d.run("pick spinnerStockistHQ Pune");
+        // the downloaded hospital of Pune at Kothrud comes before the rep's own chemist
+        String customers = d.run("pick spinnerLocation Kothrud");
+        assertTrue(customers, customers.contains("spinnerCustomerType Spinner \"Customer Name\" items: Customer Name; City Hospital; Karve Medicals\n"));
     }
 
     // IsDownload of a master list in the server's flags: 1 while the user has not fetched it since it changed
