@@ -58,6 +58,8 @@ class FieldWorkServices implements StubServer.Area {
         });
         s.on("AddDCRData", r -> {
             JSONObject d = new JSONObject(r.body.toString());
+            // the app posts the visit group's id; the visit is kept under the group's name (Met, Not Met)
+            d.put("VisitStatus", s.find("visitGroups", "VisitGroupId", d.optString("VisitStatus")).optString("VisitGroupName", d.optString("VisitStatus")));
             s.t("dcr").put(d.put("BrandsPosted", d.optString("BrandsData")).put("BrandsData", brands(d)));
             // the customers' past visits and days since the last visit have changed
             s.changed.put("getCustomersDataService", System.currentTimeMillis());

@@ -64,6 +64,7 @@ class OutsideServices implements StubServer.Area {
             for (String mobile : r.p("mobiles").split(",")) {
                 s.t("smsMessages").put(o("Mobile", mobile, "Message", r.p("message"), "Sender", r.p("sender"), "Route", r.p("route"),
                         "RequestId", id, "Date", StubServer.now()));
+                System.out.println("SMS to " + mobile + ": " + r.p("message"));
             }
             return id;
         });

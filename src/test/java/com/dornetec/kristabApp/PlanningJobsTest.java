@@ -46,9 +46,18 @@ public class PlanningJobsTest {
         see(d.run("dialog YES"), "== SmsSendingClass");
         d.run("type mobileNumberEditText 9820012345");
         d.run("type smsMessageEditText Glucomet dosage card");
-        d.run("tap Send");
+        // the gateway prints each message it receives
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(log, true));
+        try {
+            d.run("tap Send");
+        } finally {
+            System.setOut(out);
+        }
         String sms = TestServer.start().table("smsMessages");
         assertTrue(sms, sms.contains("\"Mobile\":\"9820012345\"") && sms.contains("\"Message\":\"Glucomet dosage card\""));
+        assertTrue(log.toString(), log.toString().contains("SMS to 9820012345: Glucomet dosage card"));
     }
 
     // A downloaded training opens, and is kept apart from the brands' slides: Cardiozen is still to download.
@@ -66,11 +75,21 @@ public class PlanningJobsTest {
 
     @Test
     public void theRepsReportsPageListsTheRepsCallsOrdersAndCollections() throws Exception {
-        Device d = loginAs("rep1", "rep123");
+        // a call reported for yesterday (today's calls are the day rating's)
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        Device d = loginAs("rep1", "rep123", "tap Back Date Reporting", "tap " + yesterday.getDayOfMonth(), "tap reportNewButton", "dialog Forgot to report",
+                "dialog Done", "tap reportNewButton", "pick SPNRLocations Kothrud", "pick SPNRDoctor Dr. Anil Mehta", "tap addButton", "tap nextButton",
+                "tap Met", "tap nextButton", "tap Cardiozen", "tap nextButton", "tap Regular", "tap nextButton", "tap Prescription follow-up", "tap nextButton",
+                "tap Patient feedback", "tap nextButton", "tap nextButton", "tap nextButton", "tap nextButton", "tap submitButton", "dialog No");
+        see(d.run("tap submitSpecialInstuctionButton"), "toast: Successfully submitted");
+        // the picked back date stays in the app's memory, where the next test's log-in would find it
+        ApplicaitonClass.DCRBackDate = "";
+        d.run("back");
         see(d.run("tap Reports"), "== TBEReportClass");
         String page = webPage(d);
         assertTrue(page, page.contains("<td>Dr. Anil Mehta</td>") && page.contains("<td>Dr. Sunita Rao</td>") && page.contains("<td>O2</td>")
                 && page.contains("<td>K1</td>") && !page.contains("Asha Patil"));
+        assertTrue(page, page.contains("<td>" + yesterday + "</td><td>Ravi Kumar</td><td>Dr. Anil Mehta</td><td>Met</td>"));
     }
 
     @Test

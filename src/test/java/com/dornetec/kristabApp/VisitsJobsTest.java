@@ -79,7 +79,7 @@ public class VisitsJobsTest {
         run(d, "back", "back", "dialog Logout", "type LoginED msrep5", "type PasswordED msrep567", "tap loginButton");
         String out = run(d, "tap reportingLayout", "tap Dr. Vandana Kher");
         assertEquals(CustomerDetailsClass.class, d.activity().getClass());
-        assertTrue(out, out.matches("(?s).*\\[0\\] \"" + LocalDate.now().minusDays(1) + " \\| \\d\\d:\\d\\d:\\d\\d \\| .*"));
+        assertTrue(out, out.matches("(?s).*\\[0\\] \"" + LocalDate.now().minusDays(1) + " \\| \\d\\d:\\d\\d:\\d\\d \\| Met \\| .*"));
     }
 
     @Test
