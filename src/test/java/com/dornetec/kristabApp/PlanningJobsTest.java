@@ -77,11 +77,8 @@ public class PlanningJobsTest {
     public void theRepsReportsPageListsTheRepsCallsOrdersAndCollections() throws Exception {
         // a call reported for yesterday (today's calls are the day rating's)
         LocalDate yesterday = LocalDate.now().minusDays(1);
-        Device d = loginAs("rep1", "rep123", "tap Back Date Reporting", "tap " + yesterday.getDayOfMonth(), "tap reportNewButton", "dialog Forgot to report",
-                "dialog Done", "tap reportNewButton", "pick SPNRLocations Kothrud", "pick SPNRDoctor Dr. Anil Mehta", "tap addButton", "tap nextButton",
-                "tap Met", "tap nextButton", "tap Cardiozen", "tap nextButton", "tap Regular", "tap nextButton", "tap Prescription follow-up", "tap nextButton",
-                "tap Patient feedback", "tap nextButton", "tap nextButton", "tap nextButton", "tap nextButton", "tap submitButton", "dialog No");
-        see(d.run("tap submitSpecialInstuctionButton"), "toast: Successfully submitted");
+        Device d = loginAs("rep1", "rep123");
+        see(VisitsJobsTest.reportYesterday(d, "Kothrud", "Dr. Anil Mehta"), "toast: Successfully submitted");
         // the picked back date stays in the app's memory, where the next test's log-in would find it
         ApplicaitonClass.DCRBackDate = "";
         d.run("back");

@@ -29,7 +29,7 @@ public class VisitsJobsTest {
         return TestServer.loginAs(user, password, "dialog HQ");
     }
 
-    private String run(Device d, String... commands) {
+    private static String run(Device d, String... commands) {
         String out = "";
         for (String c : commands) {
             out = d.run(c);
@@ -61,8 +61,8 @@ public class VisitsJobsTest {
         assertTrue(out, out.contains("toast: Successfully submitted") && !out.contains("\"Next Customer\""));
     }
 
-    // A report for yesterday from the Reporting screen: its reason, the customer, then the call.
-    private String reportYesterday(Device d, String location, String customer) {
+    // A report for yesterday from the Reporting screen: its reason, the customer, then the call (PlanningJobsTest too).
+    static String reportYesterday(Device d, String location, String customer) {
         String yesterday = "tap " + LocalDate.now().minusDays(1).getDayOfMonth();
         return run(d, "tap Back Date Reporting", yesterday, "tap reportNewButton", "dialog Forgot to report", "dialog Done", "tap reportNewButton",
                 "pick SPNRLocations " + location, "pick SPNRDoctor " + customer, "tap addButton", "tap nextButton", "tap Met", "tap nextButton",
