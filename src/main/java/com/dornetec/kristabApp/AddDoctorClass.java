@@ -873,12 +873,20 @@ public class AddDoctorClass extends Activity implements MethodExecutor.TaskDeleg
         try {
             if (serviceCount == 1) {
                 // Resetting to 0 first means a later reply is not handled as e-detailing again.
-                // getEDetailingData re-reads the offline copy and fetches again only if it is
-                // still empty.
+                // The offline copy is re-read and shown if present. Otherwise the flow continues
+                // as Skip does, without fetching again.
                 serviceCount = 0;
-                getEDetailingData();
+                OfflineFiles storeOfflineFiles = new OfflineFiles(this);
+                eDetalingDataString = storeOfflineFiles.getEDetalingData();
+                if (eDetalingDataString.length() != 0) {
+                    showandLoadEdetailingData();
+                } else {
+                    skipButtonAction(null);
+                }
             } else if (serviceCount == 2) {
                 callHomeClass();
+            } else if (serviceCount == 4) {
+                // A cell-tower lookup that cannot be sent is not stored and changes nothing.
             } else {
                 findViewById(R.id.addButton).setVisibility(View.GONE);
                 // Offline, the request link and body are saved under the "Customer Location" tag,
@@ -1566,15 +1574,16 @@ public class AddDoctorClass extends Activity implements MethodExecutor.TaskDeleg
             ApplicaitonClass.CustomerLocation = selectedLocation_String;
             ApplicaitonClass.CustomerLocationCode = selectedLocation_Code;
 
-            // Branch order matters. Coordinates present means a distance check. A mapped flag
-            // without coordinates depends on isUnderRadius, which may still be false, so nothing
-            // opens. Both coordinates empty means a prompt to map.
-            if (ApplicaitonClass.dcrMappedLatitude.length() != 0 && ApplicaitonClass.dcrMappedLongitude.length() != 0) {
+            // Branch order matters. Coordinates present and not "0" mean a distance check. A
+            // mapped flag without them opens the report directly. Both coordinates empty means a
+            // prompt to map.
+            if (ApplicaitonClass.dcrMappedLatitude.length() != 0 && ApplicaitonClass.dcrMappedLongitude.length() != 0
+                    && !ApplicaitonClass.dcrMappedLatitude.equalsIgnoreCase("0") && !ApplicaitonClass.dcrMappedLongitude.equalsIgnoreCase("0")) {
 
                 radiusDifference();
 
             } else if (ApplicaitonClass.dcrIsCustomerMapped.equalsIgnoreCase("1")) {
-                dcrEntryScreenAfterRadius();
+                openDCRReporting();
             } else if (ApplicaitonClass.dcrMappedLatitude.length() == 0 && ApplicaitonClass.dcrMappedLongitude.length() == 0) {
                 showsMappingAlert();
             } else if (!ApplicaitonClass.dcrMappedLatitude.equalsIgnoreCase("0") && !ApplicaitonClass.dcrMappedLongitude.equalsIgnoreCase("0")) {
@@ -1627,8 +1636,7 @@ public class AddDoctorClass extends Activity implements MethodExecutor.TaskDeleg
 
             float distanceInMeters = distance[0];
             // Zoom depends on distance in km. For example, 120 km gives 5, 60 km gives 8, 20 km
-            // gives 10, 7 km gives 12, 4 km gives 10, and 2 km gives 18. The 3 to 5 km band zooms
-            // out further than the 5 to 10 km band.
+            // gives 10, 7 km gives 12, 4 km gives 15, and 2 km gives 18.
             if (distanceInMeters / 1000 > 100) {
                 mapZooming = 5;
             } else if (distanceInMeters / 1000 > 50) {
@@ -1638,20 +1646,19 @@ public class AddDoctorClass extends Activity implements MethodExecutor.TaskDeleg
             } else if (distanceInMeters / 1000 > 5) {
                 mapZooming = 12;
             } else if (distanceInMeters / 1000 > 3) {
-                mapZooming = 10;
+                mapZooming = 15;
             } else {
                 mapZooming = 18;
             }
 
             // Cell-tower accuracy is used as slack only once the raw distance is already at or
             // past the radius. With a radius of 200 and accuracy of 200, a raw 350 m becomes 150 m
-            // and counts as inside. If accuracy exceeds the distance, the gap is taken the other
-            // way: 250 m against 400 accuracy also gives 150 m.
+            // and counts as inside. If accuracy exceeds the distance, the distance becomes 0.
             if (distance[0] >= roundedRadius) {
                 if (distance[0] > ApplicaitonClass.cellTowerAccuracy) {
                     distance[0] = distance[0] - ApplicaitonClass.cellTowerAccuracy;
                 } else {
-                    distance[0] = ApplicaitonClass.cellTowerAccuracy - distance[0];
+                    distance[0] = 0;
                 }
             }
 
