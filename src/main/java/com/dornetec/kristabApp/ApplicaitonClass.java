@@ -294,8 +294,8 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
                 newcontext.startActivity(intent);
             }
         }
-        // A single location delegate is kept for the whole process and created on the first
-        // resume.
+        // A location delegate is created on resume whenever none is held. Each pause stops and
+        // releases it.
         if(locationNewDelegateClass == null){
             locationNewDelegateClass = new LocationNewDelegateClass(newcontext);
         }
@@ -320,6 +320,7 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
         deleteCache(applicaitoncontext);
         if(locationNewDelegateClass != null){
            locationNewDelegateClass.stopUsingGPSListner();
+           locationNewDelegateClass = null;
         }
     }
 
@@ -374,6 +375,9 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
                         @Override
                         public void run() {
                             try {
+                                if (synching) {
+                                    return;
+                                }
                                 offlineDBHelperClass = new OfflineDBHelperClass(getApplicationContext());
                                 ArrayList arrayList = offlineDBHelperClass.getAllCotacts();
                                 offlineSavedCounts = arrayList.size();
@@ -402,6 +406,7 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
                                     arrayList = offlineDBHelperClass.getAllCotacts();
                                     offlineSavedCounts = arrayList.size();
                                     if (arrayList.size() != 0) {
+                                        synching = true;
                                         int arrayIndex = 0;
                                         for (int i = 0; i < arrayList.size(); i++) {
                                             // Queue entries are row ids and must parse as
@@ -409,7 +414,11 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
                                             // tick.
                                             arrayIndex = Integer.parseInt(arrayList.get(i).toString());
                                             Cursor databaseCursur = offlineDBHelperClass.getData(arrayIndex);
-                                            databaseCursur.moveToFirst();
+                                            if (!databaseCursur.moveToFirst()) {
+                                                databaseCursur.close();
+                                                onTaskFisnishGettingData();
+                                                continue;
+                                            }
                                             String getURL = databaseCursur.getString(databaseCursur.getColumnIndex("URLlink"));
                                             String getRequestBody = databaseCursur.getString(databaseCursur.getColumnIndex("requestBody"));
                                             ThroughOfflineData callingApi = new ThroughOfflineData(applicaitoncontext, getURL, getRequestBody, arrayIndex, "");
@@ -423,6 +432,7 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
                                 // An exception that escapes a TimerTask ends the Timer's thread
                                 // and stops all later runs. Catching here keeps the retry loop
                                 // alive.
+                                synching = false;
                                 Crashlytics.logException(e);
                             }
                         }
@@ -563,7 +573,7 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
     Timer coordinatesTimer = null;
 
     @Override
-    public void onTaskFisnishGettingData() {
+    public synchronized void onTaskFisnishGettingData() {
         offlineSavedCounts = offlineSavedCounts - 1;
         if (offlineSavedCounts <= 0) {
             synching = false;
@@ -737,6 +747,7 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
                 arrayListServiceName.add(imageDataCursor.getString(imageDataCursor.getColumnIndex("ServiceName")));
                 imageDataCursor.moveToNext();
             }
+            imageDataCursor.close();
         }
         if (arrayListServiceName.contains(serviceName) && arrayListServiceCall.contains(serviceCall)) {
            int indexValue = arrayListServiceCall.indexOf(serviceCall);
@@ -773,6 +784,7 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
                 imageArrayListServiceName.add(imageDataCursor.getString(imageDataCursor.getColumnIndex("ServiceName")));
                 imageDataCursor.moveToNext();
             }
+            imageDataCursor.close();
         }
        }
         // The three matches are checked independently. The data returned is that of the first row
@@ -820,7 +832,7 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
             Date date1 = dates.parse(CurrentDate);
             Date date2 = dates.parse(FinalDate);
             //here to find the number of days to get a date difference
-            long differenceDates = Math.abs(date1.getTime() - date2.getTime()) / (24 * 60 * 60 * 1000);
+            long differenceDates = Math.round(Math.abs(date1.getTime() - date2.getTime()) / (24 * 60 * 60 * 1000.0));
             String dayDifference = Long.toString(differenceDates);
             return dayDifference;
         } catch (Exception exception) {
