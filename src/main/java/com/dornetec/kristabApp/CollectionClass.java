@@ -193,9 +193,9 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
         } else {
             searchWiseObjects();
         }
-        // The invoices request is started here, once; later customer picks only filter this one
-        // response.
-        if (ApplicaitonClass.isCollectionInvoiceRequired == 1) {
+        // Offline, the invoices request is started here; online it follows the categories
+        // response. It runs once, and later customer picks only filter this one response.
+        if (ApplicaitonClass.isCollectionInvoiceRequired == 1 && ApplicaitonClass.runApplicationInOnline == 0) {
             getCustomerInvoices();
         }
         if (ApplicaitonClass.isCollectionImageRequired == 1) {
@@ -253,7 +253,9 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
             findViewById(R.id.mainLayoutLL).setVisibility(View.GONE);
             findViewById(R.id.searchSelectedLayout).setVisibility(View.VISIBLE);
             findViewById(R.id.collectionsMethodLL).setVisibility(View.VISIBLE);
-            getStockistOutstandingDetailsService();
+            if (ApplicaitonClass.runApplicationInOnline == 0 && ApplicaitonClass.isCollectionInvoiceRequired != 1) {
+                getStockistOutstandingDetailsService();
+            }
 
             if (totalAmount.length() != 0) {
                 FontTextViewClass displayAmount = findViewById(R.id.displayAmountLabel);
@@ -446,6 +448,7 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
             customerJsonResponse = "";
             customerJsonResponse = result;
             loadTypesJsonResponse();
+            startNextOpeningRequest();
         } else if (serviceCount == 1) {
             stockistJsonData = "";
             stockistJsonData = result;
@@ -468,6 +471,9 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
             // The invoices response is also written to file, so the no-connection path (code 4)
             // can read it back.
             objectOfflineFiles.createFileAndStoreData(result, "CustomerInvoices");
+            if (getIntent().hasExtra("customerCode")) {
+                getStockistOutstandingDetailsService();
+            }
         } else if (serviceCount == 5) {
             headQuarterLocationsResponse = result;
             // Clearing the customer response stops the previous location's customers being reused
@@ -484,7 +490,10 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
     public void onTaskNoInternetConnection(String link, String reqestBodyData) {
         // On failure, the customer data falls back to the file copy.
         if (serviceCount == 0) {
-            getDataFromFile();
+            OfflineFiles objectStoreOfflineFiles = new OfflineFiles(this);
+            customerJsonResponse = objectStoreOfflineFiles.getOrderBookingData();
+            loadTypesJsonResponse();
+            startNextOpeningRequest();
         } else if (serviceCount == 3) {
             OfflineFiles objectoOfFile = new OfflineFiles(this);
             // Without a connection, the submission's link and body are stored in an offline file
@@ -494,6 +503,9 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
         } else if (serviceCount == 4) {
             OfflineFiles objectOfline = new OfflineFiles(this);
             customerInvoicesResponse = objectOfline.getDataFromFile("CustomerInvoices");
+            if (getIntent().hasExtra("customerCode")) {
+                getStockistOutstandingDetailsService();
+            }
         }
     }
 
@@ -1047,7 +1059,13 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
     private void checkMandatoryFields() {
         finalEnterAmount = enteredAmountEditText.getText().toString().trim();
         if (finalEnterAmount.length() != 0) {
-            finalEnterAmount = getDecimalValue(finalEnterAmount);
+            try {
+                finalEnterAmount = getDecimalValue(finalEnterAmount);
+            } catch (NumberFormatException e) {
+                enteredAmountEditText.requestFocus();
+                toastClass.ToastCalled(this, "Enter Amount");
+                return;
+            }
         }
 
         finalChequeNumber = chequeNumberEditText.getText().toString();
@@ -1682,8 +1700,12 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
 
             try {
                 InputStream ims = new FileInputStream(file);
+                ims.close();
                 // Only the scaled bitmap is kept, displayed and encoded.
                 Bitmap photo = decodeSampledBitmapFromFile(file.getAbsolutePath(), widthScreen, widthScreen);
+                if (photo == null) {
+                    return;
+                }
                 bitmapImage = photo;
 
                 chequeImageString = convertBitMapToString(bitmapImage);
@@ -1691,7 +1713,7 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
                 chequeImageView.setImageBitmap(bitmapImage);
                 findViewById(R.id.chequeImageButton).setVisibility(View.GONE);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 return;
             }
         }
@@ -1758,7 +1780,7 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
         customerInvoicesTypeId.clear();
         customerInvoicesDate.clear();
         CollectionStatusGetService objectCollectionStatusGetService = new CollectionStatusGetService();
-        // customerInvoicesResponse is filled by the request started in onCreate. If that response
+        // customerInvoicesResponse is filled by the request started on opening. If that response
         // has not arrived yet, the list is empty and the invoice controls stay hidden.
         objectCollectionStatusGetService.getCustomerInvoiceData(customerInvoicesResponse, customerCode);
         customerInvoicesNumber.addAll(objectCollectionStatusGetService.customerInvoicesNumber);
@@ -2022,6 +2044,14 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
             MethodAsOfflineExecutor methodExecutor = new MethodAsOfflineExecutor(this);
             OrderBookingGetMethodInfo orderBookingGetMethodInfo = new OrderBookingGetMethodInfo(ApplicaitonClass.loginID);
             methodExecutor.execute(orderBookingGetMethodInfo);
+        }
+    }
+
+    private void startNextOpeningRequest() {
+        if (ApplicaitonClass.isCollectionInvoiceRequired == 1) {
+            getCustomerInvoices();
+        } else if (getIntent().hasExtra("customerCode")) {
+            getStockistOutstandingDetailsService();
         }
     }
 
