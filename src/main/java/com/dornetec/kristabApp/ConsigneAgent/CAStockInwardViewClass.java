@@ -217,6 +217,16 @@ public class CAStockInwardViewClass extends Activity implements MethodExecutor.T
                     Button button = (Button) v;
 
                     // Positions are stored as strings, so every lookup must also use "" + index.
+                    int posit = collectedPositionList.indexOf("" + button.getId());
+                    if (posit != -1) {
+                        bitmapImages.remove(posit);
+                        collectedPositionList.remove(posit);
+                        collectedDamagedQtyList.remove(posit);
+                        collectedCommentList.remove(posit);
+                        collectedLossQTYList.remove(posit);
+                        collectedUsableQtyList.remove(posit);
+                        collectedCreditNotesList.remove(posit);
+                    }
                     collectedPositionList.add("" + button.getId());
                     collectedUsableQtyList.add(deliveredQtyList.get(button.getId()).toString());
                     collectedDamagedQtyList.add("0");
@@ -479,12 +489,18 @@ public class CAStockInwardViewClass extends Activity implements MethodExecutor.T
                 @Override
                 public void onClick(View v) {
                     // Parsing runs when DONE is tapped, after the surrounding try has returned, so
-                    // its catch does not cover these calls. A cleared field throws
-                    // NumberFormatException here.
+                    // its catch does not cover these calls. A cleared field is reported and
+                    // nothing is stored.
                     int batchQTY = Integer.parseInt(deliveredQtyList.get(position).toString());
-                    int usableQTY = Integer.parseInt(usableQTYEditText.getText().toString());
-                    int damageQTY = Integer.parseInt(damageQTYEditText.getText().toString());
-                    int losQTY = Integer.parseInt(lossEditText.getText().toString());
+                    int usableQTY, damageQTY, losQTY;
+                    try {
+                        usableQTY = Integer.parseInt(usableQTYEditText.getText().toString());
+                        damageQTY = Integer.parseInt(damageQTYEditText.getText().toString());
+                        losQTY = Integer.parseInt(lossEditText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        toastClass.ToastCalled(getApplicationContext(), "Please enter all quantities");
+                        return;
+                    }
 
                     // The sum may be at most the delivered quantity. Delivered 10 with usable 6,
                     // damaged 3, loss 1 passes (10). Loss 2 gives 11 and is rejected, leaving the
@@ -615,25 +631,26 @@ public class CAStockInwardViewClass extends Activity implements MethodExecutor.T
             JSONArray postJsonArray = new JSONArray();
 
             try {
-                // Row i takes product and batch from index i and the collected figures from index
-                // i of the parallel lists.
+                // Row i takes product and batch from index i and the collected figures from the
+                // record whose stored position is i.
                 for (int i = 0; i < deliveredQtyList.size(); i++) {
                     imagestr = "";
+                    int p = collectedPositionList.indexOf("" + i);
 
                     // A batch with no photo is sent with an empty DamagedImage string.
-                    if(bitmapImages.get(i)!=null)
-                        imagestr = convertBitMapToString(bitmapImages.get(i));
+                    if(bitmapImages.get(p)!=null)
+                        imagestr = convertBitMapToString(bitmapImages.get(p));
 
                     JSONObject postJsonObject = new JSONObject();
                     postJsonObject.put("ProductCode", productCodeList.get(i).toString());
                     postJsonObject.put("BatchNo", batchesList.get(i).toString());
 
-                    postJsonObject.put("UseableQuantity", collectedUsableQtyList.get(i).toString());
-                    postJsonObject.put("DamagedQty", collectedDamagedQtyList.get(i).toString());
-                    postJsonObject.put("DamagedNarration", collectedCommentList.get(i).toString());
+                    postJsonObject.put("UseableQuantity", collectedUsableQtyList.get(p).toString());
+                    postJsonObject.put("DamagedQty", collectedDamagedQtyList.get(p).toString());
+                    postJsonObject.put("DamagedNarration", collectedCommentList.get(p).toString());
                     postJsonObject.put("DamagedImage", imagestr);
-                    postJsonObject.put("LostInTransit", collectedLossQTYList.get(i).toString());
-                    postJsonObject.put("IsCreditNotRequired", collectedCreditNotesList.get(i).toString());
+                    postJsonObject.put("LostInTransit", collectedLossQTYList.get(p).toString());
+                    postJsonObject.put("IsCreditNotRequired", collectedCreditNotesList.get(p).toString());
 
                     postJsonArray.put(postJsonObject);
                 }
