@@ -125,6 +125,9 @@ public class ContinuousCoordinatesDataBase extends SQLiteOpenHelper {
                 } else {
                     // cursorObject is a public field left positioned on the first row. The id list
                     // itself is read through res.
+                    if (cursorObject != null && !cursorObject.isClosed()) {
+                        cursorObject.close();
+                    }
                     cursorObject = db.rawQuery("select * from CoordinatesTable", null);
                     cursorObject.moveToFirst();
                     Cursor res = db.rawQuery("select * from CoordinatesTable", null);
@@ -134,6 +137,7 @@ public class ContinuousCoordinatesDataBase extends SQLiteOpenHelper {
                         array_list.add(res.getString(res.getColumnIndex(IDINTEGER)));
                         res.moveToNext();
                     }
+                    res.close();
                 }
                 System.out.print(tableExistStatus);
             }
@@ -153,6 +157,7 @@ public class ContinuousCoordinatesDataBase extends SQLiteOpenHelper {
         }
         Cursor cursor = db.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = '" + tableName + "'", null);
         if (!cursor.moveToFirst()) {
+            cursor.close();
             return false;
         }
         cursor.getInt(0);
