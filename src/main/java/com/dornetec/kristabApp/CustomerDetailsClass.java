@@ -88,6 +88,7 @@ public class CustomerDetailsClass extends Activity  implements MethodExecutor.Ta
     ArrayList longitudeArray=new ArrayList();
     int mapIndex=0;
     boolean isCustomerMapped=false,IsCampaignDoctor=false;
+    private ArrayList<MapFragment> mapFragments = new ArrayList<>();
 
     boolean isUnderRadius=false;
     /**
@@ -290,6 +291,12 @@ public class CustomerDetailsClass extends Activity  implements MethodExecutor.Ta
 
 
         if (showDetails== true) {
+            FragmentTransaction removeTransaction = getFragmentManager().beginTransaction();
+            for (MapFragment mapFragment : mapFragments) {
+                removeTransaction.remove(mapFragment);
+            }
+            removeTransaction.commit();
+            mapFragments.clear();
             customerDetailsLayout.removeAllViews();
             showDetails = false;
             findViewById(R.id.floatingButton).setVisibility(View.VISIBLE);
@@ -438,6 +445,7 @@ public class CustomerDetailsClass extends Activity  implements MethodExecutor.Ta
             MapFragment googleMapFragment = new MapFragment();
             t.add(googleMapFrameLayout.getId(), googleMapFragment);
             t.commit();
+            mapFragments.add(googleMapFragment);
 
             // The actual map is displayed inside of the new MapFragment
             try {
@@ -485,7 +493,7 @@ public class CustomerDetailsClass extends Activity  implements MethodExecutor.Ta
                         googleLayout.addView(hearder2);
 
                         FrameLayout googleMapFrameLayout1 = new FrameLayout(this);
-                        googleMapFrameLayout1.setId(R.id.reservedNamedId2);
+                        googleMapFrameLayout1.setId(View.generateViewId());
                         googleMapFrameLayout1.setLayoutParams(parms919);
 
                         googleLayout.addView(googleMapFrameLayout1);
@@ -493,6 +501,7 @@ public class CustomerDetailsClass extends Activity  implements MethodExecutor.Ta
                         MapFragment googleMapFragment1 = new MapFragment();
                         t1.add(googleMapFrameLayout1.getId(), googleMapFragment1);
                         t1.commit();
+                        mapFragments.add(googleMapFragment1);
 
                         try {
                             MapsInitializer.initialize(this);
@@ -761,6 +770,7 @@ public class CustomerDetailsClass extends Activity  implements MethodExecutor.Ta
             fromMONTH = month;
             fromYEAR = year;
             toDateButton.setText("To Date");
+            toDateString = "";
 
         } else {
             // The to date is accepted only if it is on or after the from date: a later year, the
@@ -975,9 +985,8 @@ public class CustomerDetailsClass extends Activity  implements MethodExecutor.Ta
     /**
      * Chooses how the visit entry opens when mapping is required. The first matching branch wins.
      * A back-dated report skips every location check, and so do coordinates passed in with the
-     * intent. Any non-empty mapped coordinates, "0" included, go through the radius check. Only
-     * when at least one mapped coordinate is empty do the mapped-flag and "0" checks below come
-     * into play.
+     * intent. Non-empty mapped coordinates other than "0" go through the radius check. Otherwise
+     * the mapped-flag and "0" checks below come into play.
      */
     private void callMappingCustomerIntent(){
         ApplicaitonClass.crashlyticsLog("CustomerDetailsClass","callMappingCustomerIntent","");
@@ -1008,7 +1017,8 @@ public class CustomerDetailsClass extends Activity  implements MethodExecutor.Ta
             openDCREntryScreen();
         }else  if (getLatitude.trim().length()!=0){
             openDCREntryScreen();
-         }else if(ApplicaitonClass.dcrMappedLatitude.length()!=0 && ApplicaitonClass.dcrMappedLongitude.length()!=0){
+         }else if(ApplicaitonClass.dcrMappedLatitude.length()!=0 && ApplicaitonClass.dcrMappedLongitude.length()!=0
+                && !ApplicaitonClass.dcrMappedLatitude.equalsIgnoreCase("0") && !ApplicaitonClass.dcrMappedLongitude.equalsIgnoreCase("0")){
             radiusDifference();
          }else if(ApplicaitonClass.dcrIsCustomerMapped.equalsIgnoreCase("1")){
             dcrEntryScreenAfterRadius();
