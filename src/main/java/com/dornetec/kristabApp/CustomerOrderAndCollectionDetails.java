@@ -204,8 +204,8 @@ public class CustomerOrderAndCollectionDetails extends Activity implements  Meth
     }
     /**
      * Parses an order-history response. All ten parallel lists are cleared first so that index i
-     * refers to the same order in every list. On an empty response only a toast is shown, and the
-     * list view is not changed.
+     * refers to the same order in every list. On an empty response the list view is emptied and a
+     * toast is shown.
      */
     private void getCustomersList(String jsonData)
     {
@@ -220,6 +220,10 @@ public class CustomerOrderAndCollectionDetails extends Activity implements  Meth
         ttyCodeArray.clear();
         distirictCodeArray.clear();
         dateArray.clear();
+        arrayList.clear();
+        if(listView!=null) {
+            listView.setAdapter(null);
+        }
         // Cleared on every parse.
         ApplicaitonClass.CustomerType = "";
         OrderBookingDashboardServiceData obtainedObj = new OrderBookingDashboardServiceData();
