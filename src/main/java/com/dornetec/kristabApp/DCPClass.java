@@ -509,7 +509,8 @@ public class DCPClass extends Activity implements MethodExecutor.TaskDelegate, O
                     ApplicaitonClass.selectedCustomerTypeString = customerTypeArray.get(indexID).toString();
                     // The location name comes from the master lists, matched on the row's location
                     // code.
-                    ApplicaitonClass.orderLocationString = (String) collectMaster_LocationNames.get(collectMaster_LocationCodes.indexOf(ApplicaitonClass.orderLocationCodeString));
+                    int locationIndex = collectMaster_LocationCodes.indexOf(ApplicaitonClass.orderLocationCodeString);
+                    ApplicaitonClass.orderLocationString = locationIndex >= 0 ? (String) collectMaster_LocationNames.get(locationIndex) : "";
 
                     Intent act2 = new Intent(getApplicationContext(), CustomerOrderAndCollectionDetails.class);
                     startActivity(act2);
@@ -530,6 +531,7 @@ public class DCPClass extends Activity implements MethodExecutor.TaskDelegate, O
         @Override
         public void onClick(View v) {
             ApplicaitonClass.crashlyticsLog("DCPClass", "orderBookingButtonClick", "");
+            ApplicaitonClass.orderCustomerTypeString = "";
             FontView button = (FontView) v;
             int indexID = button.getId();
             String customerCode = show_DoctorCodes.get(indexID).toString();
@@ -580,12 +582,12 @@ public class DCPClass extends Activity implements MethodExecutor.TaskDelegate, O
                 for (int i = 0; i < show_DoctorNames.size(); i++) {
 
 
-                    // The location name is resolved for every row visited, not just for the match.
-                    location_Name = (String) collectMaster_LocationNames.get(collectMaster_LocationCodes.indexOf(fetched_LocationCodes.get(i).toString()));
                     doctor_Name = show_DoctorNames.get(i).toString();
                     doctor_Code = show_DoctorCodes.get(i).toString();
                     checkReporting = getDoctorsStatus_Array.get(i).toString();
                     if (doctorName_String.equals(doctor_Name)) {
+                        // The location name is resolved only for the matching row.
+                        location_Name = (String) collectMaster_LocationNames.get(collectMaster_LocationCodes.indexOf(fetched_LocationCodes.get(i).toString()));
                         dcpEntryAction(button.getText().toString(), doctor_Code, location_Name, fetched_LocationCodes.get(i).toString(), checkReporting);
                         break;
                     }
@@ -620,9 +622,9 @@ public class DCPClass extends Activity implements MethodExecutor.TaskDelegate, O
                 for (int i = 0; i < show_DoctorNames.size(); i++) {
                     if (collectMaster_DoctorNames.contains(selectedDoctor)) {
                         String doctorName = (String) collectMaster_DoctorNames.get(collectMaster_DoctorCodes.indexOf(show_DoctorCodes.get(i).toString()));
-                        location_Name = (String) collectMaster_LocationNames.get(collectMaster_LocationCodes.indexOf(fetched_LocationCodes.get(i).toString()));
                         doctor_Code = show_DoctorCodes.get(i).toString();
                         if (selectedDoctor.equals(doctorName)) {
+                            location_Name = (String) collectMaster_LocationNames.get(collectMaster_LocationCodes.indexOf(fetched_LocationCodes.get(i).toString()));
 
 
                             selDoctorCode = doctor_Code;
@@ -699,9 +701,9 @@ public class DCPClass extends Activity implements MethodExecutor.TaskDelegate, O
 
                     if (collectMaster_DoctorNames.contains(selectedDoctor)) {
                         String doctorName = (String) collectMaster_DoctorNames.get(collectMaster_DoctorCodes.indexOf(show_DoctorCodes.get(i).toString()));
-                        location_Name = (String) collectMaster_LocationNames.get(collectMaster_LocationCodes.indexOf(fetched_LocationCodes.get(i).toString()));
                         doctor_Code = show_DoctorCodes.get(i).toString();
                         if (selectedDoctor.equals(doctorName)) {
+                            location_Name = (String) collectMaster_LocationNames.get(collectMaster_LocationCodes.indexOf(fetched_LocationCodes.get(i).toString()));
                             selDoctorCode = doctor_Code;
                             selLocCode = fetched_LocationCodes.get(i).toString();
                             selLoc = location_Name;
@@ -1027,6 +1029,7 @@ public class DCPClass extends Activity implements MethodExecutor.TaskDelegate, O
         ApplicaitonClass.crashlyticsLog("DCPClass", "CollectDoctorAndLocationNames", "");
 
         try {
+            ArrayList<Integer> keptRows = new ArrayList<>();
             for (int i = 0; i < fetched_LocationCodes.size(); i++) {
                 // 201501 is the "not found" marker, and a name is looked up only when the index
                 // was replaced.
@@ -1051,12 +1054,35 @@ public class DCPClass extends Activity implements MethodExecutor.TaskDelegate, O
                     if (!show_DoctorCodes.contains(doc_code)) {
                         show_DoctorNames.add(doctor_Name);
                         show_DoctorCodes.add(doc_code);
+                        keptRows.add(i);
                     }
                 }
             }
+            keepRows(fetched_DoctorCodes, keptRows);
+            keepRows(fetched_LocationCodes, keptRows);
+            keepRows(getDoctorsStatus_Array, keptRows);
+            keepRows(rcpaCount_Array, keptRows);
+            keepRows(pvdCount_Array, keptRows);
+            keepRows(campaignDoctors_Array, keptRows);
+            keepRows(isNextCustomerList, keptRows);
+            keepRows(customerTypeArray, keptRows);
+            keepRows(orderDatesList, keptRows);
+            keepRows(collectionDatesList, keptRows);
+            keepRows(recordStatusList, keptRows);
         } catch (Exception e) {
             Crashlytics.logException(e);
         }
+    }
+
+    private static void keepRows(ArrayList list, ArrayList<Integer> kept) {
+        ArrayList rows = new ArrayList();
+        for (Integer row : kept) {
+            if (row < list.size()) {
+                rows.add(list.get(row));
+            }
+        }
+        list.clear();
+        list.addAll(rows);
     }
 
     // Info button action
@@ -1223,6 +1249,7 @@ public class DCPClass extends Activity implements MethodExecutor.TaskDelegate, O
 
                                     // The call objective ID is mapped to its name through the
                                     // PreCall objective lists filled in CollectDoctorsNames.
+                                    getPreCallObjective = "";
                                     int position = callObjectiveID_Array.indexOf(callobjectiveID);
                                     if (position >= 0) {
                                         getPreCallObjective = callObjectiveName_Array.get(position).toString();
