@@ -559,8 +559,9 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
             }
             // During an edit the old name is removed first, so the duplicate check below does not
             // reject saving the same brand again.
+            Object editedName_Object = null;
             if (show_EditBOOL == true) {
-                savedBrandNames_Array.remove(edited_Position);
+                editedName_Object = savedBrandNames_Array.remove(edited_Position);
             }
             // With no brand type chosen, the row is stored as "Preferred" at position 1.
             if (selectedBrandType_Position == -1 || selectedBrandType_String.length() == 0) {
@@ -600,6 +601,9 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
                 }
             } else {
                 toastClass.ToastCalled(getApplicationContext(), "Brand Already added");
+            }
+            if (show_EditBOOL == true && savedClicked_BOOL == false) {
+                savedBrandNames_Array.add(edited_Position, editedName_Object);
             }
             // Per-entry buffers are cleared whether or not the save went through, so the next
             // dialog starts blank.
@@ -801,6 +805,15 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
                 getSavedBrandPoistions_Array.remove(postion);
                 savedBrandList_Array.remove(postion);
                 savedBrandNames_Array.remove(postion);
+                int deletedBrandIndex = collectAllBrandsNamesArray.indexOf(brandname);
+                if (deletedBrandIndex != -1) {
+                    String deletedBrandCode = seperation_String + collectAllBrandsCodesArray.get(deletedBrandIndex).toString();
+                    for (int k = selectedSkuArray.size() - 1; k >= 0; k--) {
+                        if (selectedSkuArray.get(k).toString().endsWith(deletedBrandCode)) {
+                            selectedSkuArray.remove(k);
+                        }
+                    }
+                }
                 if (storeGifts_Array.size() > postion) {
                     storeGifts_Array.remove(postion);
                 }
@@ -1048,6 +1061,8 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
 
         if (SelectedWorkedWithData.contains("None") || SelectedWorkedWithData.length() == 0 || SelectedWorkedWithData.contains("none")) {
             workedWithDoctors = "EMPTY";
+        } else {
+            workedWithDoctors = SelectedWorkedWithData;
         }
         String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String s = checkStatusReport_String + seperation_String + selected_DoctorCode + seperation_String + selectedLocationCode + seperation_String + date;
@@ -1138,6 +1153,10 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
 
                 // "EMPTY" strings are stored as they are. Otherwise the first code and quantity
                 // are also parsed into the fields read below.
+                jsonSampleCode = "";
+                jsonSampleQnty = "";
+                jsonPromotionalCode = "";
+                getJsonPromotionalQnty = "";
                 if (samples_String.contains("EMPTY")) {
                     json_Object.put("SampleQty", samples_String);
                 } else {
@@ -1156,7 +1175,7 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
                 json_Object.put("SampleId", jsonSampleCode);
                 json_Object.put("SampleQtyWithId", jsonSampleQnty);
                 json_Object.put("PromotionId", jsonPromotionalCode);
-                json_Object.put("PromotionQty", "");
+                json_Object.put("PromotionQty", getJsonPromotionalQnty);
 
 
                 // The same object goes into all four arrays, so the DCP and DCR stores both
@@ -1186,7 +1205,7 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
             String[] gift_Array;
             gift_Array = stringData.split("\\(");
             jsonSampleCode = gift_Array[0].trim();
-            jsonSampleQnty = gift_Array[1].substring(0, gift_Array[1].length() - 1);
+            jsonSampleQnty = gift_Array[1].replaceAll("\\).*", "");
             jsonSampleQnty = jsonSampleQnty.replace("\\)", "");
 
             int sampleNameIndex = collectSampleCodeArray.indexOf(jsonSampleCode);
@@ -1205,7 +1224,7 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
             String[] gift_Array;
             gift_Array = stringData.split("\\(");
             jsonPromotionalCode = gift_Array[0].trim();
-            getJsonPromotionalQnty = gift_Array[1].substring(0, gift_Array[1].length() - 1);
+            getJsonPromotionalQnty = gift_Array[1].replaceAll("\\).*", "");
             getJsonPromotionalQnty = getJsonPromotionalQnty.replace("\\)", "");
 
             int sampleNameIndex = collectGiftCodeArray.indexOf(jsonPromotionalCode);
@@ -1494,7 +1513,7 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
 
         LinearLayout mainsublayout = new LinearLayout(DCPEntryClass.this);
         mainsublayout.setOrientation(LinearLayout.HORIZONTAL);
-        mainsublayout.setBackgroundColor(R.color.borderBackColor);
+        mainsublayout.setBackgroundColor(getResources().getColor(R.color.borderBackColor));
         lp.setMargins(20, 0, 20, 0);
         btnlp.setMargins(00, 0, 00, 0);
         TextView txSample = new TextView(DCPEntryClass.this);
@@ -1650,7 +1669,7 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
         LinearLayout mainsublayout = new LinearLayout(DCPEntryClass.this);
         mainsublayout.setOrientation(LinearLayout.HORIZONTAL);
 
-        mainsublayout.setBackgroundColor(R.color.borderBackColor);
+        mainsublayout.setBackgroundColor(getResources().getColor(R.color.borderBackColor));
         lp.setMargins(20, 0, 20, 0);
         btnlp.setMargins(00, 0, 00, 0);
         TextView txSample = new TextView(DCPEntryClass.this);
@@ -1934,9 +1953,8 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
 
     /**
      * Rebuilds the saved rows from stored DCP entries that are "Planned" and belong to this
-     * doctor. This runs on the worker thread and posts the drawing to the UI thread. Values are
-     * skipped with contains, so two brands with identical sample or input strings share one store
-     * entry and those lists end up shorter than the name list.
+     * doctor. This runs on the worker thread and posts the drawing to the UI thread. Each newly
+     * listed brand adds one sample and one input entry, so those lists keep the name list's index.
      */
     public void LoadingDCPData(String s) {
         ApplicaitonClass.crashlyticsLog("DCPEntryClass", "LoadingDCPData", "");
@@ -2005,11 +2023,11 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
                             }
                             if (SampleQtyWithId.equalsIgnoreCase("null")) {
                             }
-                            if (!storeGifts_Array.contains(gifts_String)) {
+                            if (storeGifts_Array.size() < savedBrandNames_Array.size()) {
                                 storeGifts_Array.add(gifts_String);
                             }
 
-                            if (!storeSamples_Array.contains(SampleQty_String)) {
+                            if (storeSamples_Array.size() < savedBrandNames_Array.size()) {
                                 storeSamples_Array.add(SampleQty_String);
                             }
                             selecteBrandName_String = brandName_String.trim();
@@ -2123,11 +2141,11 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
                             }
                             SampleQty_String = SampleId + "(" + SampleQtyWithId + ")";
                             gifts_String = PromotionId + "(" + PromotionQty + ")";
-                            if (!storeGifts_Array.contains(gifts_String)) {
+                            if (storeGifts_Array.size() < savedBrandNames_Array.size()) {
                                 storeGifts_Array.add(gifts_String);
                             }
 
-                            if (!storeSamples_Array.contains(SampleQty_String)) {
+                            if (storeSamples_Array.size() < savedBrandNames_Array.size()) {
                                 storeSamples_Array.add(SampleQty_String);
                             }
                             selecteBrandName_String = brandName_String.trim();
@@ -3078,6 +3096,7 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
 
         savedBrandList_Array.clear();
         getSavedBrandPoistions_Array.clear();
+        selectedSkuArray.clear();
 
         if (selectedBrandType_Position == -1 || selectedBrandType_String.length() == 0) {
             selectedBrandType_Position = 1;
