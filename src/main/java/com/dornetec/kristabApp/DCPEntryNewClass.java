@@ -245,8 +245,8 @@ public class DCPEntryNewClass extends Activity implements MethodExecutor.TaskDel
     }
 
     /**
-     * Rewrites the cached DCR data. Records for other doctors are kept, and each record for this
-     * doctor is replaced by one object per saved brand. If this doctor had no record, the saved
+     * Rewrites the cached DCR data. Records for other doctors are kept, and the records for this
+     * doctor are replaced by one object per saved brand. If this doctor had no record, the saved
      * brands are appended at the end. With an empty or "null" cache nothing is parsed, so "[]" is
      * written.
      */
@@ -264,8 +264,10 @@ public class DCPEntryNewClass extends Activity implements MethodExecutor.TaskDel
                         JSONObject e = json.getJSONObject(i);
                         String doctors_Code = e.getString("DoctorCode");
                         if (doctors_Code.equalsIgnoreCase(customerCode)) {
+                            if (!savedCustomerData) {
+                                createJsonData();
+                            }
                             savedCustomerData = true;
-                            createJsonData();
                         } else {
                             newDCRArray.put(e);
                         }
@@ -558,7 +560,12 @@ public class DCPEntryNewClass extends Activity implements MethodExecutor.TaskDel
             selectedSubObjective_Position = "0";
             selectedSubObjective_String = "EMPTY";
         } else if (appStorage.isDCPMultipleBrandsRequired == 0) {
-            showSubObjective();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showSubObjective();
+                }
+            });
         }
     }
 
@@ -906,6 +913,7 @@ public class DCPEntryNewClass extends Activity implements MethodExecutor.TaskDel
                                                     separated_commaCode[q].trim(), ""));
                                         }
                                     }
+                                    SelectedWorkedWithData = Workedwith;
                                 }
 
                                 // "0" is kept as the objective name when the ID is not found in
@@ -1540,12 +1548,12 @@ public class DCPEntryNewClass extends Activity implements MethodExecutor.TaskDel
             } else {
 
                 // An empty type string means the brand list was never toggled, which is recorded
-                // as code 1, "Preferred". Any set type records code 2.
+                // as code 1, "Preferred". A set type records 2 for "Other" and 1 otherwise.
                 if (selectedBrandTypeString.length() == 0) {
                     selectedBrandTypeCode = 1;
                     selectedBrandTypeString = "Preferred";
                 } else {
-                    selectedBrandTypeCode = 2;
+                    selectedBrandTypeCode = selectedBrandTypeString.equalsIgnoreCase("Other") ? 2 : 1;
                 }
 
                 // A brand that is already saved is ignored without a message.
@@ -1791,6 +1799,7 @@ public class DCPEntryNewClass extends Activity implements MethodExecutor.TaskDel
 
         selectedSubObjective_Position = "0";
         selectedSubObjective_String = "EMPTY";
+        dcpSavedBrandModelArrayList.clear();
 
         if (selectedBrandTypeCode == -1 || selectedBrandTypeString.length() == 0) {
             selectedBrandTypeCode = 1;
