@@ -20,6 +20,10 @@ public class DCRCoordinatesClass extends SQLiteOpenHelper {
      * still uses the earlier value.
      */
     public static final String TABLENAME = "DCRCoordinates_"+ApplicaitonClass.loginID;
+
+    private static String tableName() {
+        return "DCRCoordinates_" + ApplicaitonClass.loginID;
+    }
     public static final String IDINTEGER = "id";
     public static final String DOCTORCODE = "DoctorCode";
     public static final String LOGINID = "LoginID";
@@ -42,14 +46,14 @@ public class DCRCoordinatesClass extends SQLiteOpenHelper {
         // "if not exists" lets getAllRecords call onCreate directly when this login's table is
         // missing. Because the file is shared, onCreate otherwise runs only when the file is first
         // created.
-        query = "create table if not exists "+TABLENAME+"(id integer primary key, DoctorCode text, LoginID text, UpdateDate text, CellTowerId text, LocationAddressCode text, MobileNwCode text, MobCountryCode text)";
+        query = "create table if not exists "+tableName()+"(id integer primary key, DoctorCode text, LoginID text, UpdateDate text, CellTowerId text, LocationAddressCode text, MobileNwCode text, MobCountryCode text)";
         db.execSQL(query);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Drops only the current login's table; other logins' tables are left in the file.
-        db.execSQL("DROP TABLE IF EXISTS "+TABLENAME);
+        db.execSQL("DROP TABLE IF EXISTS "+tableName());
         onCreate(db);
     }
 
@@ -74,7 +78,7 @@ public class DCRCoordinatesClass extends SQLiteOpenHelper {
         contentValues.put(LAC,LACLatest);
         contentValues.put(MNC,MNCLatest);
         contentValues.put(MCC,MCCLatest);
-        db.insert(TABLENAME, null, contentValues);
+        db.insert(tableName(), null, contentValues);
         return true;
     }
 
@@ -82,7 +86,7 @@ public class DCRCoordinatesClass extends SQLiteOpenHelper {
     {
         SQLiteDatabase db = this.getWritableDatabase();
         // Returns the number of rows deleted, which is 0 when no row has that id.
-        return db.delete(TABLENAME,
+        return db.delete(tableName(),
                 "id = ? ",
                 new String[] {Integer.toString(id)});
     }
@@ -95,16 +99,19 @@ public class DCRCoordinatesClass extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             try {
                 // If the table is missing it is created, and an empty list is returned.
-                boolean checkTableExist = isTableExists(db,TABLENAME );
+                boolean checkTableExist = isTableExists(db,tableName() );
                 if(!checkTableExist)
                 {
                     onCreate(db);
                 }
                 else {
-                    cursorObject = db.rawQuery("select * from " + TABLENAME, null);
+                    if (cursorObject != null) {
+                        cursorObject.close();
+                    }
+                    cursorObject = db.rawQuery("select * from " + tableName(), null);
                     cursorObject.moveToFirst();
                     Cursor res = null;
-                    res = db.rawQuery("select * from " + TABLENAME, null);
+                    res = db.rawQuery("select * from " + tableName(), null);
                     res.moveToFirst();
                     System.out.print(res);
                     // Collects only DoctorCode, in table order, keeping duplicates.
