@@ -444,13 +444,11 @@ public class DCREntryClassNew extends Activity implements MethodExecutor.TaskDel
                     return true;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     upX = (int) event.getX();
-                    // Distances are raw pixels. Only a release more than 100 px to the right of
-                    // the press skips the left action. Any other release, including a tap, runs
-                    // onSwifeLeftAction: for example, down at 300 and up at 350 gives -50, which
-                    // is above -100.
+                    // Distances are raw pixels. Only a release more than 100 px to the left of
+                    // the press runs onSwifeLeftAction; a tap does nothing.
                     if (upX - downX > 100) {
                         System.out.print("Swife Right");
-                    } else if (downX - upX > -100) {
+                    } else if (downX - upX > 100) {
                         System.out.print("Swife Left");
                         onSwifeLeftAction();
                     }
@@ -596,9 +594,9 @@ public class DCREntryClassNew extends Activity implements MethodExecutor.TaskDel
         for (int i = 0; i < count; i++) {
 
             String test = (String) showWorkedWithList[i];
-            // Every name must be at least 5 characters long, or substring throws. The same applies
-            // to every non-empty stored entry, which needs at least 3 characters.
-            String checkthis = test.substring(0, 5);
+            // Names and non-empty stored entries are compared by their first 5 characters, or by
+            // the whole text when it is shorter.
+            String checkthis = test.substring(0, Math.min(5, test.length()));
 
             int check = 0;
             for (int p = 0; p < storeWorkedWith_Array.size(); p++) {
@@ -606,13 +604,12 @@ public class DCREntryClassNew extends Activity implements MethodExecutor.TaskDel
                 String checknow = (String) storeWorkedWith_Array.get(p);
                 if (checknow.length() != 0) {
 
-                    String checkthisnow = checknow.substring(0, 3);
+                    String checkthisnow = checknow.substring(0, Math.min(5, checknow.length()));
 
 
-                    if (checkthisnow.contains(checkthis)) {
+                    if (checkthisnow.equals(checkthis)) {
                         checkedDoctors[i] = true;
-                        storeWorkedWith_Array.remove(p);
-                        storeWorkedWith_Array.add(test);
+                        storeWorkedWith_Array.set(p, test);
                         break;
 
                     } else if (p == storeWorkedWith_Array.size() - 1 && check == 0) {
@@ -638,6 +635,7 @@ public class DCREntryClassNew extends Activity implements MethodExecutor.TaskDel
             URLClass.textViewStyling(DCREntryClassNew.this, checkBox, R.style.Textview_Regular);
             checkBox.setTextColor(getResources().getColor(R.color.french_blue));
             workingWithNamesLayout.addView(checkBox);
+            checkBox.setChecked(checkedDoctors[i]);
 
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -2186,7 +2184,7 @@ public class DCREntryClassNew extends Activity implements MethodExecutor.TaskDel
         final OfflineFiles storeOfflineFiles = new OfflineFiles(this);
         // The file is read off the UI thread, so LoadingDCRData also runs in the background and
         // posts UI work through runOnUiThread.
-        AsyncTask.execute(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
 
@@ -2196,7 +2194,7 @@ public class DCREntryClassNew extends Activity implements MethodExecutor.TaskDel
                     LoadingDCRData(jsonData);
 
             }
-        });
+        }.run();
     }
 
     public void LoadingDCRData(String s) {
@@ -2279,7 +2277,7 @@ public class DCREntryClassNew extends Activity implements MethodExecutor.TaskDel
                                     // Runs before the model is built because it replaces
                                     // collectSampleDetails and collectGiftsDetails, which are
                                     // passed to the DCRSavedBrandModel below.
-                                    collectPlannedGiftsandSamples(SampleQty, GiftsQty);
+                                    collectPlannedGiftsandSamples(SampleQty, GiftsQty, brandName_String);
 
 
                                         if (!plannedBrandList.contains(brandName_String))
@@ -2342,8 +2340,12 @@ public class DCREntryClassNew extends Activity implements MethodExecutor.TaskDel
 
     }
 
-    public void collectPlannedGiftsandSamples(String planSamples, String planGifts) {
+    public void collectPlannedGiftsandSamples(String planSamples, String planGifts, String brandName) {
         ApplicaitonClass.crashlyticsLog("DCREntryClassNew", "collectPlannedGiftsandSamples", "");
+        // The plan holds names only; each code is looked up by name among the brand's samples
+        // and the gifts.
+        BrandDetails brandDetails = new BrandDetails();
+        brandDetails.getBrandsDetails(ApplicaitonClass.getServiceDataFromOffline(this, ApplicaitonClass.tbeBrandsDataCall), brandName);
 
         collectSampleDetails = new ArrayList<>();
         collectGiftsDetails = new ArrayList<>();
@@ -2357,7 +2359,7 @@ public class DCREntryClassNew extends Activity implements MethodExecutor.TaskDel
                 // "(" or the index 1 lookup throws, and nothing in this method catches it.
                 String qnty = sampleArray[1].substring(0, sampleArray[1].length() - 1);
                 qnty = qnty.replace("\\)", "");
-                collectSampleDetails.add(new NameCodeModel(name,"",qnty));
+                collectSampleDetails.add(new NameCodeModel(name,codeOfName(brandDetails.SampleNameArray,brandDetails.SampleCodeArray,name),qnty));
 
             }
         } else {
@@ -2368,7 +2370,7 @@ public class DCREntryClassNew extends Activity implements MethodExecutor.TaskDel
                 String name = sampleArray[0].trim();
                 String qnty = sampleArray[1].substring(0, sampleArray[1].length() - 1);
                 qnty = qnty.replace("\\)", "");
-                collectSampleDetails.add(new NameCodeModel(name,"",qnty));
+                collectSampleDetails.add(new NameCodeModel(name,codeOfName(brandDetails.SampleNameArray,brandDetails.SampleCodeArray,name),qnty));
             }
         }
 
@@ -2379,7 +2381,7 @@ public class DCREntryClassNew extends Activity implements MethodExecutor.TaskDel
                 String name = giftsArray[0].trim();
                 String qnty = giftsArray[1].substring(0, giftsArray[1].length() - 1);
                 qnty = qnty.replace("\\)", "");
-                collectGiftsDetails.add(new NameCodeModel(name,"",qnty));
+                collectGiftsDetails.add(new NameCodeModel(name,codeOfName(getGiftNamesArray,getGiftCodeArray,name),qnty));
             }
         } else {
             if (planGifts.length() != 0 && !planGifts.equals("EMPTY")) {
@@ -2387,9 +2389,14 @@ public class DCREntryClassNew extends Activity implements MethodExecutor.TaskDel
                 String name = giftsArray[0].trim();
                 String qnty = giftsArray[1].substring(0, giftsArray[1].length() - 1);
                 qnty = qnty.replace("\\)", "");
-                collectGiftsDetails.add(new NameCodeModel(name,"",qnty));
+                collectGiftsDetails.add(new NameCodeModel(name,codeOfName(getGiftNamesArray,getGiftCodeArray,name),qnty));
             }
         }
+    }
+
+    private String codeOfName(ArrayList names, ArrayList codes, String name) {
+        int index = names.indexOf(name);
+        return index == -1 ? "" : codes.get(index).toString();
     }
 
     private void getVisitTypeID() {
@@ -2421,10 +2428,12 @@ public class DCREntryClassNew extends Activity implements MethodExecutor.TaskDel
                     // LoadingDCRData.
                     if (doctors_Code.equalsIgnoreCase(selectedCustomerCode)) {
 
-                        savedCustomerData = true;
-                        // Called once for every matching row, so a customer stored several times
-                        // triggers it several times.
-                        createJsonData();
+                        // Called only for the first matching row, so a customer stored several
+                        // times still gets the saved brands once.
+                        if (!savedCustomerData) {
+                            savedCustomerData = true;
+                            createJsonData();
+                        }
 
                     } else {
                         newJson_Array.put(e);
@@ -3109,8 +3118,7 @@ public class DCREntryClassNew extends Activity implements MethodExecutor.TaskDel
     private void grantPermissionForLocation(){
         ApplicaitonClass.crashlyticsLog("DCREntryClassNew","grantPermissionForLocation","");
         Crashlytics.log("DCREntryClassNew > grantPermissionForLocation ");
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
         } else {
 
