@@ -329,7 +329,7 @@ public class DCRPhotoCaptureClass extends Activity implements MethodExecutor.Tas
 
     public void enableRunTimeLocation(){
         ApplicaitonClass.crashlyticsLog("DCRPhotoCaptureClass", "enableRunTimeLocation", "");
-        if (ActivityCompat.shouldShowRequestPermissionRationale(DCRPhotoCaptureClass.this, Manifest.permission.ACCESS_FINE_LOCATION) && ActivityCompat.shouldShowRequestPermissionRationale(DCRPhotoCaptureClass.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (ActivityCompat.checkSelfPermission(DCRPhotoCaptureClass.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
         } else {
             ActivityCompat.requestPermissions(DCRPhotoCaptureClass.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, RequestPermissionLocationCode);
         }
@@ -402,6 +402,8 @@ public class DCRPhotoCaptureClass extends Activity implements MethodExecutor.Tas
             loadLocationDelegate();
             if (ApplicaitonClass.isLocationEnable == false) {
                 loadLocationDelegate();
+                LocationGetTaskDelegate.displayLocationSettingsRequest(this);
+                Toast.makeText(this, "Turn on Location to submit data!", Toast.LENGTH_LONG).show();
                 return;
             }else {
                 if (ApplicaitonClass.newLatitude.length() != 0){
