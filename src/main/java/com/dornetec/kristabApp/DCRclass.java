@@ -143,7 +143,7 @@ public class DCRclass extends Activity implements MethodExecutor.TaskDelegate,Do
             final Button button = (Button) v;
             final String selectedDoctor = button.getText().toString();
             for (int i = 0; i < show_DoctorNames.size(); i++) {
-                String doctor_Code = "", location_Name = (String) collectMaster_LocationNames.get(collectMaster_LocationCodes.indexOf(fetched_LocationCodes.get(i).toString()));
+                String doctor_Code = "";
                 String doctor_Name = (String) collectMaster_DoctorNames.get(collectMaster_DoctorCodes.indexOf(show_DoctorCodes.get(i).toString()));
                 doctor_Code = show_DoctorCodes.get(i).toString();
 
@@ -153,7 +153,7 @@ public class DCRclass extends Activity implements MethodExecutor.TaskDelegate,Do
                 // customers with the same name both resolve to the earlier row. The location and
                 // met status come from the same index i in the fetched lists.
                 if (selectedDoctor.equals(doctor_Name)) {
-                    String selectedLocation = location_Name, selectedDoctorCode = doctor_Code, checkReporting = getDoctorsStatus_Array.get(i).toString();
+                    String selectedLocation = (String) collectMaster_LocationNames.get(collectMaster_LocationCodes.indexOf(fetched_LocationCodes.get(i).toString())), selectedDoctorCode = doctor_Code, checkReporting = getDoctorsStatus_Array.get(i).toString();
                     getCustomerTypeString = customerTypeArray.get(i).toString();
 
                     String selectedLocationCode = fetched_LocationCodes.get(i).toString();
@@ -204,12 +204,11 @@ public class DCRclass extends Activity implements MethodExecutor.TaskDelegate,Do
             // provides the code and location.
             for (int i = 0; i < show_DoctorNames.size(); i++) {
                 if (collectMaster_DoctorNames.contains(selectedDoctor)) {
-                    String location_Name = (String) collectMaster_LocationNames.get(collectMaster_LocationCodes.indexOf(fetched_LocationCodes.get(i).toString()));
                     String doctor_Name = (String) collectMaster_DoctorNames.get(collectMaster_DoctorCodes.indexOf(show_DoctorCodes.get(i).toString()));
                     doctor_Code = show_DoctorCodes.get(i).toString();
                     if (selectedDoctor.equals(doctor_Name)) {
                         selectedDoctorCode = doctor_Code;
-                        selectedLocation = location_Name;
+                        selectedLocation = (String) collectMaster_LocationNames.get(collectMaster_LocationCodes.indexOf(fetched_LocationCodes.get(i).toString()));
                         selectedLocationCode = fetched_LocationCodes.get(i).toString();
                     }
                 } else {
@@ -243,12 +242,12 @@ public class DCRclass extends Activity implements MethodExecutor.TaskDelegate,Do
             String doctor_Code = "", selectedDoctorCode = "", selectedLocationCode = "", selectedLocation = "";
             for (int i = 0; i < show_DoctorNames.size(); i++) {
                 if (collectMaster_DoctorNames.contains(selectedDoctor)) {
-                    String doctor_Name = (String) collectMaster_DoctorNames.get(collectMaster_DoctorCodes.indexOf(show_DoctorCodes.get(i).toString())), location_Name = (String) collectMaster_LocationNames.get(collectMaster_LocationCodes.indexOf(fetched_LocationCodes.get(i).toString()));
+                    String doctor_Name = (String) collectMaster_DoctorNames.get(collectMaster_DoctorCodes.indexOf(show_DoctorCodes.get(i).toString()));
                     doctor_Code = show_DoctorCodes.get(i).toString();
                     if (selectedDoctor.equals(doctor_Name)) {
                         selectedDoctorCode = doctor_Code;
                         selectedLocationCode = fetched_LocationCodes.get(i).toString();
-                        selectedLocation = location_Name;
+                        selectedLocation = (String) collectMaster_LocationNames.get(collectMaster_LocationCodes.indexOf(fetched_LocationCodes.get(i).toString()));
                     }
                 } else {
                     continue;
@@ -280,12 +279,11 @@ public class DCRclass extends Activity implements MethodExecutor.TaskDelegate,Do
 
             for (int i = 0; i < show_DoctorNames.size(); i++) {
                 if (collectMaster_DoctorNames.contains(selectedDoctor)) {
-                    String location_Name = (String) collectMaster_LocationNames.get(collectMaster_LocationCodes.indexOf(fetched_LocationCodes.get(i).toString()));
                     String doctor_Name = (String) collectMaster_DoctorNames.get(collectMaster_DoctorCodes.indexOf(show_DoctorCodes.get(i).toString()));
 
                     final String selectedDoctorCode = show_DoctorCodes.get(i).toString();
                     if (selectedDoctor.equals(doctor_Name)) {
-                        final String selectedLocation = location_Name;
+                        final String selectedLocation = (String) collectMaster_LocationNames.get(collectMaster_LocationCodes.indexOf(fetched_LocationCodes.get(i).toString()));
                         final String selectedLocationCode = fetched_LocationCodes.get(i).toString();
 
                         drawDoctorName = selectedDoctor;
@@ -361,6 +359,7 @@ public class DCRclass extends Activity implements MethodExecutor.TaskDelegate,Do
         @Override
         public void onClick(View v) {
             crashlyticsLog("DCRclass", "orderBookingButtonClick", "");
+            ApplicaitonClass.orderCustomerTypeString = "";
             FontView button = (FontView) v;
             int indexID = button.getId();
             String customerCode = show_DoctorCodes.get(indexID).toString();
@@ -400,7 +399,8 @@ public class DCRclass extends Activity implements MethodExecutor.TaskDelegate,Do
                     // order booking.
                     ApplicaitonClass.orderCustomerTypeString = "";
                     ApplicaitonClass.selectedCustomerTypeString = customerTypeArray.get(indexID).toString();
-                    ApplicaitonClass.orderLocationString = (String) collectMaster_LocationNames.get(collectMaster_LocationCodes.indexOf(ApplicaitonClass.orderLocationCodeString));
+                    int locationIndex = collectMaster_LocationCodes.indexOf(ApplicaitonClass.orderLocationCodeString);
+                    ApplicaitonClass.orderLocationString = locationIndex >= 0 ? (String) collectMaster_LocationNames.get(locationIndex) : "";
 
                     Intent act2 = new Intent(getApplicationContext(), CustomerOrderAndCollectionDetails.class);
                     startActivity(act2);
@@ -527,7 +527,7 @@ public class DCRclass extends Activity implements MethodExecutor.TaskDelegate,Do
                     if (upX - downX > 100) {
                         System.out.print("Swife Right");
                         previousImageSlide();
-                    } else if (downX - upX > -100) {
+                    } else if (downX - upX > 100) {
                         System.out.print("Swife Left");
                         nextImageSlide();
                     }
@@ -979,7 +979,9 @@ public class DCRclass extends Activity implements MethodExecutor.TaskDelegate,Do
                         CollectDoctorsNames(GotData_String);
                         // The online response is stored so the list can still be built when there
                         // is no connection.
-                        CreateFile(result);
+                        if (result.length() != 0 && !result.contains("<!DOCTYPE")) {
+                            CreateFile(result);
+                        }
                     } catch (JSONException e) {
                         Crashlytics.logException(e);
                         e.printStackTrace();
@@ -1058,7 +1060,8 @@ public class DCRclass extends Activity implements MethodExecutor.TaskDelegate,Do
             thread.start();
         } else if (serviceCount == 1) {
             serviceCount = 0;
-            getEDetailingData();
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            skipButtonAction(null);
         }else if(serviceCount == 3) {
             toastClass.ToastCalled(DCRclass.this, "Failed to submit data");
         }
@@ -1197,22 +1200,32 @@ public class DCRclass extends Activity implements MethodExecutor.TaskDelegate,Do
                 // CollectDoctorAndLocationNames keeps a fetched record only when its customer code
                 // is in the master list, and keeps only the first record for each code. CreateView
                 // then reads the per-record lists (status, photo, met status, counts) at the same
-                // index as show_DoctorNames. Row i therefore matches record i only while every
-                // fetched code is found and unique.
+                // index as show_DoctorNames. Records that are not kept are removed from the
+                // per-record lists, so row i matches record i.
                 String location_Name = (String) collectMaster_LocationNames.get(loc_Index);
                 if (!show_LocationNames.contains(location_Name)) {
                     show_LocationNames.add(location_Name);
                 }
             }
 
-            if (doc_Index != 201501) {
+            if (doc_Index != 201501 && !show_DoctorCodes.contains(doc_code)) {
                 String doctor_Name = (String) collectMaster_DoctorNames.get(doc_Index);
-                if (!show_DoctorCodes.contains(doc_code)) {
-                    show_DoctorNames.add(doctor_Name);
-                    show_DoctorCodes.add(doc_code);
-                }
+                show_DoctorNames.add(doctor_Name);
+                show_DoctorCodes.add(doc_code);
+            } else {
+                removeFetchedRecord(i);
+                i--;
             }
 
+        }
+    }
+
+    private void removeFetchedRecord(int index) {
+        ArrayList[] recordLists = {fetched_LocationCodes, fetched_DoctorCodes, getDoctorsStatus_Array, rcpaCount_Array, pvdCount_Array, campaignDoctors_Array, isNextCustomerList, locationMetStatusArray, customerTypeArray, photoStatusArray, orderDatesList, collectionDatesList, recordStatusList};
+        for (ArrayList list : recordLists) {
+            if (index < list.size()) {
+                list.remove(index);
+            }
         }
     }
 
@@ -1485,6 +1498,7 @@ public class DCRclass extends Activity implements MethodExecutor.TaskDelegate,Do
                             brandTextView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
 
                             //call objective
+                            preCallObjective = "";
                             int callindex = callObjectiveID_Array.indexOf(preCallID);
                             if (callindex >= 0) {
                                 preCallObjective = callObjectiveName_Array.get(callindex).toString();
@@ -2168,16 +2182,16 @@ Collecting customer information from the login details json
         CustomerLocationCode = drawselectedLocationCode;
 
         // The branches are checked in order. A back-dated report skips every location check.
-        // Mapped coordinates with both parts present go through the radius test. A customer
-        // flagged as mapped goes to entry, but only when isUnderRadius is already true. With both
-        // coordinates empty the user is asked to map the customer. The last branches only see
-        // cases where exactly one coordinate is empty.
+        // Mapped coordinates with both parts present, other than "0", go through the radius test.
+        // A customer flagged as mapped goes straight to entry. With both coordinates empty the
+        // user is asked to map the customer. The last branches see a coordinate that is empty or
+        // "0".
         if (DCRBackDate.length() != 0) {
             openDCREntryScreen();
-        }else if(dcrMappedLatitude.length() != 0 &&dcrMappedLongitude.length() != 0 ) {
+        }else if(dcrMappedLatitude.length() != 0 &&dcrMappedLongitude.length() != 0 && !dcrMappedLatitude.equalsIgnoreCase("0") && !dcrMappedLongitude.equalsIgnoreCase("0")) {
             radiusDifference();
         } else if (dcrIsCustomerMapped.equalsIgnoreCase("1")) {
-            dcrEntryScreenAfterRadius();
+            openDCREntryScreen();
         } else if (dcrMappedLatitude.length() == 0 && dcrMappedLongitude.length() == 0) {
             showsMappingAlert();
         } else if(!dcrMappedLatitude.equalsIgnoreCase("0") &&!dcrMappedLongitude.equalsIgnoreCase("0")) {
@@ -2256,12 +2270,12 @@ Collecting customer information from the login details json
             if(distance[0] > cellTowerAccuracy) {
                 distanceInMeters = distance[0] - cellTowerAccuracy;
             }else{
-                distanceInMeters = cellTowerAccuracy - distance[0];
+                distanceInMeters = 0;
             }
         }
 
         // The map zoom is chosen from the distance in kilometres. For example 120 km gives 5, 60
-        // km gives 8, 12 km gives 10, 7 km gives 12, 4 km gives 10, and anything up to 3 km gives
+        // km gives 8, 12 km gives 10, 7 km gives 12, 4 km gives 15, and anything up to 3 km gives
         // 18.
         if(distanceInMeters/1000 > 100){
             mapZooming = 5;
@@ -2272,7 +2286,7 @@ Collecting customer information from the login details json
         }else if(distanceInMeters/1000 > 5){
             mapZooming = 12;
         }else if(distanceInMeters/1000 > 3){
-            mapZooming = 10;
+            mapZooming = 15;
         }else{
             mapZooming = 18;
         }
