@@ -86,6 +86,7 @@ public class DailyCallClass extends Activity implements
     TextView plannedTextView;
     TextView scduledTextView;
     LinearLayout customerDetailsLayout;
+    private ArrayList<MapFragment> mapFragments = new ArrayList<>();
     DrawingView drawingView;
     /**
      * Marks which request is in flight, so onTaskFisnishGettingData and onTaskNoInternetConnection
@@ -473,7 +474,7 @@ public class DailyCallClass extends Activity implements
             {
                 // The route needs a mapped destination, an unreported visit, a connection and
                 // today's date. It is hidden again below once a met status exists.
-                if (!destinationLatitude.equalsIgnoreCase("0") && !checkReporting.equals("Reported") && ApplicaitonClass.isInternetPresent && isTodaysDate)
+                if (destinationLatitude.trim().length() != 0 && !destinationLatitude.equalsIgnoreCase("0") && !checkReporting.equals("Reported") && ApplicaitonClass.isInternetPresent && isTodaysDate)
                 {
                     FontView routeButton = (FontView) layoutView.findViewById(R.id.routeButton);
                     routeButton.setVisibility(View.VISIBLE);
@@ -1837,6 +1838,13 @@ public class DailyCallClass extends Activity implements
 
     private void customerDetailsView()
     {
+        FragmentTransaction removeTransaction = getFragmentManager().beginTransaction();
+        for (MapFragment mapFragment : mapFragments)
+        {
+            removeTransaction.remove(mapFragment);
+        }
+        removeTransaction.commit();
+        mapFragments.clear();
         customerDetailsLayout.removeAllViews();
         ArrayList labelList = new ArrayList();
         ArrayList dataList = new ArrayList();
@@ -1885,6 +1893,7 @@ public class DailyCallClass extends Activity implements
             MapFragment mapFragment = new MapFragment();
             transaction.add(frame.getId(), mapFragment);
             transaction.commit();
+            mapFragments.add(mapFragment);
 
             try
             {
@@ -1923,7 +1932,7 @@ public class DailyCallClass extends Activity implements
                         hearder2TextView.setTextColor(getResources().getColor(R.color.french_blue));
                         googleLayout.addView(hearder2TextView);
                         FrameLayout frame2 = new FrameLayout(DailyCallClass.this);
-                        frame2.setId(R.id.reservedNamedId2);
+                        frame2.setId(View.generateViewId());
                         frame2.setLayoutParams(googleParams);
                         googleLayout.addView(frame2);
 
@@ -1931,6 +1940,7 @@ public class DailyCallClass extends Activity implements
                         MapFragment mapFragment2 = new MapFragment();
                         transaction2.add(frame2.getId(), mapFragment2);
                         transaction2.commit();
+                        mapFragments.add(mapFragment2);
 
                         try
                         {
