@@ -69,11 +69,13 @@ public class DashboardListAdapter  extends BaseAdapter implements Filterable {
         // A fresh binding is inflated on every call, and convertView is not reused.
         DashboardRowLayoutBinding rowItemBinding = DataBindingUtil.inflate(inflater, R.layout.dashboard_row_layout, parent,false);
 
+        final int dataPosition = originalPosition(position);
+
         if (countsList != null ){
             // size >= position+1 means the index exists. For example, a 3-item list covers
             // positions 0 to 2, and rows beyond that show a blank cell.
-            if (countsList.size() >= position+1){
-                String locationName = countsList.get(position).toString();
+            if (countsList.size() >= dataPosition+1){
+                String locationName = countsList.get(dataPosition).toString();
                 rowItemBinding.countTextView.setText(locationName);
                 rowItemBinding.countTextView.setBackgroundColor(Color.parseColor("#E9E7DF"));
             }else {
@@ -87,8 +89,8 @@ public class DashboardListAdapter  extends BaseAdapter implements Filterable {
         }
 
         if (labelsList != null) {
-            if (labelsList.size() >= position+1){
-                String labelString = labelsList.get(position).toString();
+            if (labelsList.size() >= dataPosition+1){
+                String labelString = labelsList.get(dataPosition).toString();
                 rowItemBinding.labelTextView.setText(labelString);
             }else {
                 rowItemBinding.labelTextView.setText("");
@@ -99,8 +101,8 @@ public class DashboardListAdapter  extends BaseAdapter implements Filterable {
         }
 
         if (fontsList != null ){
-            if (fontsList.size() >= position+1){
-                String typeString = fontsList.get(position).toString();
+            if (fontsList.size() >= dataPosition+1){
+                String typeString = fontsList.get(dataPosition).toString();
                 rowItemBinding.fontTextView.setText(typeString);
             }else {
                 // A missing font entry hides the view instead of blanking its text.
@@ -122,6 +124,20 @@ public class DashboardListAdapter  extends BaseAdapter implements Filterable {
 
     }
 
+
+    // Maps a row of mData to its index in the full list. Every copy of a matching string is kept
+    // by the filter, so walking both lists in order gives the exact index.
+    private int originalPosition(int position) {
+        if (mData == mStringFilterList) return position;
+        int matched = -1;
+        for (int i = 0; i < mStringFilterList.size() && matched + 1 < mData.size(); i++) {
+            if (mStringFilterList.get(i).equals(mData.get(matched + 1))) {
+                matched++;
+                if (matched == position) return i;
+            }
+        }
+        return position;
+    }
 
     @Override
     public Filter getFilter() {
