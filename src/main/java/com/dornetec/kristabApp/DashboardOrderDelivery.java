@@ -348,11 +348,11 @@ public class DashboardOrderDelivery extends Activity implements MethodExecutor.T
         allFreeQuantityValueList.clear();
         allDiscountQuantityValueList.clear();
         createDeliveringView();
-        // The details form is shown only when the order has more than one product. With zero or
-        // one product the views are still built and getBackAction is already 1, but the list
+        // The details form is shown when the order has at least one product. With zero products
+        // the views are still built and getBackAction is already 1, but the list
         // screen stays visible. The next Back press then runs showListView instead of leaving the
         // activity.
-        if(orderProductNameArray.size()>1) {
+        if(orderProductNameArray.size()>0) {
             findViewById(R.id.deliveryLayouts).setVisibility(View.GONE);
             findViewById(R.id.orderDetailsLayouts).setVisibility(View.VISIBLE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -699,7 +699,7 @@ public class DashboardOrderDelivery extends Activity implements MethodExecutor.T
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             System.out.print(count);
                             // Values above 100 are cleared. Exactly 100 is accepted.
-                            if (s.toString().length() != 0) {
+                            if (s.toString().length() != 0 && !s.toString().equals(".")) {
                                 Double entry = Double.parseDouble(s.toString());
                                 if (entry > 100.00) {
                                     discountEditText.setText("");
@@ -710,7 +710,7 @@ public class DashboardOrderDelivery extends Activity implements MethodExecutor.T
 
                         @Override
                         public void afterTextChanged(Editable s) {
-                            if (s.toString().length() != 0) {
+                            if (s.toString().length() != 0 && !s.toString().equals(".")) {
                                 Double entry = Double.parseDouble(s.toString());
                                 if (entry > 100.00) {
                                     discountEditText.setText("");
@@ -724,7 +724,7 @@ public class DashboardOrderDelivery extends Activity implements MethodExecutor.T
                 }
                 if (ApplicaitonClass.isDisplayCaseLotRequired == 1) {
                     TextView skuText = new TextView(this);
-                    skuText.setText(stockProductCaseLotList.get(i).toString());
+                    skuText.setText(stockProductNameList.contains(productName) ? stockProductCaseLotList.get(stockProductNameList.indexOf(productName)).toString() : "");
                     skuText.setLayoutParams(layoutParamsWidth);
                     skuText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                     skuText.setTextColor(Color.BLACK);
@@ -891,13 +891,13 @@ public class DashboardOrderDelivery extends Activity implements MethodExecutor.T
         if (ApplicaitonClass.isFreeQtyRequired == 1)
         {
             try {
-                // Free quantity and discount are read from every row. The delivery, product and
-                // batch lists only include products found in the stock list.
+                // Free quantity and discount, like the delivery, product and
+                // batch lists, only include products found in the stock list.
                 // submitOrderDataService pairs all five lists by index.
                 String[] singleProductValueList = new String[allFreeQuantityValueList.size()];
                 for (int c = 0; c < allFreeQuantityValueList.size(); c++) {
                     singleProductValueList[c] = allFreeQuantityValueList.get(c).getText().toString();
-                    finalFreeQuantityList.add(singleProductValueList[c]);
+                    if (stockProductNameList.contains(orderProductNameArray.get(c).toString())) finalFreeQuantityList.add(singleProductValueList[c]);
 
                 }
             }
@@ -919,7 +919,7 @@ public class DashboardOrderDelivery extends Activity implements MethodExecutor.T
                 String[] singleProductValueList = new String[allDiscountQuantityValueList.size()];
                 for (int c = 0; c < allDiscountQuantityValueList.size(); c++) {
                     singleProductValueList[c] = allDiscountQuantityValueList.get(c).getText().toString();
-                    finalDiscountList.add(singleProductValueList[c]);
+                    if (stockProductNameList.contains(orderProductNameArray.get(c).toString())) finalDiscountList.add(singleProductValueList[c]);
 
                 }
             } catch (Exception e) {
