@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -30,6 +31,7 @@ public class DownloadImage extends AsyncTask<String, Void, Bitmap> {
      */
     public DownloadImage(Context context, boolean isProgreesShowEnable) {
         thisContext = context;
+        showProgress = isProgreesShowEnable;
     }
 
 
@@ -48,7 +50,7 @@ public class DownloadImage extends AsyncTask<String, Void, Bitmap> {
 
             ProgressDialog progressBarThis =new ProgressDialog((Activity)thisContext);
             progressBarThis.setMessage("Loading...");
-            progressBarThis.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+            progressBarThis.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressBarThis.setCancelable(false);
             progressBar =progressBarThis;
             progressBar.hide();
@@ -66,14 +68,22 @@ public class DownloadImage extends AsyncTask<String, Void, Bitmap> {
         // For example, "a b\c.png" becomes "a%20b/c.png".
         imageURL = imageURL.replace(" ", "%20");
         imageURL = imageURL.replace("\\", "/");
+        InputStream input = null;
         try {
             // Download Image from URL
-            InputStream input = new URL(imageURL).openStream();
+            input = new URL(imageURL).openStream();
             // Decode Bitmap
             bitmap = BitmapFactory.decodeStream(input);
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         // This is null when the download or decoding fails, and the delegate still receives it
         // through onImageLoadingSucess.
