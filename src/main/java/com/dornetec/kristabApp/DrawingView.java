@@ -79,6 +79,7 @@ public class DrawingView extends View {
      */
     public void startNew() {
         drawPath.reset();
+        isDrawnanything = false;
         if (drawCanvas != null) {
             drawCanvas.drawColor(Color.WHITE);
         }
