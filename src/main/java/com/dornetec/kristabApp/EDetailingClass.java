@@ -214,6 +214,7 @@ public class EDetailingClass extends Activity implements MethodExecutor.TaskDele
 
                 findViewById(R.id.buttonsLayout).setVisibility(View.GONE);
                 imagePathIndex = 0;
+                loadImageCount = 0;
                 slideLoad = false;
                 filePathArray.clear();
                 imagesBytesArray.clear();
@@ -293,7 +294,7 @@ public class EDetailingClass extends Activity implements MethodExecutor.TaskDele
             showProgress = true;
         }
         try {
-            if (imagesPathArray.size() == loadImageCount + 1) {
+            if (imagesPathArray.size() == loadImageCount) {
 
             } else {
                 DownloadImage downloadImage = new DownloadImage(this, showProgress);
@@ -321,7 +322,7 @@ public class EDetailingClass extends Activity implements MethodExecutor.TaskDele
 
     public void nextButtonAction(View view) {
         nextButton = (Button) view;
-        if (imagesBytesArray.size() == imageIndex + 1) {
+        if (imagesPathArray.size() == imageIndex + 1) {
             finish();
         } else {
             nextImageSlide();
@@ -342,6 +343,7 @@ public class EDetailingClass extends Activity implements MethodExecutor.TaskDele
                 brandsSpinner.setVisibility(View.GONE);
                 findViewById(R.id.topLayout).setVisibility(View.GONE);
                 imageIndex++;
+                previousButton.setVisibility(View.VISIBLE);
                 if (imagesBytesArray.size() > imageIndex) {
                     ObjectAnimator animatorX = ObjectAnimator.ofFloat(imageAnim, View.TRANSLATION_X, imageAnim.getWidth() * 1, 0);
                     animatorX.setDuration(500);
@@ -529,9 +531,11 @@ public class EDetailingClass extends Activity implements MethodExecutor.TaskDele
     private Bitmap loadImageFromStorage(String path) {
         try {
             File f = new File(path);
-            Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
+            FileInputStream fis = new FileInputStream(f);
+            Bitmap b = BitmapFactory.decodeStream(fis);
+            fis.close();
             return b;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
         }
