@@ -267,16 +267,21 @@ public class ETrainingClass extends Activity implements MethodExecutor.TaskDeleg
                     for (int i = 0; i < imagesPathArray.size(); i++) {
 
                         String imageData = ApplicaitonClass.getImageDataFromSqliteData(getApplicationContext(), imagesPathArray.get(i).toString(), modifiedDateString, "ETraining");
+                        Bitmap loaded = null;
                         if (imageData.length() != 0) {
 
-                            imagesBytesArray.add(loadImageFromStorage(imageData));
+                            loaded = loadImageFromStorage(imageData);
                         }
+                        final Bitmap cachedBitmap = loaded;
 
                         // Posted on every pass so the first slide appears as soon as one cached
                         // bitmap exists instead of after the whole loop.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (cachedBitmap != null) {
+                                    imagesBytesArray.add(cachedBitmap);
+                                }
                                 if (imagesBytesArray.size() > 0) {
                                     Bitmap bit = (Bitmap) (imagesBytesArray.get(0));
                                     if (bit.getWidth() < bit.getHeight()) {
@@ -299,6 +304,7 @@ public class ETrainingClass extends Activity implements MethodExecutor.TaskDeleg
                             if (imagesPathArray.size() != imagesBytesArray.size()) {
                                 // Some slides are not cached, download them
                                 if (imagesPathArray.size() > 0) {
+                                    imagesBytesArray.clear();
                                     getImageFromURL();
                                 }
 
@@ -461,8 +467,11 @@ public class ETrainingClass extends Activity implements MethodExecutor.TaskDeleg
     private void saveToInternalStorage(Bitmap bitmapImage) {
         ContextWrapper cw = new ContextWrapper(getApplicationContext());
         File directory = cw.getDir("Training", Context.MODE_PRIVATE);
-        // IMAGE_COUNT is static, so file names keep counting across instances of this activity and
-        // earlier files are not overwritten.
+        // IMAGE_COUNT is static and skips names already on disk, so file names keep counting across
+        // instances of this activity and process restarts, and earlier files are not overwritten.
+        while (new File(directory,String.valueOf(IMAGE_COUNT)+".jpg").exists()) {
+            IMAGE_COUNT++;
+        }
         File mypath=new File(directory,String.valueOf(IMAGE_COUNT)+".jpg");
 
         FileOutputStream fos = null;
@@ -493,14 +502,25 @@ public class ETrainingClass extends Activity implements MethodExecutor.TaskDeleg
     private Bitmap loadImageFromStorage(String path)
     {
         Bitmap b = null;
+        FileInputStream fis = null;
         try {
             File f=new File(path);
-             b = BitmapFactory.decodeStream(new FileInputStream(f));
+            fis = new FileInputStream(f);
+             b = BitmapFactory.decodeStream(fis);
         }
         catch (FileNotFoundException e)
         {
             e.printStackTrace();
             Crashlytics.logException(e);
+        }
+        finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return b;
     }
@@ -648,6 +668,7 @@ public class ETrainingClass extends Activity implements MethodExecutor.TaskDeleg
                 } catch (Exception ex) {
                     // some errors occurred
                     ex.printStackTrace();
+                    message = "Failed to download invoice";
                 }
             }
             return message;
