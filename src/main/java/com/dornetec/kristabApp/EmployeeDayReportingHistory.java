@@ -40,6 +40,7 @@ import com.dornetec.kristabApp.MethodInfos.UpdateDistanceMethodInfo;
 import com.dornetec.kristabApp.kcmfiles.FonTextViewRegular;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -933,7 +934,7 @@ public class EmployeeDayReportingHistory extends Activity implements MethodExecu
                 if(!calculatedDistanceList.get(i).toString().equalsIgnoreCase("0")){
                     float distanceInKms = Float.parseFloat(calculatedDistanceList.get(i).toString()) / 1000;
 
-                    if (Float.parseFloat(String.format("%.3f",distanceInKms)) != 0) {
+                    if (Float.parseFloat(String.format(Locale.US, "%.3f",distanceInKms)) != 0) {
                         tx4.setText(String.valueOf(String.format("%.3f", distanceInKms)));
                     } else {
                         tx4.setText("0");
@@ -1574,12 +1575,11 @@ public class EmployeeDayReportingHistory extends Activity implements MethodExecu
         // Enabling MyLocation in Google Map
         if (map != null) {
 
-            // Without either location permission the method returns here, so no markers are drawn
-            // and the camera is not moved.
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                return;
+            // Without either location permission the my-location layer stays off, but the markers
+            // are still drawn and the camera is still moved.
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                map.setMyLocationEnabled(true);
             }
-            map.setMyLocationEnabled(true);
 
 
             Marker planMarker = map.addMarker(new MarkerOptions().position(markerPoint)
@@ -1681,13 +1681,15 @@ public class EmployeeDayReportingHistory extends Activity implements MethodExecu
         } else {
             getRadiusService.getRadiusForManager(radiusURL,ApplicaitonClass.loginID);
 
-            // For roles other than 6 and 7, the edit button is hidden once the radius has loaded.
-            // This can land before or after the data reply.
+            // For roles other than 6 and 7, the edit button is hidden once the radius has loaded,
+            // unless reported rows are already shown. The data reply then decides the visibility.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
-                    checkButtonVisibility(false);
+                    if (lastTime.size() == 0) {
+                        checkButtonVisibility(false);
+                    }
 
                 }
             });
@@ -2033,7 +2035,7 @@ public class EmployeeDayReportingHistory extends Activity implements MethodExecu
         FonTextViewRegular totalDistanceTravelText = (FonTextViewRegular) findViewById(R.id.totalDistanceTravelText);
 
         // A total that rounds to 0.000 km is shown as a plain 0.
-        if (Float.parseFloat(String.format("%.3f", distanceTravel / 1000)) != 0) {
+        if (Float.parseFloat(String.format(Locale.US, "%.3f", distanceTravel / 1000)) != 0) {
             totalDistanceTravelText.setText("Total Distance Travel - " + String.format("%.3f", distanceTravel / 1000) + " km");
         }else{
             totalDistanceTravelText.setText("Total Distance Travel - 0" + " km");
@@ -2044,7 +2046,7 @@ public class EmployeeDayReportingHistory extends Activity implements MethodExecu
             FonTextViewRegular totalEditedDistanceTravelText = (FonTextViewRegular) findViewById(R.id.totalEditedDistanceTravelText);
             totalEditedDistanceTravelText.setVisibility(View.VISIBLE);
 
-            float editdistanceShow = Float.parseFloat(String.format("%.3f", editedDistanceTravel / 1000));
+            float editdistanceShow = Float.parseFloat(String.format(Locale.US, "%.3f", editedDistanceTravel / 1000));
             if (editdistanceShow != 0) {
                 totalEditedDistanceTravelText.setText("Total Edited Distance Travel - " + String.format("%.3f", editedDistanceTravel / 1000) + " km");
             } else {
