@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -199,7 +200,7 @@ public class ExpensesClass extends Activity implements MethodExecutor.TaskDelega
 
         // The travel date is compared as text, so it only matches when the record uses this exact
         // pattern.
-        String date = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+        String date = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date());
 
 
         JSONArray json = new JSONArray(getString);
@@ -215,26 +216,25 @@ public class ExpensesClass extends Activity implements MethodExecutor.TaskDelega
             // skipped.
             if(date.equals(OtherExpAppDateOfTravel)){
                 ApplicaitonClass.reportedCount =1;
-                // Any value containing the text "null", not only an exact match, is skipped, as is
-                // an empty string.
+                // Any value containing the text "null", not only an exact match, is shown blank, as
+                // is an empty string.
                 if(OtherExpAppAmount.contains("null") || OtherExpAppAmount.equals("")){
+                    OtherExpAppAmount = "";
                 }
-                else{
-                    amount_Array.add(OtherExpAppAmount);
-                }
-               // A doctor code and its bill ID are always added together, so doctorList_Array and
-               // expensesID_Array stay the same length.
+               // A doctor code, its bill ID and its amount are always added together, so the three
+               // lists stay the same length.
                if(OtherExpAppDoctorCode.contains("null") || OtherExpAppDoctorCode.equals("")){
                }
                else{
                    doctorList_Array.add(OtherExpAppDoctorCode);
                    expensesID_Array.add(OtherExpAppBillID);
+                   amount_Array.add(OtherExpAppAmount);
                }
             }
         }
         // Nothing matched today's date: retry with the month-first date format
         if(expensesID_Array.size()==0) {
-            String datemonth = new SimpleDateFormat("MM-dd-yyyy").format(new Date());
+            String datemonth = new SimpleDateFormat("MM-dd-yyyy", Locale.US).format(new Date());
 
             for (int i = 0; i < json.length(); i++) {
                 JSONObject e = json.getJSONObject(i);
@@ -245,13 +245,13 @@ public class ExpensesClass extends Activity implements MethodExecutor.TaskDelega
                 if (datemonth.equals(OtherExpAppDateOfTravel)) {
                     ApplicaitonClass.reportedCount = 1;
                     if (OtherExpAppAmount.contains("null") || OtherExpAppAmount.equals("")) {
-                    } else {
-                        amount_Array.add(OtherExpAppAmount);
+                        OtherExpAppAmount = "";
                     }
                     if (OtherExpAppDoctorCode.contains("null") || OtherExpAppDoctorCode.equals("")) {
                     } else {
                         doctorList_Array.add(OtherExpAppDoctorCode);
                         expensesID_Array.add(OtherExpAppBillID);
+                        amount_Array.add(OtherExpAppAmount);
                     }
                 }
             }
@@ -259,7 +259,7 @@ public class ExpensesClass extends Activity implements MethodExecutor.TaskDelega
 
         // Still nothing: retry with the ISO date format
         if(expensesID_Array.size()==0) {
-            String datemonth = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            String datemonth = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 
             for (int i = 0; i < json.length(); i++) {
                 JSONObject e = json.getJSONObject(i);
@@ -270,13 +270,13 @@ public class ExpensesClass extends Activity implements MethodExecutor.TaskDelega
                 if (datemonth.equals(OtherExpAppDateOfTravel)) {
                     ApplicaitonClass.reportedCount = 1;
                     if (OtherExpAppAmount.contains("null") || OtherExpAppAmount.equals("")) {
-                    } else {
-                        amount_Array.add(OtherExpAppAmount);
+                        OtherExpAppAmount = "";
                     }
                     if (OtherExpAppDoctorCode.contains("null") || OtherExpAppDoctorCode.equals("")) {
                     } else {
                         doctorList_Array.add(OtherExpAppDoctorCode);
                         expensesID_Array.add(OtherExpAppBillID);
+                        amount_Array.add(OtherExpAppAmount);
                     }
                 }
             }
