@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -93,8 +94,8 @@ public class ExpensesEntryClass extends Activity implements MethodExecutor.TaskD
         comments_ED = (EditText) findViewById(R.id.comments_ED);
 
 
-        // Lists are filled on a worker thread, so they can still be empty when the user first
-        // picks a radio option.
+        // Lists are filled in a task posted to the UI thread, so they can still be empty when the
+        // user first picks a radio option.
         LoadAllDatainBackground();
 
 
@@ -102,29 +103,30 @@ public class ExpensesEntryClass extends Activity implements MethodExecutor.TaskD
 
     public void LoadAllDatainBackground() {
         Crashlytics.log("ExpensesEntryClass In > LoadAllDatainBackground ");
-        // The lists are filled on this thread. Only the default doctor selection is applied on the
-        // UI thread.
+        // The lists are filled on the UI thread, so the radio and checkbox handlers never read
+        // them while they change.
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    // If master data fails to parse, DCR loading still runs against whatever
-                    // doctors were collected before the failure.
-                    CollectDatainArray(masterData_String);
-                } catch (JSONException e) {
-                    Crashlytics.logException(e);
-                    e.printStackTrace();
-                }
-
-                // Must run after CollectDatainArray, because reported doctors are matched by code
-                // against the filled and sorted allDoctorsID_Array.
-                LoadingDCRData(getDCRData_String);
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        try {
+                            // If master data fails to parse, DCR loading still runs against whatever
+                            // doctors were collected before the failure.
+                            CollectDatainArray(masterData_String);
+                        } catch (JSONException e) {
+                            Crashlytics.logException(e);
+                            e.printStackTrace();
+                        }
+
+                        // Must run after CollectDatainArray, because reported doctors are matched by code
+                        // against the filled and sorted allDoctorsID_Array.
+                        LoadingDCRData(getDCRData_String);
 
                         // The default doctor is the first reported one. If none were reported, the
                         // selection stays empty and submit refuses with "Select any Doctor".
-                        if (reportedDoctorNames_Array.size() != 0) {
+                        // A selection already made by the user is kept.
+                        if (reportedDoctorNames_Array.size() != 0 && selectedDoctorID_Position.length() == 0) {
                             selectedDoctorName_String = reportedDoctorNames_Array.get(0).toString();
                             selectedDoctorID_Position = reportedDoctorID_Array.get(0).toString();
 
@@ -178,12 +180,13 @@ public class ExpensesEntryClass extends Activity implements MethodExecutor.TaskD
         tempArray_names.addAll(allDoctorNames_Array);
 
         Collections.sort(tempArray_names, String.CASE_INSENSITIVE_ORDER);
+        ArrayList remainingNames = new ArrayList(allDoctorNames_Array);
 
         for (int i = 0; i < tempArray_names.size(); i++) {
             String checkName = tempArray_names.get(i).toString();
-            // With duplicate names, indexOf returns the first match, so every copy of that name
-            // gets the first entry's code.
-            int indexvalue = allDoctorNames_Array.indexOf(checkName);
+            // Each matched entry is marked as used, so duplicate names keep their own codes.
+            int indexvalue = remainingNames.indexOf(checkName);
+            remainingNames.set(indexvalue, null);
             String checkcode = allDoctorsID_Array.get(indexvalue).toString();
 
             tempArray_IDs.add(checkcode);
@@ -379,7 +382,7 @@ public class ExpensesEntryClass extends Activity implements MethodExecutor.TaskD
             return;
         }
         // Uses the device's current date in its default time zone.
-        SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Date now = new Date();
         String dateString = sdfDate.format(now);
 
@@ -493,8 +496,8 @@ public class ExpensesEntryClass extends Activity implements MethodExecutor.TaskD
                 findViewById(R.id.amount_ED).setVisibility(View.VISIBLE);
                 findViewById(R.id.comments_ED).setVisibility(View.VISIBLE);
                 findViewById(R.id.submit_BTN).setVisibility(View.VISIBLE);
-                // Only when reported doctors exist. Otherwise the shown list and the selection are
-                // left as they were.
+                // Only when reported doctors exist. Otherwise the shown list is left as it was and
+                // the selection is its first doctor, or cleared when it is empty.
                 if (reportedDoctorNames_Array.size() != 0) {
                     showDoctorNames_Array.clear();
                     showDoctorsID_Array.clear();
@@ -504,6 +507,9 @@ public class ExpensesEntryClass extends Activity implements MethodExecutor.TaskD
                     selectedDoctorName_String = showDoctorNames_Array.get(0).toString();
                     selectedDoctorID_Position = showDoctorsID_Array.get(0).toString();
                     showDoctorsNames();
+                } else {
+                    selectedDoctorName_String = showDoctorNames_Array.size() != 0 ? showDoctorNames_Array.get(0).toString() : "";
+                    selectedDoctorID_Position = showDoctorsID_Array.size() != 0 ? showDoctorsID_Array.get(0).toString() : "";
                 }
             }
         }
