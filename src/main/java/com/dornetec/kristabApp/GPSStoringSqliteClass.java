@@ -18,11 +18,12 @@ import java.util.Date;
 public class GPSStoringSqliteClass extends SQLiteOpenHelper {
 
 	public static final String DATABASENAME = "gpsTrackingDB.db";
-	/**
-	 * Computed once, when the class is first loaded, from the loginID value at that moment. A
-	 * later change of loginID does not change the table name.
-	 */
 	public static final String TABLENAME = "gpsTrackingDB_"+ApplicaitonClass.loginID;
+
+	/** The current login's table, read at each use. */
+	private static String tableName() {
+		return "gpsTrackingDB_" + ApplicaitonClass.loginID;
+	}
 	public static final String IDINTEGER = "id";
 	public static final String NETWORK = "network";
 	public static final String LATITUDE = "latitude";
@@ -42,20 +43,20 @@ public class GPSStoringSqliteClass extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 			// "if not exists" lets getAllRecords call onCreate again without failing when the
 			// table is already there.
-			db.execSQL("create table if not exists "+TABLENAME+"(id integer primary key, latitude text,longitude text,accuracy text,network text,locationtime text)");
+			db.execSQL("create table if not exists "+tableName()+"(id integer primary key, latitude text,longitude text,accuracy text,network text,locationtime text)");
 
 	}
 	// UPDATE TABLE
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// An upgrade discards every stored fix and recreates an empty table.
-		db.execSQL("DROP TABLE IF EXISTS " + TABLENAME);
+		db.execSQL("DROP TABLE IF EXISTS " + tableName());
 		onCreate(db);
 	}
 
 	public void dropTable(){
 		SQLiteDatabase db = this.getReadableDatabase();
-		db.execSQL("DROP TABLE IF EXISTS "+TABLENAME);
+		db.execSQL("DROP TABLE IF EXISTS "+tableName());
 	}
 
 	// INSERT
@@ -72,7 +73,7 @@ public class GPSStoringSqliteClass extends SQLiteOpenHelper {
 		// column.
 		contentValues.put("locationTime", locationTime);
 
-		sqLiteDatabase.insert(TABLENAME, null, contentValues);
+		sqLiteDatabase.insert(tableName(), null, contentValues);
 		// Always returns true. The row id from insert, which is -1 on failure, is not passed on.
 		return true;
 	}
@@ -82,19 +83,19 @@ public class GPSStoringSqliteClass extends SQLiteOpenHelper {
 	public Integer deleteOrder(Integer id) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		// Returns the number of rows removed, which is 0 when no row has this id.
-		return db.delete(TABLENAME, "id = ? ", new String[] { Integer.toString(id) });
+		return db.delete(tableName(), "id = ? ", new String[] { Integer.toString(id) });
 	}
 
 	public Cursor getData(int id) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		// The caller owns the returned cursor and must close it.
-		Cursor res = db.rawQuery("select * from " + TABLENAME + " WHERE id =" + id, null);
+		Cursor res = db.rawQuery("select * from " + tableName() + " WHERE id =" + id, null);
 		return res;
 	}
 
 	public int getCount(){
 		SQLiteDatabase db = this.getReadableDatabase();		
-		int numRows=(int) DatabaseUtils.queryNumEntries(db, TABLENAME);
+		int numRows=(int) DatabaseUtils.queryNumEntries(db, tableName());
 		return numRows;				
 	}
 
@@ -111,7 +112,7 @@ public class GPSStoringSqliteClass extends SQLiteOpenHelper {
 				boolean checkTableExist = false;
 				try
 				{
-					checkTableExist = isTableExists(db,TABLENAME);
+					checkTableExist = isTableExists(db,tableName());
 					if(checkTableExist == false)
 					{
 						onCreate(db);
@@ -119,16 +120,17 @@ public class GPSStoringSqliteClass extends SQLiteOpenHelper {
 					else
 					{
 						// Kept in the public field, left open and positioned on the first row.
-						cursorObject = db.rawQuery("select * from " + TABLENAME, null);
+						cursorObject = db.rawQuery("select * from " + tableName(), null);
 						cursorObject.moveToFirst();
 
-						Cursor res = db.rawQuery("select * from " + TABLENAME, null);
+						Cursor res = db.rawQuery("select * from " + tableName(), null);
 						res.moveToFirst();
 						System.out.print(res);
 						while (res.isAfterLast() == false) {
 							array_list.add(res.getString(res.getColumnIndex(IDINTEGER)));
 							res.moveToNext();
 						}
+						res.close();
 					}
 					System.out.print(checkTableExist);
 
@@ -156,6 +158,7 @@ public class GPSStoringSqliteClass extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(
 				"select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[] { tableName });
 		if (!cursor.moveToFirst()) {
+			cursor.close();
 			return false;
 		}
 		cursor.getInt(0);
