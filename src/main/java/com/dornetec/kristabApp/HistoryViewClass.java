@@ -194,7 +194,12 @@ public class HistoryViewClass extends Activity implements MethodExecutor.TaskDel
         orderIDArray.clear();
 
         fromDateTextView.setText("FROM DATE");
+        fromDateString = "NULL";
+        fromDAY = 0;
+        fromMONTH = 0;
+        fromYEAR = 0;
         toDateTextView.setText("TO DATE");
+        toDateString = "NULL";
 
         if (listView != null)
             listView.setAdapter(null);
@@ -848,9 +853,9 @@ public class HistoryViewClass extends Activity implements MethodExecutor.TaskDel
                     day);
 
             try {
-                // Allows dates up to one hour past now (3600000 ms). Today stays selectable, and
+                // Allows dates up to now. Today stays selectable, and
                 // later days are blocked.
-                picker.getDatePicker().setMaxDate(System.currentTimeMillis() + 3600000);
+                picker.getDatePicker().setMaxDate(System.currentTimeMillis());
             } catch (Exception e) {
                 Crashlytics.logException(e);
                 e.printStackTrace();
@@ -867,7 +872,7 @@ public class HistoryViewClass extends Activity implements MethodExecutor.TaskDel
 
             try {
                 System.out.print(System.currentTimeMillis() + 1000);
-                picker.getDatePicker().setMaxDate(System.currentTimeMillis()+3600000);
+                picker.getDatePicker().setMaxDate(System.currentTimeMillis());
 
             } catch (Exception e) {
                 Crashlytics.logException(e);
@@ -989,10 +994,10 @@ public class HistoryViewClass extends Activity implements MethodExecutor.TaskDel
         if (selectedfilterCode.length() == 0)
             showFilterList();
         else if (selectedfilterCode.equalsIgnoreCase("1")) {
-            TopTitle.setText(filterList.get(0).toString());
+            changeTitleAfterSelection();
             getOrderBookingDataMethodInfo();
         } else if (selectedfilterCode.equalsIgnoreCase("2")) {
-            TopTitle.setText(filterList.get(1).toString());
+            changeTitleAfterSelection();
             getCollectionsDataMethodInfo();
         }
         else if (selectedfilterCode.equalsIgnoreCase("3")){
