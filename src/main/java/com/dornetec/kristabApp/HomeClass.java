@@ -35,6 +35,7 @@ import com.dornetec.kristabApp.kcmfiles.UnMappedCustomersListClass;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -62,7 +63,8 @@ public class HomeClass extends Activity implements MethodExecutor.TaskDelegate, 
     String hqSubAreasData = "";
     /**
      * True while a serviceCount 0 reply is home screen data. loadInventoryService sets it false so
-     * the next such reply is parsed as inventory, and onResume sets it back to true.
+     * the next such reply is parsed as inventory, and onResume and homeScreenServiceCall set it
+     * back to true.
      */
     boolean loadBaseData_BOOL = true;
     int reported_Count = 0, planned_Count = 0, unPlanned_Count = 0, campaign_Count = 0, dailyCallCounts = 0, getFieldWorkCount = 0, getOtherWorkCount = 0;
@@ -527,6 +529,7 @@ public class HomeClass extends Activity implements MethodExecutor.TaskDelegate, 
     public void homeScreenServiceCall() {
         ApplicaitonClass.crashlyticsLog("HomeClass", "homeScreenServiceCall", "");
         serviceCount = 0;
+        loadBaseData_BOOL = true;
         ApplicaitonClass.isManagerLogin = false;
         // Cleared right after the request starts, so later calls redraw from cache until something
         // sets the flag again.
@@ -1519,7 +1522,7 @@ public class HomeClass extends Activity implements MethodExecutor.TaskDelegate, 
                 // Input is in metres. It is rounded to two decimal kilometres and back, which is
                 // the nearest 10 metres: 12346 becomes 12.346, then "12.35", then 12350.
                 float editValue = Float.parseFloat(responseList.get(i).toString()) / 1000;
-                String value = String.format("%.2f", editValue);
+                String value = String.format(Locale.US, "%.2f", editValue);
                 editValue = Float.parseFloat(value);
                 int actualValue = (int) (editValue * 1000);
                 JSONObject jsonObject = new JSONObject();
