@@ -80,10 +80,9 @@ public class ImageAnimationClass extends Activity implements MethodExecutor.Task
                         System.out.print("Swife Right");
                         previousImageSlide();
                     }
-                    else if((int)(downX - upX) > -100)
+                    else if((int)(downX - upX) > 100)
                     {
-                        // This branch runs whenever upX - downX is under 100. A plain tap (0 >
-                        // -100) or a short right move of up to 100 px also advances.
+                        // A move of more than 100 px to the left advances one image.
                         System.out.print("Swife Left");
                         nextImageSlide();
                     }
@@ -198,8 +197,8 @@ public class ImageAnimationClass extends Activity implements MethodExecutor.Task
                 try {
                     if (spinnerID == 1) {
                         // position indexes brandsListArray, placeholder included. Picking position
-                        // 0 later sends "SELECT BRAND" as the brand.
-                        brandsSelectedString = brandsListArray.get(position).toString();
+                        // 0 later clears the selected brand.
+                        brandsSelectedString = position > 0 ? brandsListArray.get(position).toString() : "";
                         getAllImagesData();
                     }
                 }
@@ -241,7 +240,10 @@ public class ImageAnimationClass extends Activity implements MethodExecutor.Task
         if(imagesDataArray.size() > 0)
         {
             decodeImageString();
-            brandsSpinner.setVisibility(View.GONE);
+            if(imagesDataArray.size() > 1)
+                brandsSpinner.setVisibility(View.GONE);
+            else if(nextButton != null)
+                nextButton.setText("Done");
         }
     }
 
@@ -309,6 +311,8 @@ public class ImageAnimationClass extends Activity implements MethodExecutor.Task
 
     private void previousImageSlide()
     {
+        if(brandsSpinner == null)
+            return;
         brandsSpinner.setVisibility(View.GONE);
 
         ApplicaitonClass.crashlyticsLog("ImageAnimationClass","previousImageSlide","");
