@@ -132,6 +132,7 @@ public class InvoiceDetailsClass extends Activity implements MethodExecutor.Task
         // picked.
         if (invoiceIDArray.size() == 0) {
             toastClass.ToastCalled(InvoiceDetailsClass.this, "No invoices for the selected customer");
+            ((LinearLayout) findViewById(R.id.displayLayout)).removeAllViews();
             findViewById(R.id.searchViewLayout).setVisibility(View.VISIBLE);
         } else {
             topTitle.setText(selectedCustomerName + " - " + getResources().getString(R.string.invoicesTitle));
