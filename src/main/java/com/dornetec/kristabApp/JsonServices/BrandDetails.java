@@ -140,8 +140,8 @@ public class BrandDetails {
 	}
 
 	/**
-	 * Every brand up to the match must carry "productSKU", since its length is read before the
-	 * name is compared. A missing array throws and ends the scan.
+	 * A brand without "productSKU" is passed over like one with an empty SKU list, and the scan
+	 * goes on to the next brand.
 	 */
 	public void getBrandSkusDetails(String jsonData, String brandNameString) {
 		ApplicaitonClass.crashlyticsLog("BrandDetails", "getBrandSkusDetails","");
@@ -171,7 +171,7 @@ public class BrandDetails {
 
                         // A brand with an empty SKU list is passed over even when its name
                         // matches. A later brand with the same name can still supply SKUs.
-                        if (productSKUArray.length() != 0) {
+                        if (productSKUArray != null && productSKUArray.length() != 0) {
                             if (BrandName.equalsIgnoreCase(brandNameString)) {
                                 for (int j = 0; j < productSKUArray.length(); j++) {
                                     jsonObject1 = productSKUArray.getJSONObject(j);
