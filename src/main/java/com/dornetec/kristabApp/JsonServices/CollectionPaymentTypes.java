@@ -39,7 +39,7 @@ public class CollectionPaymentTypes {
                 // list.
                 liCollectionPaymentTypesArray = jsonObject.optJSONArray("liCollectionPaymentTypes");
 
-                if (liCollectionPaymentTypesArray.length() != 0) {
+                if (liCollectionPaymentTypesArray != null && liCollectionPaymentTypesArray.length() != 0) {
 
                     for (int i = 0; i < liCollectionPaymentTypesArray.length(); i++) {
 
