@@ -77,12 +77,17 @@ public class CollectionStatusGetService {
                                 // with the same number is ignored even if its amount or bank
                                 // differs.
                                 if (!chequeNumberList.contains(ChequeNo)) {
+                                    String amount = collectionsDataObject.getString("Amount");
+                                    String chequeDate = collectionsDataObject.getString("ChequeEnteredDate");
+                                    String bankName = collectionsDataObject.getString("BankName");
+                                    String cpId = collectionsDataObject.getString("CP_ID");
+
                                     chequeNumberList.add(ChequeNo);
 
-                                    chequeAmountList.add(collectionsDataObject.getString("Amount"));
-                                    chequeDateList.add(collectionsDataObject.getString("ChequeEnteredDate"));
-                                    chequeBankList.add(collectionsDataObject.getString("BankName"));
-                                    chequeCPIDList.add(collectionsDataObject.getString("CP_ID"));
+                                    chequeAmountList.add(amount);
+                                    chequeDateList.add(chequeDate);
+                                    chequeBankList.add(bankName);
+                                    chequeCPIDList.add(cpId);
                                 }
                             }
                         }
@@ -106,8 +111,9 @@ public class CollectionStatusGetService {
                                 // Statuses are deduplicated by their text. Two entries with the
                                 // same status text but different ids keep only the first id.
                                 if (!chequeStatusList.contains(ChequeNo)) {
+                                    String statusId = collectionsDataObject.getString("Check_Status_Id");
                                     chequeStatusList.add(ChequeNo);
-                                    chequeStatusIDList.add(collectionsDataObject.getString("Check_Status_Id"));
+                                    chequeStatusIDList.add(statusId);
                                 }
                             }
                         }
