@@ -501,7 +501,7 @@ public class ConfigurationService {
                                 }
                             } else if (strConfigParam.equalsIgnoreCase("Is_ProjectionSummary_Required")) {
 
-                                ApplicaitonClass.isSalesProjectionApprovalRequired = json_data.getInt("ConfigValue");
+                                ApplicaitonClass.isSalesProjectionProductReportRequired = json_data.getInt("ConfigValue");
                                 ArrayList<String> arrayList_Roles = new ArrayList<String>(Arrays.asList(json_data.getString("RoleIdParam").split(",")));
                                 // The product-report flag depends only on whether the role is
                                 // listed. ConfigValue does not affect it.
