@@ -206,6 +206,8 @@ public class CustomerDetailsService {
         ApplicaitonClass.locationCodeList.clear();
         ApplicaitonClass.locationNameList.clear();
         ApplicaitonClass.onlyCustomerNameList.clear();
+        ApplicaitonClass.customerPriorityList.clear();
+        ApplicaitonClass.ttycodeList.clear();
         // With empty jsonData, the cleared lists stay empty.
         if (jsonData.length() != 0) {
             try {
