@@ -283,7 +283,7 @@ public class DCRJsonService {
 
                         JSONObject createjson = new JSONObject();
                         // Each key is read with getString, so a stored row missing any of these
-                        // fields throws and ends the copy at that row.
+                        // fields throws and the stored file is left as it was.
                         createjson.put("BrandName", e.getString("BrandName"));
                         createjson.put("BrandType", e.getString("BrandType"));
                         createjson.put("CallObjectiveID", e.getString("CallObjectiveID"));
@@ -335,10 +335,11 @@ public class DCRJsonService {
             } catch (JSONException e) {
                 Crashlytics.logException(e);
                 e.printStackTrace();
+                return;
             }
         }
-        // createFile runs even after a JSONException was caught above, so it receives the
-        // prepended entry plus whatever rows were copied before the failing one.
+        // createFile is skipped when a JSONException was caught above, so a partial array never
+        // replaces the stored rows.
         createFile(jsonArray.toString(),context);
     }
 
