@@ -58,7 +58,7 @@ public class DoctorDetials {
     public ArrayList allChemistNamesList = new ArrayList<String>();
     public ArrayList getAllChemistCodeList = new ArrayList<String>();
     /**
-     * Stays "0" until getChemistBasedOnDoctors scans a doctor.
+     * Stays "0" until getChemistBasedOnDoctors matches a doctor.
      */
     public String getCustomerLatitude = "0";
     public String getCustomerLongitude = "0";
@@ -429,7 +429,8 @@ public class DoctorDetials {
 
         ApplicaitonClass.crashlyticsLog("DoctorDetials", "getAllCustomersHistoryClass", "");
         // The shared lists are emptied first so each call rebuilds them from masterData.
-        // ttycodeList is not among them, so its entries keep accumulating across calls.
+        // ttycodeList is among them, so it stays index-aligned with the other shared lists.
+        ApplicaitonClass.ttycodeList.clear();
         ApplicaitonClass.customerCoordinatesList.clear();
         ApplicaitonClass.customerCodeList.clear();
         ApplicaitonClass.customerNameList.clear();
@@ -477,18 +478,19 @@ public class DoctorDetials {
                                     if (doctorsObject.has("CustomerTypeId")) {
                                         CustomerTypeId = doctorsObject.getString("CustomerTypeId");
                                     }
-                                    // The duplicate test reads this object's DoctorCodeArray,
-                                    // which nothing clears. A second call on the same instance
-                                    // therefore adds nothing to the shared lists that were just
-                                    // emptied above. Each accepted doctor adds one entry to every
-                                    // shared list at the same index.
-                                    if (DoctorName.length() != 0 && !DoctorName.contains("null") && !DoctorCodeArray.contains(DoctorCode)) {
+                                    // The duplicate test reads the shared customerCodeList,
+                                    // which was just emptied above, so a repeat call rebuilds
+                                    // the shared lists. Each accepted doctor adds one entry to
+                                    // every shared list at the same index.
+                                    if (DoctorName.length() != 0 && !DoctorName.contains("null") && !ApplicaitonClass.customerCodeList.contains(DoctorCode)) {
                                         // The label joins name, location and type with " -: ", for
                                         // example "X -: North -: Clinic". The bare name goes to
                                         // onlyCustomerNameList at the same index.
-                                        DoctorNameArray.add(DoctorName + " -: " + LocationName + " -: " + customerTypes);
-                                        DoctorCodeArray.add(DoctorCode);
-                                        ttycodeArray.add(ttycode);
+                                        if (!DoctorCodeArray.contains(DoctorCode)) {
+                                            DoctorNameArray.add(DoctorName + " -: " + LocationName + " -: " + customerTypes);
+                                            DoctorCodeArray.add(DoctorCode);
+                                            ttycodeArray.add(ttycode);
+                                        }
                                         ApplicaitonClass.customerCodeList.add(DoctorCode);
                                         ApplicaitonClass.customerNameList.add(DoctorName + " -: " + LocationName + " -: " + customerTypes);
                                         ApplicaitonClass.onlyCustomerNameList.add(DoctorName);
@@ -558,14 +560,13 @@ public class DoctorDetials {
                                         String StandardVisits = doctorsObject.getString("StandardVisits");
                                         String Potential = doctorsObject.getString("Potential");
                                         String Specalization = doctorsObject.getString("Specalization");
-                                        // These three fields are overwritten for every doctor
+                                        // These three values are read for every doctor
                                         // scanned in a matching location, before the name test.
-                                        // After a match they hold that doctor's values. When no
-                                        // name matches, they hold the last doctor scanned, not
-                                        // their defaults.
-                                        getCustomerLatitude = doctorsObject.getString("Latitude");
-                                        getCustomerLongitude = doctorsObject.getString("Longitude");
-                                        IsCustomerPriority=doctorsObject.getString("IsCustomerPriority");
+                                        // Only a match copies them into the fields; otherwise
+                                        // the fields keep their earlier values.
+                                        String Latitude = doctorsObject.getString("Latitude");
+                                        String Longitude = doctorsObject.getString("Longitude");
+                                        String CustomerPriority = doctorsObject.getString("IsCustomerPriority");
                                         DoctorName = DoctorName.trim();
                                         DoctorCode = DoctorCode.trim();
                                         if (DoctorName.equalsIgnoreCase(doctorNameString)) {
@@ -583,6 +584,9 @@ public class DoctorDetials {
                                             doctorInfoHashMap.put("Geography", DoctorGeography);
                                             doctorInfoHashMap.put("Address", DoctorAddress);
                                             getCustomerType=customerTypes;
+                                            getCustomerLatitude = Latitude;
+                                            getCustomerLongitude = Longitude;
+                                            IsCustomerPriority = CustomerPriority;
                                             JSONArray chemistArray = doctorsObject.optJSONArray("chemist");
                                             // PendingAmount goes into shared state before the
                                             // chemist list is read. If a doctor lacks this key,
