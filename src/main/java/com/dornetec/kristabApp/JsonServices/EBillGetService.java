@@ -97,7 +97,7 @@ public class EBillGetService {
 
                 // An entry with no images is skipped even when its brand matches, so the search
                 // continues to later entries.
-                if (jsonArray1.length() == 0){
+                if (jsonArray1 == null || jsonArray1.length() == 0){
                     continue;
                 }
 
