@@ -93,7 +93,7 @@ public class ETrainingGetService {
                 JSONArray imagesFileData = trainigDataObject.optJSONArray("liETraningTopicDetails");
 
                 // A topic with no details is skipped even when its name matches.
-                if (imagesFileData.length() == 0){
+                if (imagesFileData == null || imagesFileData.length() == 0){
                     continue;
                 }
 
