@@ -126,7 +126,7 @@ public class HomeScreenCountsServices {
 					JSONObject jsonobject = json.getJSONObject(i);
 					JSONArray otherWorkJsonArray = jsonobject.optJSONArray("liOtherEmpWorkDetails");
 
-					if (otherWorkJsonArray.length() != 0) {
+					if (otherWorkJsonArray != null && otherWorkJsonArray.length() != 0) {
 
 						for (int j = 0; j < otherWorkJsonArray.length(); j++) {
 
