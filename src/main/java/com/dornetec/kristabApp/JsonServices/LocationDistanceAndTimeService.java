@@ -118,10 +118,14 @@ public class LocationDistanceAndTimeService {
 									if (distanceList[1].equalsIgnoreCase("M")) {
 										responseList.add(distanceList[0]);
 									} else if (distanceList[1].equalsIgnoreCase("km")) {
-										float editValue = Float.parseFloat(distanceList[0]) * 1000;
+										float editValue = Float.parseFloat(distanceList[0].replace(",", "")) * 1000;
 										// The cast truncates toward zero, so 1.2345 km gives 1234.
 										int convertMeters = (int) editValue;
 										responseList.add(convertMeters);
+									} else if (distanceList[1].equalsIgnoreCase("mi")) {
+										responseList.add((int) (Float.parseFloat(distanceList[0].replace(",", "")) * 1609.344f));
+									} else if (distanceList[1].equalsIgnoreCase("ft")) {
+										responseList.add((int) (Float.parseFloat(distanceList[0].replace(",", "")) * 0.3048f));
 									}
 								}
 
