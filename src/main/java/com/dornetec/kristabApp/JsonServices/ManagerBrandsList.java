@@ -50,7 +50,7 @@ public class ManagerBrandsList {
 
                             JSONArray liDivisionByBrands = brandListO.optJSONArray("liDivisionByBrands");
 
-                            if (liDivisionByBrands.length() != 0) {
+                            if (liDivisionByBrands != null && liDivisionByBrands.length() != 0) {
 
                                 for (int b = 0; b < liDivisionByBrands.length(); b++) {
                                     JSONObject listByBrands = liDivisionByBrands.getJSONObject(b);
