@@ -75,11 +75,10 @@ public class ManagerHQLocations {
                         for (int i = 0; i < listEmployeeArray.length(); i++) {
                             JSONObject listEmployeeObject = listEmployeeArray.getJSONObject(i);
                             String HeadQuater = listEmployeeObject.getString("HeadQuater");
-                            // An entry without "subAreasBasedOnHQ" gives null here. The length()
-                            // call below then throws, and the catch ends the whole search, even
-                            // when that entry comes before the selected headquarter.
+                            // An entry without "subAreasBasedOnHQ" gives null here, and such an
+                            // entry is skipped so the search goes on to the later entries.
                             JSONArray listLocationsArray = listEmployeeObject.optJSONArray("subAreasBasedOnHQ");
-                            if (listLocationsArray.length() != 0) {
+                            if (listLocationsArray != null && listLocationsArray.length() != 0) {
                                 if (selectedHeadQuater.equals(HeadQuater)) {
                                     if (listLocationsArray.length() != 0) {
                                         for (int j = 0; j < listLocationsArray.length(); j++) {
