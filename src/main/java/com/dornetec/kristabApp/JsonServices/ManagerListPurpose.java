@@ -9,8 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Each Name list is paired with its ID list by index. getCallTypes clears only the Call lists. The
- * observation and list-call lists are never cleared.
+ * Each Name list is paired with its ID list by index. getCallTypes clears the Call, observation and
+ * list-call lists.
  */
 public class ManagerListPurpose {
 
@@ -36,14 +36,15 @@ public class ManagerListPurpose {
     /**
      * Sorts the "listPurpose" entries by IsPurposeCall. "0" goes to the observation lists, "2"
      * goes to the list-call lists, and any other value goes to CallName/CallID/CallRID. There is
-     * no deduplication here. The observation and list-call lists are not cleared, so a repeated
-     * call adds the same items to them again.
+     * no deduplication here. All these lists are cleared first, so a repeated call starts afresh.
      */
     public void getCallTypes(String jsonData) {
 
         ApplicaitonClass.crashlyticsLog("ManagerListPurpose", "getCallTypes","");
 
         CallIDArray.clear();CallNameArray.clear();CallRIDArray.clear();
+        observationCallArray.clear();observationCallIDArray.clear();
+        listCallArray.clear();listCallIDArray.clear();
         if (jsonData.length() != 0) {
             try {
                 JSONObject masterDataJsonObject = new JSONObject(jsonData);
@@ -58,8 +59,8 @@ public class ManagerListPurpose {
                         String CallName = listPurposeObject.getString("CallName");
                         String RID = listPurposeObject.getString("RID");
                         // IsPurposeCall is read before the name filter. An entry that lacks it
-                        // ends the parse, even when its name would have been skipped.
-                        String purposeCall = listPurposeObject.getString("IsPurposeCall");
+                        // is treated as a regular call.
+                        String purposeCall = listPurposeObject.optString("IsPurposeCall");
 
 
                         if (CallName.length() != 0 && !CallName.contains("null")) {
@@ -136,11 +137,9 @@ public class ManagerListPurpose {
                                         }
 
 
-                                    // A subcall without "listDetailCall" makes the length() call
-                                    // throw. The lists then keep only what was added before that
-                                    // point.
+                                    // A subcall without "listDetailCall" adds no detail calls.
                                     JSONArray listDetailCallArray=listSubCallObject.optJSONArray("listDetailCall");
-                                    if(listDetailCallArray.length()!=0)
+                                    if(listDetailCallArray!=null && listDetailCallArray.length()!=0)
                                     {
                                         for (int k=0;k<listDetailCallArray.length();k++)
                                         {
@@ -210,13 +209,13 @@ public class ManagerListPurpose {
                                     final String RSID=listSubCallObject.getString("RSID");
 
 
-                                    // The match is by substring and is case-sensitive. For
-                                    // example, selectedSubCallID "1" matches an RSID of "1", "12"
-                                    // or "21". An empty selectedSubCallID matches every subcall.
-                                    if (RSID.contains(selectedSubCallID) || SubCallName.contains(selectedSubCallID)) {
+                                    // The RSID must equal selectedSubCallID; the name is matched
+                                    // by substring, case-sensitively. An empty selectedSubCallID
+                                    // matches every subcall.
+                                    if (RSID.equals(selectedSubCallID) || SubCallName.contains(selectedSubCallID)) {
 
                                         JSONArray listDetailCallArray=listSubCallObject.optJSONArray("listDetailCall");
-                                        if(listDetailCallArray.length()!=0)
+                                        if(listDetailCallArray!=null && listDetailCallArray.length()!=0)
                                         {
                                             for (int k=0;k<listDetailCallArray.length();k++)
                                             {
