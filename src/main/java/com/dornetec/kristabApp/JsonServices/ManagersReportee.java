@@ -880,6 +880,7 @@ public class ManagersReportee {
 
         ApplicaitonClass.onlyCustomerNameList.clear();
         ApplicaitonClass.customerReporteeList.clear();
+        ApplicaitonClass.ttycodeList.clear();
 
         if (URLData.length() != 0) {
             try {
@@ -1049,6 +1050,7 @@ public class ManagersReportee {
         ApplicaitonClass.onlyCustomerNameList.clear();
         ApplicaitonClass.customerReporteeList.clear();
         ApplicaitonClass.customerTypeIdList.clear();
+        ApplicaitonClass.ttycodeList.clear();
 
         if (URLData.length() != 0) {
             try {
