@@ -178,7 +178,7 @@ public class OrderBookingDashboardServiceData  {
                 JSONObject jsonObject = new JSONObject(responseArray);
                 if (jsonObject.has("Invoices")) {
                     JSONArray balanceArray = jsonObject.optJSONArray("Invoices");
-                    if (balanceArray.length() != 0) {
+                    if (balanceArray != null && balanceArray.length() != 0) {
 
                         for (int j = 0; j < balanceArray.length(); j++) {
                             JSONObject balanceDetailsObjects = balanceArray.getJSONObject(j);
@@ -248,7 +248,7 @@ public class OrderBookingDashboardServiceData  {
                         // and 1 are read but discarded, and index 2 supplies both statuses. An
                         // empty array adds nothing, so statusArray can be shorter than
                         // orderIDArray.
-                        if (liDCInvoiceDetails.length() != 0) {
+                        if (liDCInvoiceDetails != null && liDCInvoiceDetails.length() != 0) {
 
                             for (int j = 0; j < liDCInvoiceDetails.length(); j++) {
                                 JSONObject orderDetailsObjects = liDCInvoiceDetails.getJSONObject(j);
