@@ -664,6 +664,10 @@ public class OrderBookingJsonData {
                                 return;
                             }
 
+                            if (!locationName.equals(Location)) {
+                                continue;
+                            }
+
                             ODCustomersObject = ODCustomersArray.getJSONObject(k);
 
                             JSONArray ODCustomersByLocationsArray = ODCustomersObject.optJSONArray("ODCustomersByLocations");
@@ -865,6 +869,7 @@ public class OrderBookingJsonData {
         customerNameArray.add("Customer Name");
         customerCodeArray.add("");
         customerMobileNumberArray.add("");
+        customerTtyCodeArray.add("");
 
         if (jsonData.length()!= 0)
         {
