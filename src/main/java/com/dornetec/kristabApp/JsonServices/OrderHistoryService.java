@@ -113,7 +113,7 @@ public class OrderHistoryService {
                         String getOrderId = orderHistoryObject.getString("OrderId");
                         if(getOrderId.equals(orderID)) {
                             JSONArray orderDetailsArray = orderHistoryObject.optJSONArray("liTopDetails");
-                            if (orderDetailsArray.length() != 0) {
+                            if (orderDetailsArray != null && orderDetailsArray.length() != 0) {
 
                                 for (int j = 0; j < orderDetailsArray.length(); j++) {
 
