@@ -93,6 +93,7 @@ public class OtherWorkDashboardData {
         ApplicaitonClass.crashlyticsLog("OtherWorkApprovalData", "RejectedList", "");
 
         visitTypes.clear();
+        commentsList.clear();
         durationTypes.clear();
         reportedDates.clear();
         oIDsList.clear();
@@ -157,6 +158,7 @@ public class OtherWorkDashboardData {
         ApplicaitonClass.crashlyticsLog("OtherWorkApprovalData", "otherWorkList", "");
 
         visitTypes.clear();
+        commentsList.clear();
         durationTypes.clear();
         reportedDates.clear();
         oIDsList.clear();
