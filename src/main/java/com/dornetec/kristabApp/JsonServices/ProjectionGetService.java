@@ -67,10 +67,12 @@ public class ProjectionGetService {
                                 projectionStatusList.add(projectionDataObject.getString("Status"));
                                 projectionEmpList.add(projectionDataObject.getString("EmployeeName") + "(" + projectionDataObject.getString("EmployeeCode") + ")");
                                 // SubmittedDate is optional. When it is missing,
-                                // projectionDateList gets no entry, so its length can be less than
-                                // the other three lists.
+                                // projectionDateList gets "", so it stays aligned with the other
+                                // three lists.
                                 if (projectionDataObject.has("SubmittedDate")) {
                                     projectionDateList.add(projectionDataObject.getString("SubmittedDate"));
+                                } else {
+                                    projectionDateList.add("");
                                 }
                             }
                         }
