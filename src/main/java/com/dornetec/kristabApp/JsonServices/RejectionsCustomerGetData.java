@@ -97,6 +97,8 @@ public class RejectionsCustomerGetData {
         // Clears the fields that are set only conditionally, so a record lacking them leaves them
         // empty rather than stale.
         ApplicaitonClass.customerApprovalStatus = "";
+        ApplicaitonClass.getCustomerURLString = "";
+        ApplicaitonClass.getLocationURLString = "";
         if (jsonString.length() != 0) {
             try {
                 JSONArray jArray;
@@ -153,7 +155,7 @@ public class RejectionsCustomerGetData {
                             ApplicaitonClass.mappingRejectedReason = jObject.getString("ReasonForRejection");
                         }
                         // The image URLs are overwritten only when present and not "null".
-                        // Otherwise the value from an earlier customer is left in place.
+                        // Otherwise they stay at the empty strings set above.
                         if (jObject.getString("CustomerImage").length() != 0 && !jObject.getString("CustomerImage").contains("null")) {
                             ApplicaitonClass.getCustomerURLString = jObject.getString("CustomerImage");
                         }
