@@ -28,6 +28,7 @@ public class RemindersService {
                 jArray = new JSONArray(jsonString);
                 if (jArray.length() != 0) {
                     for (int i = 0; i < jArray.length(); i++) {
+                        try {
                         jObject = jArray.getJSONObject(i);
                         String reminderDate = jObject.getString("Reminder_Date");
                         String customer = jObject.getString("Customer_Name");
@@ -46,6 +47,9 @@ public class RemindersService {
                                 remindersModelArrayList.add(new RemindersModel(reminderDate,customer,nextdate,objective,subObj,reminderText));
 
                             }
+                        }
+                        } catch (Exception e) {
+                            Crashlytics.logException(e);
                         }
                     }
                 }
