@@ -28,7 +28,7 @@ public class ReportingBackDatedDates {
             try {
                 JSONObject jsonObject = new JSONObject(datesString);
                 JSONArray DatesArray = jsonObject.optJSONArray("liBackDatedDates");
-                if (DatesArray.length() != 0) {
+                if (DatesArray != null && DatesArray.length() != 0) {
                     for (int i = 0; i < DatesArray.length(); i++) {
                         JSONObject DatesObject = DatesArray.getJSONObject(i);
                         String Dates = DatesObject.getString("Dates");
@@ -52,7 +52,7 @@ public class ReportingBackDatedDates {
                 }
 
 
-                // The counts are parsed only after the dates. If "liBackDatedDates" is absent or
+                // The counts are parsed only after the dates. If "liBackDatedDates" is
                 // malformed, the exception skips this block and the count lists stay unchanged.
                 JSONArray countsArray = jsonObject.optJSONArray("liBackDatedCounts");
                 if (countsArray.length() != 0) {
