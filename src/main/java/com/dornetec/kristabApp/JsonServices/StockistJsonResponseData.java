@@ -50,7 +50,7 @@ public class StockistJsonResponseData {
                             if (mainObject.has("liOutStandingDetails")) {
                                 JSONArray liOutStandingDetailsArray = mainObject.optJSONArray("liOutStandingDetails");
 
-                                if (liOutStandingDetailsArray.length() != 0) {
+                                if (liOutStandingDetailsArray != null && liOutStandingDetailsArray.length() != 0) {
                                     for (int j = 0; j < liOutStandingDetailsArray.length(); j++) {
                                         JSONObject liOutStandingDetailsObjects = liOutStandingDetailsArray.getJSONObject(j);
 
@@ -88,7 +88,7 @@ public class StockistJsonResponseData {
             if (jobject.has("Invoices")) {
                 JSONArray liOutStandingDetailsArray = jobject.optJSONArray("Invoices");
 
-                if (liOutStandingDetailsArray.length() != 0) {
+                if (liOutStandingDetailsArray != null && liOutStandingDetailsArray.length() != 0) {
                     for (int j = 0; j < liOutStandingDetailsArray.length(); j++) {
                         JSONObject liOutStandingDetailsObjects = liOutStandingDetailsArray.getJSONObject(j);
 
