@@ -150,7 +150,7 @@ public class LeaveClass extends Activity implements MethodExecutor.TaskDelegate{
                     String AvailableDays = "0";
                     // AvailableDays is optional and defaults to "0". It must be an integer string,
                     // because onItemSelected parses it with parseInt.
-                    if (jsonObject.has("AvailableDays")) {
+                    if (jsonObject.has("AvailableDays") && !jsonObject.isNull("AvailableDays")) {
                         AvailableDays = jsonObject.getString("AvailableDays");
                     }
                     // Names that are empty, contain "null" or are already listed are skipped, and
