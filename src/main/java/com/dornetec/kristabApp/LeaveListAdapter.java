@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Row details come from the public parallel lists by position in the current mData. Filtering
- * replaces mData only.
+ * Row details come from the public parallel lists by the row's position in the unfiltered list.
+ * Filtering replaces mData and mIndexList.
  */
 public class LeaveListAdapter  extends BaseAdapter implements Filterable {
 
@@ -37,6 +37,7 @@ public class LeaveListAdapter  extends BaseAdapter implements Filterable {
     public List<String> statusList;
     List<String> mData;
     List<String> mStringFilterList;
+    List<Integer> mIndexList;
 
     public LeaveListAdapter( List<String> listGiven){
         mData = listGiven;
@@ -69,6 +70,9 @@ public class LeaveListAdapter  extends BaseAdapter implements Filterable {
         // A new row is inflated on every call and convertView is not reused, so hiding a view
         // below never needs undoing.
         LeaveRowLayoutBinding rowItemBinding = DataBindingUtil.inflate(inflater, R.layout.leave_row_layout, parent, false);
+        if (mIndexList != null) {
+            position = mIndexList.get(position);
+        }
 
         if (labelsList != null) {                                   // If list is given
             if (labelsList.size() >= (position + 1)) {              // If the number of items in the list is more than the position
@@ -170,18 +174,20 @@ public class LeaveListAdapter  extends BaseAdapter implements Filterable {
             // substring, so "sick" matches "Sick Leave".
             if(constraint != null && constraint.length()>0){
                 List<String> filterList= new ArrayList<String>();
+                List<Integer> indexList = new ArrayList<Integer>();
                 for (int i = 0; i < mStringFilterList.size(); i++) {
                     if ( (mStringFilterList.get(i).toUpperCase() )
                             .contains(constraint.toString().toUpperCase())) {
 
                         filterList.add(mStringFilterList.get(i));
+                        indexList.add(i);
                     }
                 }
                 results.count=filterList.size();
-                results.values=filterList;
+                results.values=new Object[]{filterList, indexList};
             }else{
                 results.count=mStringFilterList.size();
-                results.values=mStringFilterList;
+                results.values=new Object[]{mStringFilterList, null};
             }
             return results;
         }
@@ -189,7 +195,9 @@ public class LeaveListAdapter  extends BaseAdapter implements Filterable {
         //Invoked in the UI thread to publish the filtering results in the user interface.
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            mData =(List<String>) results.values;
+            Object[] values = (Object[]) results.values;
+            mData =(List<String>) values[0];
+            mIndexList = (List<Integer>) values[1];
             notifyDataSetChanged();
         }
     }
