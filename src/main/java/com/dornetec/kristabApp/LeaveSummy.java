@@ -36,8 +36,8 @@ public class LeaveSummy extends Activity implements MethodExecutor.TaskDelegate 
     ApplicaitonClass appStorage;
 
     /**
-     * Per-entry lists filled by LoadingData. Each list skips entries whose own field is empty or
-     * contains the text "null".
+     * Per-entry lists filled by LoadingData. Every entry with a from date adds one item to each
+     * list, and a field whose value is "null" is stored as an empty string.
      */
     ArrayList leaveReason_Array = new ArrayList();
     ArrayList leavedromDate_Array = new ArrayList();
@@ -183,34 +183,22 @@ public class LeaveSummy extends Activity implements MethodExecutor.TaskDelegate 
                         }
                     }
 
-                    if(!leaveReason_String.contains("null") && !leaveReason_String.equals("")){
-                        leaveReason_Array.add(leaveReason_String);
-                    }
-                    // The leave id and type id are added only together with a from date, so these
-                    // three lists always have the same length.
-                    if(!leavedromDate_String.contains("null") && !leavedromDate_String.equals("")){
+                    // Only an entry with a from date is a leave request (the balance rows have
+                    // none). It adds one item to each per-entry list, so all of them keep the
+                    // same length and index.
+                    if(!leavedromDate_String.equals("null") && !leavedromDate_String.equals("")){
+                        leaveReason_Array.add(leaveReason_String.equals("null") ? "" : leaveReason_String);
                         leavedromDate_Array.add(leavedromDate_String);
                         leaveID_Array.add(LeaveID_String);
                         leaveTypeID_Array.add(LeaveTypeID_String);
+                        leavetoDate_Array.add(leavetoDate_String.equals("null") ? "" : leavetoDate_String);
+                        leaveStatus_Array.add(LeaveStatus_String.equals("null") ? "" : LeaveStatus_String);
+                        appliedDateArray.add(appliedDateString.equals("null") ? "" : appliedDateString);
 
-                    }
-                    if(!leavetoDate_String.contains("null") && !leavetoDate_String.equals("")){
-                        leavetoDate_Array.add(leavetoDate_String);
-                    }
-                    if(!LeaveStatus_String.contains("null") && !LeaveStatus_String.equals("")){
-                        leaveStatus_Array.add(LeaveStatus_String);
-                    }
-                    if(!appliedDateString.contains("null") && !appliedDateString.equals("")){
-                        appliedDateArray.add(appliedDateString);
-                    }
+                        // A comment of "null" is stored as an empty string.
+                        managersCommentsArray.add(commentsString.equals("null") ? "" : commentsString);
 
-                    // An empty comment is still kept. Only values containing "null" are dropped.
-                    if(!commentsString.contains("null")){
-                        managersCommentsArray.add(commentsString);
-                    }
-
-                    if(!leaveTypeString.contains("null") && !leaveTypeString.equals("") ){
-                        appliedLeaveTypeArray.add(leaveTypeString);
+                        appliedLeaveTypeArray.add(leaveTypeString.equals("null") ? "" : leaveTypeString);
                     }
 
                 }
