@@ -80,6 +80,16 @@ public class LocationBackgroundService extends Service implements LocationGetTas
         intent = new Intent(str_receiver);
     }
 
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
 
     private void getlocation(){
