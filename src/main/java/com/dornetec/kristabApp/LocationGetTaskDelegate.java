@@ -205,6 +205,14 @@ public class LocationGetTaskDelegate {
                             ApplicaitonClass.locationTime = locationTimeConverter(ApplicaitonClass.networkLocation.getTime());
                             ApplicaitonClass.locationProvider = ApplicaitonClass.networkLocation.getProvider();
                             ApplicaitonClass.locationTimeLong = ApplicaitonClass.networkLocation.getTime();
+                            try {
+                                ApplicaitonClass.storeCoordinatesData(ApplicaitonClass.applicaitoncontext, 3);
+                                if (locationTaskDelegate != null) {
+                                    locationTaskDelegate.updatedLocationMethod();
+                                }
+                            } catch (Exception e) {
+                                Crashlytics.logException(e);
+                            }
                         }
                     }
                 }).addOnFailureListener(thisActivity, new OnFailureListener() {
@@ -335,7 +343,7 @@ public class LocationGetTaskDelegate {
                 // start a second check meanwhile. In this class it is cleared only in the
                 // SETTINGS_CHANGE_UNAVAILABLE branch.
                 ApplicaitonClass.isSettingsAlertDisplayed = true;
-                GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
+                final GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
                         .addApi(LocationServices.API).build();
                 googleApiClient.connect();
                 LocationRequest mLocationRequest = LocationRequest.create();
@@ -354,6 +362,7 @@ public class LocationGetTaskDelegate {
                     @Override
                     public void onResult(LocationSettingsResult result) {
                         final Status status = result.getStatus();
+                        googleApiClient.disconnect();
                         switch (status.getStatusCode()) {
                             case LocationSettingsStatusCodes.SUCCESS:// All location settings are satisfied. The client can initialize location requests here.
                                 ApplicaitonClass.isLocationEnable = true;
