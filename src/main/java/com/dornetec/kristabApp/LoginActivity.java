@@ -568,12 +568,17 @@ public class LoginActivity  extends FragmentActivity implements MethodExecutor.T
     private void getRoleID(String result) {
         ApplicaitonClass.crashlyticsLog("LoginActivity","getRoleID","");
         Crashlytics.log("LoginActivity > getRoleID ");
+        errorFlag = "";
+        errormessageString = "";
         try {
             CollectRoleID(result);
 
 
 
-            StoreUsername(login_String,password_String);
+            String roleNameCheck = new JSONObject(result).getString("RoleName");
+            if(!roleNameCheck.contains("null") && !roleNameCheck.equals("")) {
+                StoreUsername(login_String,password_String);
+            }
 
             FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             crashlytics.setUserId(login_String);
@@ -586,6 +591,10 @@ public class LoginActivity  extends FragmentActivity implements MethodExecutor.T
             Crashlytics.logException(e);
 
             e.printStackTrace();
+            if (!errorFlag.equals("1") && !errorFlag.equals("2")) {
+                errorFlag = "2";
+                errormessageString = "Login Failed";
+            }
         }
     }
 
@@ -680,9 +689,9 @@ public class LoginActivity  extends FragmentActivity implements MethodExecutor.T
         }else if (serviceCount==1020) {
             toastClass.ToastCalled(getApplicationContext(), "Failed to save Device ID, please contact support team");
         }else if (serviceCount==10) {
-            toastClass.ToastCalled(getApplicationContext(), "Failed to load Order Master, please contact support team");
-        }else if (serviceCount==10) {
             toastClass.ToastCalled(getApplicationContext(), "Failed to load Config Master, please contact support team");
+        }else if (serviceCount==10) {
+            toastClass.ToastCalled(getApplicationContext(), "Failed to load Order Master, please contact support team");
         }else if (serviceCount==11) {
             toastClass.ToastCalled(getApplicationContext(), "Failed to load Flags Master, please contact support team");
         }else if (checkusername.equals(login_String) && checkpassword.equals(password_String)){
