@@ -46,7 +46,7 @@ public class LoginAssistanceClass extends Activity implements MethodExecutor.Tas
         deviceID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
         // Data reset button is only offered in internal builds
-        if ("com.dornetec.kristabApp".contains("internal")){
+        if (getPackageName().contains("internal")){
             findViewById(R.id.appDataButton).setVisibility(View.VISIBLE);
         }
 
