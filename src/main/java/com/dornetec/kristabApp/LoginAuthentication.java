@@ -64,6 +64,8 @@ public class LoginAuthentication extends AsyncTask<String, Void, String> {
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/json");
             conn.setRequestProperty("charset", "utf-8");
+            conn.setConnectTimeout(65000);
+            conn.setReadTimeout(65000);
             // getOutputStream opens the connection, so every request property must be set above
             // this line.
             DataOutputStream wr = new DataOutputStream(conn.getOutputStream());
@@ -93,9 +95,6 @@ public class LoginAuthentication extends AsyncTask<String, Void, String> {
 
             conn.connect();
 
-            conn.setConnectTimeout(65000);
-            conn.setReadTimeout(65000);
-
             InputStream is = conn.getInputStream();
             BufferedReader streamReader = new BufferedReader(new InputStreamReader(
                     is, "UTF-8"));
@@ -108,6 +107,7 @@ public class LoginAuthentication extends AsyncTask<String, Void, String> {
             while ((inputStr = streamReader.readLine()) != null) {
                 responseStrBuilder.append(inputStr);
             }
+            streamReader.close();
 
             inputStr = responseStrBuilder.toString();
             return inputStr;
@@ -119,6 +119,10 @@ public class LoginAuthentication extends AsyncTask<String, Void, String> {
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         // Null is the only failure result; callers must check for it.
         return null;
