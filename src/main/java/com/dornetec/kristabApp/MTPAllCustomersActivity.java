@@ -186,10 +186,19 @@ public class MTPAllCustomersActivity extends Activity implements MethodExecutor.
 
     private void loadListData() {
         customerSelectionList.clear();
-        // Customers are listed in the order the locations were tapped. Two picked names differing
-        // only in case would add the same customer twice.
+        // Customers are listed in the order the locations were tapped. A picked name differing
+        // only in case from an earlier pick is skipped, so each customer is added once.
         for (int l = 0; l < saveLocationsList.size(); l++) {
             String locationName = saveLocationsList.get(l);
+            boolean alreadyListed = false;
+            for (int k = 0; k < l; k++) {
+                if (saveLocationsList.get(k).equalsIgnoreCase(locationName)) {
+                    alreadyListed = true;
+                }
+            }
+            if (alreadyListed) {
+                continue;
+            }
             for (int i = 0; i < mtpSelectionModels.size(); i++) {
                 MTPSelectionModel mtpSelectionModel = mtpSelectionModels.get(i);
                 if (locationName.equalsIgnoreCase(mtpSelectionModel.getLocationName())) {
