@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,9 +33,9 @@ import java.util.Locale;
 import org.json.JSONArray;
 
 /**
- * One screen for planning a single month. Every request reports back through the one
+ * One screen for planning a single month. Most requests report back through the one
  * onTaskFisnishGettingData callback, and serviceCount records which request that result belongs
- * to.
+ * to. The submit-enable and saving-condition requests report through their own callbacks.
  */
 public class MTPCalendarActivity extends Activity implements CustomerCalendarView.CalendarDelegateClass , MethodExecutor.TaskDelegate{
 
@@ -46,10 +47,9 @@ public class MTPCalendarActivity extends Activity implements CustomerCalendarVie
     private SimpleDateFormat breakFormat = new SimpleDateFormat("EEEE,MM,yyyy", Locale.ENGLISH);
 
     /**
-     * Request tag read when a result arrives: 0 planned dates, 1 STP customers, 2 MTP customers, 3
-     * submit-enable flag, 4 saving conditions, 5 submit, 6 save. Each request sets it before it
-     * starts, so a second request started before the first returns changes how the first result is
-     * read.
+     * Request tag read when a result arrives: 0 planned dates, 1 STP customers, 2 MTP customers, 5
+     * submit, 6 save. Each of these requests sets it before it starts, so a second request started
+     * before the first returns changes how the first result is read.
      */
     private int serviceCount = 0;
 
@@ -71,7 +71,7 @@ public class MTPCalendarActivity extends Activity implements CustomerCalendarVie
 
     /**
      * Months between the current month and the displayed one. It is passed to CustomerCalendarView
-     * and stays 0 when the displayed month is the current month or earlier in the same year.
+     * and stays 0 when the displayed month is the current month.
      */
     private int loadCalendarMonth = 0;
 
@@ -120,7 +120,7 @@ public class MTPCalendarActivity extends Activity implements CustomerCalendarVie
         int todaysMonth = Integer.parseInt(dateToday[1]);
 
         // Month offset of the displayed month relative to the current month
-        if( (Integer.parseInt(displayMonth) > todaysMonth) && (Integer.parseInt(displayYear) == todaysyear)){
+        if(Integer.parseInt(displayYear) == todaysyear){
             // Same year, e.g. displayed month 5 and current month 3 gives 2.
             loadCalendarMonth = (Integer.parseInt(displayMonth) - todaysMonth);
         }
@@ -332,6 +332,10 @@ public class MTPCalendarActivity extends Activity implements CustomerCalendarVie
         customersList.clear();
         customersList.addAll(mtpService.customersList);
 
+        if(customersListView.getAdapter() instanceof BaseAdapter){
+            ((BaseAdapter) customersListView.getAdapter()).notifyDataSetChanged();
+        }
+
         mtpWorkTypeList.clear();
         mtpWorkTypeList.addAll(mtpService.mtpWorkTypeList);
 
@@ -339,7 +343,7 @@ public class MTPCalendarActivity extends Activity implements CustomerCalendarVie
         workingLabel.setText("Manager Working : " +mtpService.isMgrWorkingWith);
 
         // With no customers but some other-work entries, only the work-type count and buttons are
-        // shown. When both are empty the list is not redrawn.
+        // shown. When both are empty the list only shows that it is now empty.
         if(customersList.size() > 0){
             showListView();
         }
@@ -352,10 +356,19 @@ public class MTPCalendarActivity extends Activity implements CustomerCalendarVie
 
     private void checkSubmitEnableService(){
 
-        serviceCount = 3;
-
         MethodExecutor methodExecutor = new MethodExecutor(this);
-        methodExecutor.setDelegate(this);
+        methodExecutor.setDelegate(new MethodExecutor.TaskDelegate() {
+            @Override
+            public void onTaskFisnishGettingData(String result) {
+                // The response must be an integer, or parseInt throws.
+                displaySubmitButton(Integer.parseInt(result));
+                getSavingConditionService();
+            }
+
+            @Override
+            public void onTaskNoInternetConnection(String link, String reqestBodyData) {
+            }
+        });
 
         GetMTPSubmitEnableService getMTPSubmitEnableService = new GetMTPSubmitEnableService(selectedMonth,selectedYear);
         methodExecutor.execute(getMTPSubmitEnableService);
@@ -363,10 +376,21 @@ public class MTPCalendarActivity extends Activity implements CustomerCalendarVie
 
     private void getSavingConditionService(){
 
-        serviceCount = 4;
-
         MethodExecutor methodExecutor = new MethodExecutor(this);
-        methodExecutor.setDelegate(this);
+        methodExecutor.setDelegate(new MethodExecutor.TaskDelegate() {
+            @Override
+            public void onTaskFisnishGettingData(String result) {
+                MTPService mtpService = new MTPService();
+                mtpService.getSavingConditions(result);
+                // Upper limit on how many customers saveMTPAction accepts for one day. It stays 0
+                // until this response arrives.
+                savingConditionCount = mtpService.mtpCount;
+            }
+
+            @Override
+            public void onTaskNoInternetConnection(String link, String reqestBodyData) {
+            }
+        });
 
         GetMTPConditionsMethodInfo getMTPConditionsMethodInfo = new GetMTPConditionsMethodInfo();
         methodExecutor.execute(getMTPConditionsMethodInfo);
@@ -382,7 +406,7 @@ public class MTPCalendarActivity extends Activity implements CustomerCalendarVie
             readResponseOfSTP("");
 
             if(loadAllService == 1) {
-                // Starts the chain 3 then 4 on the first load only.
+                // Starts the submit-enable then saving-condition requests on the first load only.
                 checkSubmitEnableService();
             }
         }
@@ -391,19 +415,6 @@ public class MTPCalendarActivity extends Activity implements CustomerCalendarVie
         }
         else if(serviceCount == 2){
             readResponseOfMTP(result);
-        }
-        else if(serviceCount == 3){
-            // The response must be an integer, or parseInt throws.
-            displaySubmitButton(Integer.parseInt(result));
-            getSavingConditionService();
-        }
-        else if(serviceCount == 4){
-            MTPService mtpService = new MTPService();
-            mtpService.getSavingConditions(result);
-
-            // Upper limit on how many customers saveMTPAction accepts for one day. It stays 0
-            // until this response arrives.
-            savingConditionCount = mtpService.mtpCount;
         }
         else if(serviceCount == 5){
             toastClass.ToastCalled(this,"Successfully submited");
