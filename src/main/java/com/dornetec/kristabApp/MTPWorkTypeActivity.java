@@ -81,9 +81,27 @@ MethodExecutor.TaskDelegate {
 		// that follows a save.
 		serviceCount = 0;
 		MethodExecutor methodExecutor = new MethodExecutor( this);
-		methodExecutor.setDelegate(this);
+		methodExecutor.setDelegate(delegateFor(0));
 		MethodInfo getMTPMonthPlannedCustomersMethodInfo = new GetMTPMonthPlannedCustomersMethodInfo(selectedDate);
 		methodExecutor.execute(getMTPMonthPlannedCustomersMethodInfo);
+	}
+
+	/*
+	 * Delegate bound to one request, so its response is handled with that request's serviceCount
+	 */
+	private MethodExecutor.TaskDelegate delegateFor(final int count) {
+		return new MethodExecutor.TaskDelegate() {
+			@Override
+			public void onTaskFisnishGettingData(String result) {
+				serviceCount = count;
+				MTPWorkTypeActivity.this.onTaskFisnishGettingData(result);
+			}
+
+			@Override
+			public void onTaskNoInternetConnection(String link, String reqestBodyData) {
+				MTPWorkTypeActivity.this.onTaskNoInternetConnection(link, reqestBodyData);
+			}
+		};
 	}
 	
 	/*
@@ -362,7 +380,7 @@ MethodExecutor.TaskDelegate {
 		// toast and reloads the day instead of parsing it as planned data.
 		serviceCount = 1;
 		MethodExecutor methodExecutor = new MethodExecutor( this);
-		methodExecutor.setDelegate(this);
+		methodExecutor.setDelegate(delegateFor(1));
 		MethodInfo saveMTPDayCustomersMethodInfo = new SaveMTPDayCustomersMethodInfo(selectedDate,IsReschedule,customersList,jsonList);
 		methodExecutor.execute(saveMTPDayCustomersMethodInfo);
 	}
@@ -444,6 +462,7 @@ MethodExecutor.TaskDelegate {
 		// none the form is shown directly.
 		if (mtpWorkTypeList.size() > 0) {
 			findViewById(R.id.AboveLL_Other).setVisibility(View.GONE);
+			findViewById(R.id.previousEntry_LL).setVisibility(View.VISIBLE);
 			displayButtonConditions();
 		} else {
 			findViewById(R.id.AboveLL_Other).setVisibility(View.VISIBLE);
