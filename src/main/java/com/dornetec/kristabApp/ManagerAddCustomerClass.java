@@ -549,7 +549,7 @@ public class ManagerAddCustomerClass extends Activity implements LocationGetTask
             float distanceInMeters = distance[0];
 
             // The distance is converted to kilometres to pick a zoom level. For example, 120 km
-            // gives 5, 7 km gives 12, 4 km gives 10, and 2 km gives 18.
+            // gives 5, 7 km gives 12, 4 km gives 15, and 2 km gives 18.
             if (distanceInMeters / 1000 > 100)
                 mapZooming = 5;
             else if (distanceInMeters / 1000 > 50)
@@ -559,7 +559,7 @@ public class ManagerAddCustomerClass extends Activity implements LocationGetTask
             else if (distanceInMeters / 1000 > 5)
                 mapZooming = 12;
             else if (distanceInMeters / 1000 > 3)
-                mapZooming = 10;
+                mapZooming = 15;
             else
                 mapZooming = 18;
 
@@ -573,6 +573,7 @@ public class ManagerAddCustomerClass extends Activity implements LocationGetTask
                 // roundedRadius stays at 200 until getRadiusFromService has finished on its
                 // background thread.
                 if (distance[0] > roundedRadius) {
+                    secondaryLocationResponse = "";
                     getSecondaryLocations();
                     // When online, the first call only sends the secondary-locations request and
                     // returns, so isUnderRadius is still false here and the map opens. If the
