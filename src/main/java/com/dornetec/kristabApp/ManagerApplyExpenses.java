@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -94,29 +95,29 @@ public class ManagerApplyExpenses extends Activity implements MethodExecutor.Tas
 
 		ApplicaitonClass.crashlyticsLog("ManagerApplyExpenses", "LoadAllDatainBackground", "");
 
-		// Parsing runs off the UI thread; the default doctor is picked on the UI thread after both
-		// lists are filled.
+		// Parsing is posted to the UI thread so the shared lists are only touched there; the default
+		// doctor is picked after both lists are filled.
 		Thread thread = new Thread(new Runnable(){
 			public void run() {
-				try {
-
-					// A parse failure here is logged and DCR loading still runs, against whatever
-					// master lists were filled before the error.
-					CollectDatainArray(masterData_String);
-				} catch (JSONException e) {
-					Crashlytics.logException(e);
-					e.printStackTrace();
-				}
-
-				LoadingDCRData(getDCRData_String);
-
 				runOnUiThread(new Runnable(){
 
 					@Override
 					public void run() {
+						try {
+
+							// A parse failure here is logged and DCR loading still runs, against whatever
+							// master lists were filled before the error.
+							CollectDatainArray(masterData_String);
+						} catch (JSONException e) {
+							Crashlytics.logException(e);
+							e.printStackTrace();
+						}
+
+						LoadingDCRData(getDCRData_String);
+
 						// With no reported doctors the selection stays empty, and submitting shows
-						// "Select any Doctor".
-						if(reportedDoctorNames_Array.size() != 0) {
+						// "Select any Doctor". A selection already made by the user is kept.
+						if(reportedDoctorNames_Array.size() != 0 && selectedDoctorID_Position.length() == 0) {
 							selectedDoctorName_String = reportedDoctorNames_Array.get(0).toString();
 							selectedDoctorID_Position = reportedDoctorID_Array.get(0).toString();
 						}
@@ -173,6 +174,7 @@ public class ManagerApplyExpenses extends Activity implements MethodExecutor.Tas
 
 		tempArray_names.addAll(allDoctorNames_Array);
 		Collections.sort(tempArray_names, String.CASE_INSENSITIVE_ORDER);
+		ArrayList remainingNames = new ArrayList(allDoctorNames_Array);
 
 		int indexvalue = 0;
 		String checkName,checkcode;
@@ -181,9 +183,10 @@ public class ManagerApplyExpenses extends Activity implements MethodExecutor.Tas
 
 			checkName = tempArray_names.get(i).toString();
 
-			// indexOf returns the first match, so doctors sharing a name all get the first one's
-			// ID; a name's ID stays paired with it only when names are unique.
-			indexvalue = allDoctorNames_Array.indexOf(checkName);
+			// indexOf returns the first unused match; each matched entry is blanked so doctors
+			// sharing a name keep their own IDs.
+			indexvalue = remainingNames.indexOf(checkName);
+			remainingNames.set(indexvalue, null);
 
 			checkcode = allDoctorsID_Array.get(indexvalue).toString();
 
@@ -378,8 +381,8 @@ public class ManagerApplyExpenses extends Activity implements MethodExecutor.Tas
 
 			ApplicaitonClass.crashlyticsLog("ManagerApplyExpenses","allDoctorsCheckBox", "");
 
-			// Both lists are cleared first; if the chosen source is empty the spinner is not
-			// rebuilt and the previous selection values remain.
+			// Both lists are cleared first and the spinner is always rebuilt; if the chosen source
+			// is empty the previous selection values remain.
 			showDoctorsID_Array.clear();
 			showDoctorNames_Array.clear();
 
@@ -399,8 +402,8 @@ public class ManagerApplyExpenses extends Activity implements MethodExecutor.Tas
 				if(showDoctorNames_Array.size() != 0) {
 					selectedDoctorName_String = showDoctorNames_Array.get(0).toString();
 					selectedDoctorID_Position = showDoctorsID_Array.get(0).toString();
-					showDoctorsNames();
 				}
+				showDoctorsNames();
 
 				checkboxView.isChecked();
 			} catch (Exception e) {
@@ -493,6 +496,10 @@ public class ManagerApplyExpenses extends Activity implements MethodExecutor.Tas
 						selectedDoctorName_String = showDoctorNames_Array.get(0).toString();
 						selectedDoctorID_Position = showDoctorsID_Array.get(0).toString();
 						showDoctorsNames();
+					} else {
+						// The spinner keeps the list it shows; the selection is its first doctor.
+						selectedDoctorName_String = showDoctorNames_Array.size() != 0 ? showDoctorNames_Array.get(0).toString() : "";
+						selectedDoctorID_Position = showDoctorsID_Array.size() != 0 ? showDoctorsID_Array.get(0).toString() : "";
 					}
 
 				}
@@ -542,7 +549,7 @@ public class ManagerApplyExpenses extends Activity implements MethodExecutor.Tas
 			}
 
 			// Uses the device's current date in its default time zone.
-			String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+			String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 
 			// Fields are joined with the "AZBX" separator in the fixed order login, doctor ID,
 			// date, amount, comment, expense type ID.
