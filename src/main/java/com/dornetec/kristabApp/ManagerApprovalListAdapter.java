@@ -26,6 +26,8 @@ public class ManagerApprovalListAdapter extends BaseAdapter implements Filterabl
     public List<String> toDateList;
     List<String> mData;
     List<String> mStringFilterList;
+    // Original row of each entry in mData, or null while mData is the full list.
+    List<Integer> mPositions;
     ValueFilter valueFilter;
     private LayoutInflater inflater;
 
@@ -77,10 +79,11 @@ public class ManagerApprovalListAdapter extends BaseAdapter implements Filterabl
 
             // Each detail list may be null or shorter than the row count. A missing name, day
             // count or from date shows as empty text.
+            final int row = mPositions != null ? mPositions.get(position) : position;
             if (namesList != null) {
-                if (namesList.size() >= position + 1) {
+                if (namesList.size() >= row + 1) {
 
-                    String locationName = namesList.get(position).toString();
+                    String locationName = namesList.get(row).toString();
                     holder.nameTextView.setText(locationName);
                 } else {
                     holder.nameTextView.setText("");
@@ -90,8 +93,8 @@ public class ManagerApprovalListAdapter extends BaseAdapter implements Filterabl
             }
 
             if (daysList != null) {
-                if (daysList.size() >= position + 1) {
-                    String locationName = daysList.get(position).toString();
+                if (daysList.size() >= row + 1) {
+                    String locationName = daysList.get(row).toString();
                     holder.daysTextView.setText(locationName);
                 } else {
                     holder.daysTextView.setText("");
@@ -101,9 +104,9 @@ public class ManagerApprovalListAdapter extends BaseAdapter implements Filterabl
             }
 
             if (fromDateList != null) {
-                if (fromDateList.size() >= position + 1) {
+                if (fromDateList.size() >= row + 1) {
 
-                    String locationName = fromDateList.get(position).toString();
+                    String locationName = fromDateList.get(row).toString();
                     holder.fromDateTextView.setText(locationName);
                 } else {
                     holder.fromDateTextView.setText("");
@@ -113,9 +116,10 @@ public class ManagerApprovalListAdapter extends BaseAdapter implements Filterabl
             }
 
             if (toDateList != null) {
-                if (toDateList.size() >= position + 1) {
-                    String typeString = toDateList.get(position).toString();
+                if (toDateList.size() >= row + 1) {
+                    String typeString = toDateList.get(row).toString();
                     holder.toDateTextView.setText(typeString);
+                    holder.toDateTextView.setVisibility(View.VISIBLE);
                 } else {
                     // A missing to date hides the view instead of blanking it.
                     holder.toDateTextView.setVisibility(View.GONE);
@@ -124,11 +128,14 @@ public class ManagerApprovalListAdapter extends BaseAdapter implements Filterabl
                 holder.toDateTextView.setVisibility(View.GONE);
             }
             if (commentsList != null) {
-                if (commentsList.size() >= position + 1) {
-                    String typeString = commentsList.get(position).toString();
-                    // The text "NULL" leaves the reason view unchanged.
+                if (commentsList.size() >= row + 1) {
+                    String typeString = commentsList.get(row).toString();
+                    holder.leaveReasonTextView.setVisibility(View.VISIBLE);
+                    // The text "NULL" shows as an empty reason.
                     if (!typeString.equals("NULL")) {
                         holder.leaveReasonTextView.setText(typeString);
+                    } else {
+                        holder.leaveReasonTextView.setText("");
                     }
                 } else {
                     holder.leaveReasonTextView.setVisibility(View.GONE);
@@ -190,6 +197,13 @@ public class ManagerApprovalListAdapter extends BaseAdapter implements Filterabl
             // Filter delivers results on the UI thread. The new list replaces mData before the
             // refresh.
             mData = (List<String>) results.values;
+            mPositions = new ArrayList<Integer>();
+            for (int i = 0, j = 0; i < mStringFilterList.size() && j < mData.size(); i++) {
+                if (mStringFilterList.get(i).equals(mData.get(j))) {
+                    mPositions.add(i);
+                    j++;
+                }
+            }
             notifyDataSetChanged();
         }
 
