@@ -161,8 +161,8 @@ public class ManagerDCP extends Activity implements MethodExecutor.TaskDelegate 
 				public void run() {
 
 					try {
-						CollectDoctorsNames(GotData_String);
 						CreateFile(result);
+						CollectDoctorsNames(GotData_String);
 					} catch (JSONException e) {
 						Crashlytics.logException(e);
 						e.printStackTrace();
@@ -273,6 +273,8 @@ public class ManagerDCP extends Activity implements MethodExecutor.TaskDelegate 
 
 	public void CollectDoctorAndLocationNames() {
 		ApplicaitonClass.crashlyticsLog("ManagerDCP", "CollectDoctorAndLocationNames", "");
+		show_DoctorNames.clear();
+		show_DoctorCodes.clear();
 		// Doctor codes are read with the location index i, so fetched_DoctorCodes must be at least
 		// as long as fetched_LocationCodes.
 		for (int i = 0; i < fetched_LocationCodes.size(); i++) {
@@ -300,17 +302,15 @@ public class ManagerDCP extends Activity implements MethodExecutor.TaskDelegate 
 				}
 			}
 
-			// A code missing from the master list adds no row. Any skipped or repeated code shifts
-			// show_* indices away from the fetched_* and status indices used alongside them.
+			// Every plan entry adds one row, so show_* indices match the fetched_* and status
+			// indices used alongside them. A code missing from the master list gets an empty name.
+			String doctor_Name = "";
 			if (doc_Index != 201501) {
-				String doctor_Name = (String) collectMaster_DoctorNames.get(doc_Index);
-				// Doctors are deduplicated by code, not by name, so two doctors sharing a name
-				// both appear. Names and codes are added together to stay parallel.
-				if (!show_DoctorCodes.contains(doc_code)) {
-					show_DoctorNames.add(doctor_Name);
-					show_DoctorCodes.add(doc_code);
-				}
+				doctor_Name = (String) collectMaster_DoctorNames.get(doc_Index);
 			}
+			// Names and codes are added together to stay parallel.
+			show_DoctorNames.add(doctor_Name);
+			show_DoctorCodes.add(doc_code);
 
 		}
 
@@ -351,6 +351,7 @@ public class ManagerDCP extends Activity implements MethodExecutor.TaskDelegate 
 			doctorBtn.setBackground(null);
 			doctorBtn.setText(show_DoctorNames.get(i).toString());
 			doctorBtn.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+			doctorBtn.setTag(i);
 
 			FontView plannedBTN, cameraBTN;
 			plannedBTN = (FontView) v.findViewById(R.id.handFont);
@@ -417,7 +418,7 @@ public class ManagerDCP extends Activity implements MethodExecutor.TaskDelegate 
 
 				v.findViewById(R.id.collectionLayout).setVisibility(View.VISIBLE);
 			}
-			if (!checkReporting.equals("2") || !checkReporting.equals("Reported")) {
+			if (!checkReporting.equals("2") && !checkReporting.equals("Reported")) {
 				mainLL.addView(v);
 			}
 
@@ -431,8 +432,8 @@ public class ManagerDCP extends Activity implements MethodExecutor.TaskDelegate 
 			ApplicaitonClass.crashlyticsLog("ManagerDCP", "Doctorbtnclick", "");
 			Button b = (Button) v;
 			String name = b.getText().toString();
-			// The clicked row is found by matching the displayed name, so the first row with that
-			// name wins. The loop stops after starting one screen.
+			// The clicked row is found by the row index stored in the button's tag. The loop
+			// stops after starting one screen.
 			for (int i = 0; i < show_DoctorNames.size(); i++) {
 				try {
 					String location_Name = "";
@@ -450,7 +451,7 @@ public class ManagerDCP extends Activity implements MethodExecutor.TaskDelegate 
 					Crashlytics.log("ManagerDCP> doctor_Code: " + doctor_Code);
 					Crashlytics.log("ManagerDCP> Reporting: " + Reporting);
 
-					if (name.equals(doctor_Name)) {
+					if (i == (Integer) b.getTag()) {
 						String selectedLocation = location_Name;
 						String selectedDoctorCode = doctor_Code;
 						String selectedLocationCode = fetched_LocationCodes.get(i).toString();
