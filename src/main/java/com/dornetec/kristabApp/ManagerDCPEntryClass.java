@@ -114,18 +114,18 @@ public class ManagerDCPEntryClass extends Activity implements MethodExecutor.Tas
 				
 			@Override
 			public void run() {
-				// If CollectDatainArray throws, LoadingDCPData is skipped. No stored purpose is
-				// then preselected and jsonStore_Array stays empty.
+				// If CollectDatainArray throws, the stored DCP data is still loaded so that
+				// other doctors' plans are kept in jsonStore_Array.
 				try {
 					
 					CollectDatainArray ();
-					LoadingDCPData (DCPDATA_String);
 					
 				} catch (JSONException e) {
 					
 					Crashlytics.logException(e);
 					e.printStackTrace();
 				}
+				LoadingDCPData (DCPDATA_String);
 				
 				runOnUiThread(new Runnable(){
 								
@@ -374,6 +374,9 @@ public class ManagerDCPEntryClass extends Activity implements MethodExecutor.Tas
 			{
 				// Both local files are rewritten before the request is sent, so they already hold
 				// the plan if the network call fails.
+				jsonStore_Array = new JSONArray ();
+				jsonDCRArray = new JSONArray ();
+				LoadingDCPData (DCPDATA_String);
 				CreateJsonData ();
 				CreateDCPFile ();
 				createDCRFile ();
@@ -420,8 +423,9 @@ public class ManagerDCPEntryClass extends Activity implements MethodExecutor.Tas
 			json_Object.put("DoctorCode", selected_DoctorCode);
 			json_Object.put("LocationCode", selectedLocationCode);
 			json_Object.put("PlanStatus", "1");
-			json_Object.put("ReporteeCodes", selected_DoctorCode);
-			json_Object.put("ReporteeNames", selectedLocationCode);
+			// The reportee the plan is sent with, as the server lists it for this plan.
+			json_Object.put("ReporteeCodes", ReporteeCodes);
+			json_Object.put("ReporteeNames", selectedWorkedWithNames);
 			json_Object.put("VisitPurpose", selectedPurpose_Type);
 			json_Object.put("LocationMetStatus", "0");
 			json_Object.put("CustomerType", ApplicaitonClass.orderCustomerTypeString);
