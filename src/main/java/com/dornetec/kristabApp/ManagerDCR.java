@@ -208,20 +208,20 @@ public class ManagerDCR extends Activity implements MethodExecutor.TaskDelegate,
             ApplicaitonClass.isInternetPresent = false;
             final ProgressBarClass progressionClass = new ProgressBarClass(ManagerDCR.this);
             Thread thread = new Thread(new Runnable() {
-                // Parsing and file reads run off the UI thread, and view building is posted back
-                // with runOnUiThread. Master names must be collected before
+                // The shared lists are filled and the views built on the UI thread, posted with
+                // runOnUiThread. Master names must be collected before
                 // CollectDoctorAndLocationNames maps codes to names.
                 public void run() {
-                    try {
-                        CollectDoctorsNames();
-                    } catch (JSONException e) {
-                        Crashlytics.logException(e);
-                        e.printStackTrace();
-                    }
-                    LoadNoNetDcrData();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            try {
+                                CollectDoctorsNames();
+                            } catch (JSONException e) {
+                                Crashlytics.logException(e);
+                                e.printStackTrace();
+                            }
+                            LoadNoNetDcrData();
                             CollectDoctorAndLocationNames();
                             CreateView();
                             progressionClass.OffProgressBar();
@@ -251,18 +251,18 @@ public class ManagerDCR extends Activity implements MethodExecutor.TaskDelegate,
                 final ProgressBarClass progressionClass = new ProgressBarClass(ManagerDCR.this);
                 Thread thread = new Thread(new Runnable() {
                     public void run() {
-                        try {
-                            CollectDoctorsNames();
-                            CreateFile(result);
-                        } catch (JSONException e) {
-                            Crashlytics.logException(e);
-                            e.printStackTrace();
-                        }
-                        LoadingDCRData(result);
-                        getDCPResult_String = result;
+                        CreateFile(result);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                try {
+                                    CollectDoctorsNames();
+                                } catch (JSONException e) {
+                                    Crashlytics.logException(e);
+                                    e.printStackTrace();
+                                }
+                                LoadingDCRData(result);
+                                getDCPResult_String = result;
                                 CollectDoctorAndLocationNames();
                                 CreateView();
                                 progressionClass.OffProgressBar();
@@ -614,7 +614,7 @@ public class ManagerDCR extends Activity implements MethodExecutor.TaskDelegate,
 
             for (int i = 0; i < show_DoctorNames.size(); i++) {
                 loc_Index = collectMaster_LocationCodes.indexOf(fetched_LocationCodes.get(i).toString());
-                location_Name = (String) collectMaster_LocationNames.get(loc_Index);
+                location_Name = loc_Index >= 0 ? (String) collectMaster_LocationNames.get(loc_Index) : "";
                 doctor_Name = show_DoctorNames.get(i).toString();
                 doctor_Code = show_DoctorCodes.get(i).toString();
                 metStatus = locationMetStatusArray.get(i).toString();
@@ -973,6 +973,7 @@ public class ManagerDCR extends Activity implements MethodExecutor.TaskDelegate,
         // While a location post is pending (serviceCount 3), the list reload is skipped. Its reply
         // would otherwise reach the serviceCount 3 branch, show the toast and close the screen.
         if (serviceCount != 3) {
+            serviceCount = 0;
             task_Back = new MethodExecutor(ManagerDCR.this);
             task_Back.setDelegate(ManagerDCR.this);
             MethodInfo managerDCRMethodInfo = new ManagerDCRMethodInfo(LoginID_String, "");
@@ -1053,10 +1054,8 @@ public class ManagerDCR extends Activity implements MethodExecutor.TaskDelegate,
 
     private void grantPermissionForLocation() {
         ApplicaitonClass.crashlyticsLog("ManagerDCR", "grantPermissionForLocation", "");
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
-                Manifest.permission.ACCESS_FINE_LOCATION)
-                && !ActivityCompat.shouldShowRequestPermissionRationale(this,
-                Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (ActivityCompat.checkSelfPermission(this,
+                Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.ACCESS_FINE_LOCATION}, RequestPermissionLocationCode);
         }
@@ -1151,7 +1150,7 @@ public class ManagerDCR extends Activity implements MethodExecutor.TaskDelegate,
                 mapZooming = 12;
             }
             else if ((distanceInMeters/1000) > 3) {
-                mapZooming = 10;
+                mapZooming = 15;
             }
             else {
                 mapZooming = 18;
