@@ -125,7 +125,8 @@ public class ManagerDCRBackDated extends Activity implements MethodExecutor.Task
             // Relies on show_DoctorNames lining up with fetched_LocationCodes,
             // locationMetStatusArray and getDoctorsStatus_Array at the same index.
             for (int i = 0; i < show_DoctorNames.size(); i++) {
-                location_Name = (String) collectMaster_LocationNames.get(collectMaster_LocationCodes.indexOf(fetched_LocationCodes.get(i).toString()));
+                int loc_Index = collectMaster_LocationCodes.indexOf(fetched_LocationCodes.get(i).toString());
+                location_Name = loc_Index >= 0 ? (String) collectMaster_LocationNames.get(loc_Index) : "";
                 doctor_Name = show_DoctorNames.get(i).toString();
                 doctor_Code = show_DoctorCodes.get(i).toString();
                 // This field is overwritten on every pass, so after the match it holds the matched
@@ -280,23 +281,23 @@ public class ManagerDCRBackDated extends Activity implements MethodExecutor.Task
         if (serviceCount == 0) {
             ApplicaitonClass.isInternetPresent = false;
             final ProgressBarClass progressionClass = new ProgressBarClass(ManagerDCRBackDated.this);
-            // Parsing runs off the UI thread. The list building and the view work are posted back
-            // with runOnUiThread because CreateView touches views.
+            // Parsing, list building and the view work are posted with runOnUiThread, so the
+            // shared lists only change on the UI thread and CreateView can touch views.
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    try {
-                        // The master codes must be loaded before the DCR rows are read, because
-                        // the row filter checks collectMaster_DoctorCodes.
-                        CollectDoctorsNames(GotData_String);
-                    } catch (JSONException e) {
-                        Crashlytics.logException(e);
-                        e.printStackTrace();
-                    }
-                    LoadNoNetDcrData();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            try {
+                                // The master codes must be loaded before the DCR rows are read, because
+                                // the row filter checks collectMaster_DoctorCodes.
+                                CollectDoctorsNames(GotData_String);
+                            } catch (JSONException e) {
+                                Crashlytics.logException(e);
+                                e.printStackTrace();
+                            }
+                            LoadNoNetDcrData();
                             CollectDoctorAndLocationNames();
                             CreateView();
                             progressionClass.OffProgressBar();
@@ -322,19 +323,19 @@ public class ManagerDCRBackDated extends Activity implements MethodExecutor.Task
                 Thread thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            CollectDoctorsNames(GotData_String);
-                            // Saves the fresh result as the offline copy read by LoadNoNetDcrData.
-                            CreateFile(result);
-                        } catch (JSONException e) {
-                            Crashlytics.logException(e);
-                            e.printStackTrace();
-                        }
-                        LoadingDCRData(result);
-                        getDCPResult_String = result;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                try {
+                                    CollectDoctorsNames(GotData_String);
+                                    // Saves the fresh result as the offline copy read by LoadNoNetDcrData.
+                                    CreateFile(result);
+                                } catch (JSONException e) {
+                                    Crashlytics.logException(e);
+                                    e.printStackTrace();
+                                }
+                                LoadingDCRData(result);
+                                getDCPResult_String = result;
                                 CollectDoctorAndLocationNames();
                                 CreateView();
                                 progressionClass.OffProgressBar();
@@ -782,15 +783,18 @@ public class ManagerDCRBackDated extends Activity implements MethodExecutor.Task
 
     /**
      * Refetches the DCR list on every resume, so the rows reflect reports made on the screens
-     * opened from here. serviceCount is not reset here.
+     * opened from here. While a location post is pending (serviceCount 3) the refetch is skipped,
+     * as its reply would be read as the post's. serviceCount is not reset here.
      */
     @Override
     protected void onResume() {
         ApplicaitonClass.activityResumed();
-        task_Back = new MethodExecutor(this);
-        task_Back.setDelegate(this);
-        MethodInfo methodInfo_Back = new ManagerDCRMethodInfo(LoginID_String, "");
-        task_Back.execute(methodInfo_Back);
+        if (serviceCount != 3) {
+            task_Back = new MethodExecutor(this);
+            task_Back.setDelegate(this);
+            MethodInfo methodInfo_Back = new ManagerDCRMethodInfo(LoginID_String, "");
+            task_Back.execute(methodInfo_Back);
+        }
         super.onResume();
     }
 
@@ -864,10 +868,9 @@ public class ManagerDCRBackDated extends Activity implements MethodExecutor.Task
     private void grantPermissionForLocation() {
         ApplicaitonClass.crashlyticsLog("ManagerDCR", "grantPermissionForLocation", "");
 
-        // Requests fine location only when Android reports that no rationale is needed, which is
-        // the case on the first request and after the user chose not to be asked again.
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION) &&
-                !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        // Requests fine location whenever it is not yet granted.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     RequestPermissionLocationCode);
