@@ -150,7 +150,7 @@ public class ManagerDayCommentClass extends Activity implements
 	{
 		ApplicaitonClass.crashlyticsLog("ManagerDayCommentClass", "onTaskNoInternetConnection","");
 
-		if (GotData_String.equals("Comment")) {
+		if (GotData_String.equals("Comment") && gotPastData == false) {
 			GotData_String = link;
 		} else {
 
