@@ -19,6 +19,7 @@ import java.io.OutputStreamWriter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -78,8 +79,8 @@ public class ManagerExpensesSummary extends Activity implements MethodExecutor.T
         for(int i=0;i<doctorList_Array.size();i++){
             String doctorName=doctorList_Array.get(i).toString();
 
-            // The amount is read at the same index as the doctor code, although
-            // CollectDoctorsNames fills amount_Array under its own filter.
+            // The amount is read at the same index as the doctor code, since
+            // CollectDoctorsNames adds one amount, possibly blank, for each doctor code.
             String amount=amount_Array.get(i).toString();
 
             LinearLayout topLL=new LinearLayout(this);
@@ -203,7 +204,7 @@ public class ManagerExpensesSummary extends Activity implements MethodExecutor.T
      */
     public void CollectDoctorsNames(String getString) throws JSONException {
 
-        String date=new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+        String date=new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date());
 
         JSONArray json = new JSONArray(getString);
         for (int i = 0; i < json.length(); i++) {
@@ -214,17 +215,17 @@ public class ManagerExpensesSummary extends Activity implements MethodExecutor.T
             String OtherExpAppDateOfTravel = e.getString("OtherExpAppDateOfTravel");
             if (date.equals(OtherExpAppDateOfTravel)) {
 
-                // Set as soon as any entry carries today's date, even if its amount or doctor code
+                // Set as soon as any entry carries today's date, even if its doctor code
                 // is rejected below.
                 appStorage.reportedCount=1;
-                // Values containing the text "null" anywhere are rejected, including a JSON null
+                // Amounts containing the text "null" anywhere are shown blank, including a JSON null
                 // read back as a string.
-                if(!OtherExpAppAmount.contains("null") && !OtherExpAppAmount.equals("")){
-                    amount_Array.add(OtherExpAppAmount);
+                if(!OtherExpAppDoctorCode.contains("null")&& !OtherExpAppDoctorCode.equals("")){
+                    amount_Array.add(!OtherExpAppAmount.contains("null") && !OtherExpAppAmount.equals("") ? OtherExpAppAmount : "");
                 }
 
-                // Doctor code and bill ID are added together, so these two lists always stay the
-                // same length. The amount is filtered on its own.
+                // Doctor code, bill ID and amount are added together, so these lists always stay the
+                // same length.
                 if(!OtherExpAppDoctorCode.contains("null")&& !OtherExpAppDoctorCode.equals("")){
 
                     doctorList_Array.add(OtherExpAppDoctorCode);
@@ -241,7 +242,7 @@ public class ManagerExpensesSummary extends Activity implements MethodExecutor.T
         // amounts or reportedCount.
         if(expensesID_Array.size()==0){
 
-            String datemonth=new SimpleDateFormat("MM-dd-yyyy").format(new Date());
+            String datemonth=new SimpleDateFormat("MM-dd-yyyy", Locale.US).format(new Date());
 
             for (int i = 0; i < json.length(); i++) {
                 JSONObject e = json.getJSONObject(i);
@@ -252,8 +253,8 @@ public class ManagerExpensesSummary extends Activity implements MethodExecutor.T
                 if (datemonth.equals(OtherExpAppDateOfTravel)) {
 
                     appStorage.reportedCount=1;
-                    if(!OtherExpAppAmount.contains("null") && !OtherExpAppAmount.equals("")){
-                        amount_Array.add(OtherExpAppAmount);
+                    if(!OtherExpAppDoctorCode.contains("null")&& !OtherExpAppDoctorCode.equals("")){
+                        amount_Array.add(!OtherExpAppAmount.contains("null") && !OtherExpAppAmount.equals("") ? OtherExpAppAmount : "");
                     }
 
                     if(!OtherExpAppDoctorCode.contains("null")&& !OtherExpAppDoctorCode.equals("")){
@@ -270,7 +271,7 @@ public class ManagerExpensesSummary extends Activity implements MethodExecutor.T
 
         if(expensesID_Array.size()==0){
 
-            String datemonth=new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            String datemonth=new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 
             for (int i = 0; i < json.length(); i++) {
                 JSONObject e = json.getJSONObject(i);
@@ -281,8 +282,8 @@ public class ManagerExpensesSummary extends Activity implements MethodExecutor.T
                 if (datemonth.equals(OtherExpAppDateOfTravel)) {
 
                     appStorage.reportedCount=1;
-                    if(!OtherExpAppAmount.contains("null") && !OtherExpAppAmount.equals("")){
-                        amount_Array.add(OtherExpAppAmount);
+                    if(!OtherExpAppDoctorCode.contains("null")&& !OtherExpAppDoctorCode.equals("")){
+                        amount_Array.add(!OtherExpAppAmount.contains("null") && !OtherExpAppAmount.equals("") ? OtherExpAppAmount : "");
                     }
 
                     if(!OtherExpAppDoctorCode.contains("null")&& !OtherExpAppDoctorCode.equals("")){
@@ -384,7 +385,7 @@ public class ManagerExpensesSummary extends Activity implements MethodExecutor.T
 
         String jsonData = readString.toString();
 
-        String date=new SimpleDateFormat("MM-dd-yyyy").format(new Date());
+        String date=new SimpleDateFormat("MM-dd-yyyy", Locale.US).format(new Date());
         String DateString=date+" 00:00:00";
         JSONArray json2 = null;
         try {
@@ -398,8 +399,8 @@ public class ManagerExpensesSummary extends Activity implements MethodExecutor.T
                 if (DateString.equals(OtherExpAppDateOfTravel)) {
 
 
-                    if(!OtherExpAppAmount.contains("null") && !OtherExpAppAmount.equals("")){
-                        amount_Array.add(OtherExpAppAmount);
+                    if(!OtherExpAppDoctorCode.contains("null")&& !OtherExpAppDoctorCode.equals("")){
+                        amount_Array.add(!OtherExpAppAmount.contains("null") && !OtherExpAppAmount.equals("") ? OtherExpAppAmount : "");
                     }
 
                     if(!OtherExpAppDoctorCode.contains("null")&& !OtherExpAppDoctorCode.equals("")){
