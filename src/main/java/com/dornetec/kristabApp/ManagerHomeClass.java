@@ -198,7 +198,8 @@ public class ManagerHomeClass extends Activity implements MethodExecutor.TaskDel
     }
 
     /**
-     * With no connection, an other-work submission is saved as an offline file. End of reporting
+     * With no connection, an other-work submission is saved as an offline file, the allowance
+     * entry is hidden, and the method returns before the cached redraw below. End of reporting
      * is reported as submitted, the home screen is reloaded, and the method returns before the
      * cached redraw below. Every other tag falls through to drawing from the cached home screen
      * file.
@@ -210,6 +211,8 @@ public class ManagerHomeClass extends Activity implements MethodExecutor.TaskDel
             OfflineFiles storeOfflineFiles = new OfflineFiles(this);
             getFieldWorkCount = 1;
             storeOfflineFiles.SaveOfflineFile(link,reqestBodyData,"","OtherWork");
+            checkAllowanceLayout();
+            return;
         }
         else if(serviceCount == 2){
             toastClass.ToastCalled(ManagerHomeClass.this,"Successfully submitted");
@@ -480,25 +483,25 @@ public class ManagerHomeClass extends Activity implements MethodExecutor.TaskDel
                 if(hqSubAreasData.length() == 0){
                     hqSubAreasData = ApplicaitonClass.getServiceDataFromOffline(getApplicationContext(),ApplicaitonClass.hqSubAreasDataCall);
                 }
-                ManagerHQLocations managerHQLocations = new ManagerHQLocations();
+                final ManagerHQLocations managerHQLocations = new ManagerHQLocations();
                 managerHQLocations.getHeadQuater(hqSubAreasData);
-                if (managerHQLocations.HeadQuaterNameArray.size() != 0) {
-                    HQlocationNameArray.addAll(managerHQLocations.HeadQuaterNameArray);
-                    HQToLocationNameArray.addAll(managerHQLocations.HeadQuaterNameArray);
-
-                }
 
                 String allowanceTypeData = ApplicaitonClass.getServiceDataFromOffline(getApplicationContext(),ApplicaitonClass.allowanceTypeDataCall);
                 final ExpensesVisitType expensesVisitType = new ExpensesVisitType();
                 expensesVisitType.getExpensesAllowanceType(allowanceTypeData);
 
-                allowanceTypesNameArray.addAll(expensesVisitType.expensesAllowanceTypeNameArray);
-                allowanceTypesIDArray.addAll(expensesVisitType.expensesAllowanceTypeIdArray);
-
-                System.out.print(allowanceTypesNameArray);
-
                 ManagerHomeClass.this.runOnUiThread(new Runnable() {
                     public void run() {
+                        if (managerHQLocations.HeadQuaterNameArray.size() != 0) {
+                            HQlocationNameArray.addAll(managerHQLocations.HeadQuaterNameArray);
+                            HQToLocationNameArray.addAll(managerHQLocations.HeadQuaterNameArray);
+
+                        }
+
+                        allowanceTypesNameArray.addAll(expensesVisitType.expensesAllowanceTypeNameArray);
+                        allowanceTypesIDArray.addAll(expensesVisitType.expensesAllowanceTypeIdArray);
+
+                        System.out.print(allowanceTypesNameArray);
 
                         // With no allowance types in the offline data, the user is asked to
                         // refresh data from settings.
@@ -688,7 +691,8 @@ public class ManagerHomeClass extends Activity implements MethodExecutor.TaskDel
     /**
      * Shows the location pickers the selected allowance type needs. With workTypeService 0, To
      * location and duration are not asked for and are set to "EMPTY". Allowance type "2" then
-     * shows the HQ and location pickers for both From and To. Any other type shows the base HQ
+     * shows the HQ and location pickers for both From and To, and clears toLocationCode so a To
+     * location must be picked. Any other type shows the base HQ
      * text and sets locationCode to "EMPTY". Nothing changes while no allowance type is chosen.
      */
     private void displayViews() {
@@ -700,6 +704,7 @@ public class ManagerHomeClass extends Activity implements MethodExecutor.TaskDel
             toLocationCode = "EMPTY";
             if(allowanceTypeID.length() != 0){
                 if(allowanceTypeID.equals("2")){
+                    toLocationCode = "";
                     SPNRHQLocationsSpinner.setSelection(0);
                     SPNRLocations.setSelection(0);
 
