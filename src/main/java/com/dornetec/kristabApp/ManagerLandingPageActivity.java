@@ -238,6 +238,7 @@ public class ManagerLandingPageActivity extends Activity implements MethodExecut
             }
 
         }
+        ((ArrayAdapter) SPNRLocations.getAdapter()).notifyDataSetChanged();
 
     }
 
@@ -638,6 +639,10 @@ public class ManagerLandingPageActivity extends Activity implements MethodExecut
         }
 
 
+        else if(workTypeID_String.equals("10")){
+            displayTransit();
+        }
+
         // This conditions for Leave work type which is numbered 15
         else if(workTypeID_String.equals("15")){
             displayLeave();
@@ -703,7 +708,8 @@ public class ManagerLandingPageActivity extends Activity implements MethodExecut
     public void onTaskNoInternetConnection(String link, String reqestBodyData) {
 
         // Only a submit is saved for later under "OtherWork". When the past-entries request fails
-        // offline, nothing happens and the screen stays as it is.
+        // offline, only gotPastData is set, so the next result is treated as a submit, and the
+        // screen stays as it is.
         if(gotPastData ){
 
             OfflineFiles offlineObject = new OfflineFiles(this);
@@ -711,6 +717,8 @@ public class ManagerLandingPageActivity extends Activity implements MethodExecut
             Intent act2 = new Intent(ManagerLandingPageActivity.this, ManagerHomeClass.class);
             startActivity(act2);
 
+        } else {
+            gotPastData = true;
         }
     }
 
