@@ -116,6 +116,7 @@ public class ManagerLeaveApproval extends Activity implements MethodExecutor.Tas
 
         }
         final CharSequence[] choice = (CharSequence[]) listType.toArray(new CharSequence[listType.size()]);
+        final String previousFilterType = selectedFilterType;
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
         //Title Textview
@@ -155,6 +156,7 @@ public class ManagerLeaveApproval extends Activity implements MethodExecutor.Tas
         alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
+                selectedFilterType = previousFilterType;
                 dialog.dismiss();
             }
         });
@@ -178,16 +180,16 @@ public class ManagerLeaveApproval extends Activity implements MethodExecutor.Tas
         } else {
 
             final ProgressBarClass progressionClass = new ProgressBarClass(ManagerLeaveApproval.this);
-            // JSON is parsed off the UI thread. The list is rebuilt on the UI thread because views
-            // may only be touched there.
+            // JSON is parsed and the list is rebuilt on the UI thread, so the leave arrays and
+            // views are only touched there.
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    LoadingData(result);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
+                            LoadingData(result);
                             loadListView();
                             progressionClass.OffProgressBar();
                         }
@@ -526,6 +528,7 @@ public class ManagerLeaveApproval extends Activity implements MethodExecutor.Tas
                 if (titleMessage.contains("Reject")) {
                     AproveLeave(postion, "Reject");
                 } else {
+                    reasonString = "";
                     AproveLeave(postion, "Approve");
                 }
 
