@@ -35,7 +35,7 @@ public class ManagerLeaveSummary extends Activity implements MethodExecutor.Task
 	int day=0;
 	ApplicaitonClass appStorage;
 	/**
-	 * These lists are filled independently in LoadingData, each under its own filter. Readers
+	 * Apart from leaveType_Array, these lists get one entry per leave request in LoadingData. Readers
 	 * check each list's size before indexing it.
 	 */
 	ArrayList leaveReason_Array = new ArrayList();
@@ -156,8 +156,8 @@ public class ManagerLeaveSummary extends Activity implements MethodExecutor.Task
 	}
 	
 	/**
-	 * Parses the history JSON array into the lists. A field is skipped when its text contains
-	 * "null" anywhere or is empty. A missing key or bad JSON stops the loop, and records already
+	 * Parses the history JSON array into the lists. Each record with a from date adds one entry to every list but
+	 * the distinct type names; a JSON null is stored as "". A missing key or bad JSON stops the loop, and records already
 	 * added stay.
 	 */
 	public void LoadingData(String data)
@@ -188,33 +188,20 @@ public class ManagerLeaveSummary extends Activity implements MethodExecutor.Task
 				if(!leaveType_Array.contains(leaveType_String))
 					leaveType_Array.add(leaveType_String);
 				}
-				if(!leaveReason_String.contains("null")&&(!leaveReason_String.equals(""))){
-					leaveReason_Array.add(leaveReason_String);
-					}
-				// The leave ID and type ID are added only together with a from date, so
-				// leaveID_Array shares indexes with leavedromDate_Array.
-				if(!leavedromDate_String.contains("null")&& (!leavedromDate_String.equals(""))){
+				// Only a record with a from date is a leave request (the balance rows have none);
+				// it adds one entry to each list, so leaveID_Array shares indexes with the others.
+				if(!e.isNull("FROMDATE")&&(!leavedromDate_String.equals(""))){
+					leaveReason_Array.add(e.isNull("REASONFORLEAVE") ? "" : leaveReason_String);
 					leavedromDate_Array.add(leavedromDate_String);
 					leaveID_Array.add(LeaveID_String);
 					leaveTypeID_Array.add(LeaveTypeID_String);
-					}
 				
-				if(!leavetoDate_String.contains("null")&&(!leavetoDate_String.equals(""))){
-					leavetoDate_Array.add(leavetoDate_String);
-					}
-				if(!LeaveStatus_String.contains("null")&&(!LeaveStatus_String.equals(""))){
-					leaveStatus_Array.add(LeaveStatus_String);
-					}
-				if(!appliedDateString.contains("null")&&(!appliedDateString.equals(""))){
-					appliedDateArray.add(appliedDateString);
-					}
-				// Empty comments are kept so a record without a comment still takes a slot; only
-				// text containing "null" is dropped.
-				if(!commentsString.contains("null")){
-					managersCommentsArray.add(commentsString);
-					}  
-				if(!leaveTypeString.contains("null")&&(!leaveTypeString.equals(""))){
-					appliedLeaveTypeArray.add(leaveTypeString);
+					leavetoDate_Array.add(e.isNull("TODATE") ? "" : leavetoDate_String);
+					leaveStatus_Array.add(e.isNull("LEAVESTATUS") ? "" : LeaveStatus_String);
+					appliedDateArray.add(e.isNull("APPLIEDDATE") ? "" : appliedDateString);
+					// Every record takes a slot; a record without a comment gets an empty one.
+					managersCommentsArray.add(e.isNull("COMMENTS") ? "" : commentsString);
+					appliedLeaveTypeArray.add(e.isNull("LEAVETYPE") ? "" : leaveTypeString);
 					}
 			}
 		}  catch (JSONException e) {
