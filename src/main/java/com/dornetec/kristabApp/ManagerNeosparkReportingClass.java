@@ -229,7 +229,7 @@ public class ManagerNeosparkReportingClass extends Activity implements MethodExe
                         // Swife right
                         System.out.print("Swife Right");
                     }
-                    else if(downX - upX > -100){
+                    else if(downX - upX > 100){
                         // Swife left
                         System.out.print("Swife Left");
                         onSwifeLeftAction();
@@ -346,13 +346,14 @@ public class ManagerNeosparkReportingClass extends Activity implements MethodExe
             // observationCallLayoutCreation.
             int checkIDIs = checkBox.getId();
             int indexofDetailCall = indexDetailCallIDArray.indexOf(""+checkIDIs);
+            if (indexofDetailCall == -1 || collectDynamicSubCallIDArray.size() <= indexofDetailCall) return;
             String subCallIDs = collectDynamicSubCallIDArray.get(indexofDetailCall).toString();
             String detailCallString = checkBox.getText().toString();
             if (collectedDetailCallIDS_Array.contains(""+checkIDIs)){
                 int idis = collectedDetailCallIDS_Array.indexOf(""+checkIDIs);
-                collectedSubCallIDS_Array.remove(""+idis);
+                collectedSubCallIDS_Array.remove(idis);
                 collectedDetailCallIDS_Array.remove(""+checkIDIs);
-                collectedcomments_Array.remove(""+idis);
+                collectedcomments_Array.remove(idis);
             }else {
                 collectedDetailCallIDS_Array.add(""+checkIDIs);
                 collectedSubCallIDS_Array.add(""+subCallIDs);
@@ -1133,7 +1134,7 @@ public class ManagerNeosparkReportingClass extends Activity implements MethodExe
      */
     private void postingDataUpdate(){
         if (editTextArray.size() != 0) {
-            editTextArray.get(0).toString();
+            commentsString = editTextArray.get(0).toString();
         }
         submitSpecialInstuctionButton.setVisibility(View.GONE);
         ApplicaitonClass.storeCoordinatesData(this,1);
@@ -1182,11 +1183,18 @@ public class ManagerNeosparkReportingClass extends Activity implements MethodExe
         json_Object.put("LocationCode",selectedLocationCode);
         json_Object.put("PhotoStatus", 0);
         json_Object.put("PlanStatus","Reported");
-        json_Object.put("ReporteeCodes", selectedCustomerCode);
-        json_Object.put("ReporteeNames", selectedLocationCode);
+        json_Object.put("ReporteeCodes", selectedWorkedWithData);
+        json_Object.put("ReporteeNames", selectedWorkedWithNames);
         json_Object.put("VisitPurpose", selectedPurposeCall);
         json_Object.put("LocationMetStatus", "0");
 
+        JSONArray keptArray = new JSONArray();
+        for (int i = 0; i < jsonStore_Array.length(); i++) {
+            if (!selectedCustomerCode.equals(jsonStore_Array.getJSONObject(i).optString("DoctorCode"))) {
+                keptArray.put(jsonStore_Array.getJSONObject(i));
+            }
+        }
+        jsonStore_Array = keptArray;
         jsonStore_Array.put(json_Object);
         }catch (Exception e){
             Crashlytics.logException(e);
@@ -1212,6 +1220,7 @@ public class ManagerNeosparkReportingClass extends Activity implements MethodExe
         JSONArray jsonResponse;
         OfflineFiles storeOfflineFiles = new OfflineFiles(this);
         String jsonData = storeOfflineFiles.getDCRData();
+        jsonDCPArray = new JSONArray();
         try {
             jsonResponse = new JSONArray(jsonData);
 
@@ -1452,8 +1461,8 @@ public class ManagerNeosparkReportingClass extends Activity implements MethodExe
 
     private void grantPermissionForLocation(){
         ApplicaitonClass.crashlyticsLog("ManagerNeosparkReportingClass","grantPermissionForLocation","");
-        // The request is made only when no rationale is due.
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.ACCESS_FINE_LOCATION) && !ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.ACCESS_FINE_LOCATION)){
+        // The request is made whenever fine location is not yet granted.
+        if (ActivityCompat.checkSelfPermission(this,Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         }
     }
@@ -1941,13 +1950,18 @@ public class ManagerNeosparkReportingClass extends Activity implements MethodExe
     }
 
     /**
-     * Values are appended to editTextArray, blank boxes included. When any text box exists, the
-     * last-built sub call is registered once, with the first sub call's ID as its detail.
+     * Non-blank values are collected into editTextArray. When any box has text, the last-built
+     * sub call is registered once, with the first sub call's ID as its detail. The first text is
+     * sent as the comment by postingDataUpdate.
      */
     private void getEditTextText(){
         ApplicaitonClass.crashlyticsLog("ManagerNeosparkReportingClass","getEditTextText","");
+        editTextArray.clear();
         for (int i =0;i<allEditTextList.size();i++){
-            editTextArray.add(allEditTextList.get(i).getText().toString().trim());
+            String typedText = allEditTextList.get(i).getText().toString().trim();
+            if (typedText.length() != 0) {
+                editTextArray.add(typedText);
+            }
         }
         if (editTextArray.size() != 0){
             if (!collectedSubCallIDS_Array.contains(subCallIDString)){
@@ -2168,14 +2182,16 @@ public class ManagerNeosparkReportingClass extends Activity implements MethodExe
     /**
      * Order matters. List-call text is collected before submitDCRPData, and the observation JSON
      * is built after it. Both are read only when the report is posted from doneButtonAction.
-     * observationCallIDArray must hold at least one entry.
+     * The observation JSON is built only when an observation call exists.
      */
     public void submitReprtingData(View v){
         ApplicaitonClass.crashlyticsLog("ManagerNeosparkReportingClass","submitReprtingData","");
         getListEditTextText();
         submitDCRPData(v);
+        if (observationCallIDArray.size() != 0) {
         ObservationReportingJsonData observationReportingJsonData = new ObservationReportingJsonData();
         observarionJsonObjects = observationReportingJsonData.getJSONData(observationcollectedSubCallIDS_Array,observationcollectedDetailCallIDS_Array,observationCallIDArray.get(0).toString());
+        }
     }
 
 
@@ -2252,6 +2268,7 @@ public class ManagerNeosparkReportingClass extends Activity implements MethodExe
         layoutParamsLinear.setMargins(0, 5, 0, 0);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
+        for (int s = 0; s < listSubCallNameArray.size(); s++){
             linearLayout = new LinearLayout(this);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
             linearLayout.setPadding(0, 10, 0, 10);
@@ -2295,6 +2312,7 @@ public class ManagerNeosparkReportingClass extends Activity implements MethodExe
             }
             listCallLayout.addView(linearLayout);
             subCallIndexCount++;
+        }
 
 
     }
@@ -2314,7 +2332,7 @@ public class ManagerNeosparkReportingClass extends Activity implements MethodExe
                 String subcallID = listSubCallIDsArray.get(i).toString();
                 listCallcollectedSubCallIDS_Array.add(subcallID);
                 listCallcollectedDetailCallIDS_Array.add(allListEditTextList.get(i).getText().toString().trim());
-                callIdsList.add(listCallIDArray.get(i).toString());
+                callIdsList.add(listCallIDArray.get(listCallIDArray.size() - 1).toString());
             }
         }
         if (listEditTextArray.size() != 0){
@@ -2728,7 +2746,12 @@ public class ManagerNeosparkReportingClass extends Activity implements MethodExe
             case 7:
                 // The report is assembled from the current answers before the instructions step
                 // appears. The upload waits for doneButtonAction.
+                reportingData = "";
                 submitReprtingData(buttonPressView);
+                if (reportingData.length() == 0){
+                    viewPosition = 6;
+                    break;
+                }
                 focusonNextView(findViewById(R.id.specialInstructionsLayout));
                 findViewById(R.id.bottomLayout).setVisibility(View.GONE);
                 break;
