@@ -94,7 +94,7 @@ public class ManagerNewDoctorEntry extends Activity implements MethodExecutor.Ta
 
     String selectedDivisionCode = "";
     /**
-     * roundedRadius stays at 200 until getRadiusFromService replaces it. It is compared with
+     * roundedRadius stays at 200 until getRadiusFromService or radiusDifference replaces it. It is compared with
      * distances in meters.
      */
     boolean isMapopen = false; int mapZooming = 10;  float roundedRadius = 200;
@@ -312,8 +312,8 @@ public class ManagerNewDoctorEntry extends Activity implements MethodExecutor.Ta
                     findViewById(R.id.Location_TXT).setVisibility(View.GONE); findViewById(R.id.doctor_TXT).setVisibility(View.GONE);
                     findViewById(R.id.customerTypeTXT).setVisibility(View.GONE); findViewById(R.id.SPNRCustomerType).setVisibility(View.GONE);
                     if(manager4_Array.size() > 1){
-                        TBE_TXT.setText(Html.fromHtml("<u>REPORTEE OF "+nextRoleName+"</u>")); TBE_TXT.setTextSize(12);
-                        if(height > 1950){ TBE_TXT.setTextSize(pixalFontSize); }
+                        ABE_TXT.setText(Html.fromHtml("<u>REPORTEE OF "+nextRoleName+"</u>")); ABE_TXT.setTextSize(12);
+                        if(height > 1950){ ABE_TXT.setTextSize(pixalFontSize); }
                     }
                 }
         }else if(manager6_Array.size() == 0 && ( holdRoleID != locaitonCallID) && (holdRoleID != customersCallID) && (holdRoleID != customersSelectionID)){
@@ -326,7 +326,7 @@ public class ManagerNewDoctorEntry extends Activity implements MethodExecutor.Ta
                     findViewById(R.id.SPNRLocations).setVisibility(View.GONE); findViewById(R.id.SPNRDoctors).setVisibility(View.GONE);
                     findViewById(R.id.Location_TXT).setVisibility(View.GONE); findViewById(R.id.doctor_TXT).setVisibility(View.GONE);
                     findViewById(R.id.customerTypeTXT).setVisibility(View.GONE); findViewById(R.id.SPNRCustomerType).setVisibility(View.GONE);
-                    if(manager4_Array.size() > 1){
+                    if(manager5_Array.size() > 1){
                         TBE_TXT.setText(Html.fromHtml("<u>REPORTEE OF "+nextRoleName+"</u>")); TBE_TXT.setTextSize(12);
                         if(height > 1950){ TBE_TXT.setTextSize(pixalFontSize); }
                     }
@@ -716,6 +716,7 @@ public class ManagerNewDoctorEntry extends Activity implements MethodExecutor.Ta
                                 nextRoleName = item;
                                 nextRoleID = manager4_code_Array.get(position).toString();
                                 holdRoleID = ABMRoleID;
+                                manager5_Array.clear(); manager5_code_Array.clear();  manager6_Array.clear();  manager6_code_Array.clear();
                                 loadingBackgroundData();
 
                             }else { selectedDoctorCode = ""; }
@@ -736,6 +737,7 @@ public class ManagerNewDoctorEntry extends Activity implements MethodExecutor.Ta
                                 nextRoleID = manager5_code_Array.get(position).toString();
                                 employeeRoleId = nextRoleID;
                                 holdRoleID = ABERoleID;
+                                manager6_Array.clear();  manager6_code_Array.clear();
                                     loadingBackgroundData();
                             }else { selectedDoctorCode = ""; }
                         }count++;
@@ -802,15 +804,17 @@ public class ManagerNewDoctorEntry extends Activity implements MethodExecutor.Ta
                                 selectedCustomerType = item;
                                 ApplicaitonClass.orderCustomerTypeString = item;
                                 // With location display on, the location stage comes next.
-                                // Otherwise the flow goes straight to customers. Online always
-                                // starts with the locations request.
+                                // Otherwise the flow goes straight to customers, online as well.
                                 if(ApplicaitonClass.isDCRShowLocationRequired == 1) {
                                     holdRoleID = locaitonCallID;
                                 }else{
                                     holdRoleID = customersSelectionID;
                                 }
-                                if(ApplicaitonClass.runApplicationInOnline == 1){
+                                if(ApplicaitonClass.runApplicationInOnline == 1 && ApplicaitonClass.isDCRShowLocationRequired == 1){
                                     getLocationsService();
+                                }else if(ApplicaitonClass.runApplicationInOnline == 1){
+                                    selectedLocaitonCode = "";
+                                    getCustomersService();
                                 }else {
                                     callLocationRequest(nextRoleID, selectedLocaitonCode);
                                 }
@@ -895,8 +899,8 @@ public class ManagerNewDoctorEntry extends Activity implements MethodExecutor.Ta
             try {  JSONArray Json = new JSONArray(jsonData);
                 for (int i = 0; i < Json.length(); i++) {
                     JSONObject oneObject = Json.getJSONObject(i);
-                    String doctors_Code = oneObject.getString("DoctorCode");
-                    getStatus = oneObject.getString("PlanStatus");
+                    String doctors_Code = oneObject.optString("DoctorCode");
+                    getStatus = oneObject.optString("PlanStatus");
                     if (doctors_Code.equalsIgnoreCase(selectedDoctorCode) && getStatus.equalsIgnoreCase("Reported")) {
                         toastmessage.ToastCalled(this, "Already reported");
                         // getStatus is cleared for every row that does not match. Only a matching
@@ -1174,6 +1178,9 @@ public class ManagerNewDoctorEntry extends Activity implements MethodExecutor.Ta
         ManagersReportee.getCustomerLocations(custLatLngData, selectedDoctorCode);
         float[] distance = new float[2];
         isUnderRadius = false;
+        GetRadiusService getRadiusService = new GetRadiusService();
+        getRadiusService.getRadiusForManager(ApplicaitonClass.getServiceDataFromOffline(getApplicationContext(), ApplicaitonClass.radiusDataCall), ApplicaitonClass.dcrReporteeCode);
+        roundedRadius = Float.parseFloat(getRadiusService.radiusValue);
         if(ApplicaitonClass.dcrMappedLatitude.length() != 0 && ApplicaitonClass.dcrMappedLongitude.length() != 0) {
             customerMarkerPoint = new LatLng(Double.parseDouble(ApplicaitonClass.dcrMappedLatitude.trim()), Double.parseDouble(ApplicaitonClass.dcrMappedLongitude.trim()));
             String textViewGoogle = "<font color=#FF0000>Refresh </font>from open sky if wrong location is displayed, Else <font color=#00FF00>Submit</font> the call";
@@ -1192,7 +1199,7 @@ public class ManagerNewDoctorEntry extends Activity implements MethodExecutor.Ta
             } else if ((distanceInMeters / 1000) > 5) {
                 mapZooming = 12;
             } else if ((distanceInMeters / 1000) > 3) {
-                mapZooming = 10;
+                mapZooming = 15;
             } else {
                 mapZooming = 18;
             }
@@ -1202,6 +1209,7 @@ public class ManagerNewDoctorEntry extends Activity implements MethodExecutor.Ta
                 mapZooming = 18;
                 loadMapView();
             } else if (distance[0] > roundedRadius) {
+                secondaryLocationResponse = "";
                 getSecondaryLocations();
                 if(!isUnderRadius) {
                     loadMapView();
