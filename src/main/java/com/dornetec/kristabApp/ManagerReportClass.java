@@ -157,7 +157,7 @@ public class ManagerReportClass extends Activity  {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
 
-				if (loadingError == 0) {
+				if (loadingError == 0 && webView != null) {
 
 					if (webView.canGoBack()) {
 						webView.goBack();
