@@ -16,11 +16,12 @@ import java.util.ArrayList;
 public class OfflineImageDataStoringClass extends SQLiteOpenHelper {
 
     public static final String DATABASENAME = "ServiceDataDB.db";
-    /**
-     * Computed once, when the class is first loaded, from the loginID at that moment. A later
-     * change of login in the same process keeps using this table name.
-     */
     public static final String TABLENAME = "OfflineImageData_"+ ApplicaitonClass.loginID;
+
+    /** The current login's table, read at each use. */
+    private static String tableName() {
+        return "OfflineImageData_" + ApplicaitonClass.loginID;
+    }
     public static final String OFFLINESTOREDDATE = "StoredDate";
     public static final String OFFLINEDATA = "ImageData";
     public static final String OFFLINEURL = "URLlink";
@@ -37,13 +38,13 @@ public class OfflineImageDataStoringClass extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // "if not exists" lets getAllRecords call this again on an open database. id, an integer
         // primary key, is assigned by SQLite when not given.
-        db.execSQL("create table if not exists "+ TABLENAME+ "(id integer primary key, URLlink text,ImageData text,StoredDate text,ServiceName text)");
+        db.execSQL("create table if not exists "+ tableName()+ "(id integer primary key, URLlink text,ImageData text,StoredDate text,ServiceName text)");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Drops only the table for the current TABLENAME. Tables of other logins stay in the file.
-        db.execSQL("DROP TABLE IF EXISTS "+TABLENAME);
+        // Drops only the current login's table. Tables of other logins stay in the file.
+        db.execSQL("DROP TABLE IF EXISTS "+tableName());
         onCreate(db);
     }
 
@@ -52,7 +53,7 @@ public class OfflineImageDataStoringClass extends SQLiteOpenHelper {
      */
     public void dropTable() {
         SQLiteDatabase db = this.getReadableDatabase();
-        db.execSQL("DROP TABLE IF EXISTS "+TABLENAME);
+        db.execSQL("DROP TABLE IF EXISTS "+tableName());
     }
 
     /**
@@ -68,7 +69,7 @@ public class OfflineImageDataStoringClass extends SQLiteOpenHelper {
         contentValues.put(OFFLINEDATA, imageData);
         contentValues.put(OFFLINEURL, urlLink);
 
-        sqLiteDatabase.insert(TABLENAME, null, contentValues);
+        sqLiteDatabase.insert(tableName(), null, contentValues);
         return true;
 
     }
@@ -79,7 +80,7 @@ public class OfflineImageDataStoringClass extends SQLiteOpenHelper {
      */
     public Integer deleteOrder(Integer id) {
         SQLiteDatabase db = this.getWritableDatabase();
-        return db.delete(TABLENAME,
+        return db.delete(tableName(),
                 "id = ? ",
                 new String[] { Integer.toString(id) });
     }
@@ -91,14 +92,14 @@ public class OfflineImageDataStoringClass extends SQLiteOpenHelper {
      */
     public Cursor getData(String serviceCall) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res =  db.rawQuery( "SELECT * FROM "+ TABLENAME +" WHERE id=?", new String[] { String.valueOf(serviceCall) } );
+        Cursor res =  db.rawQuery( "SELECT * FROM "+ tableName() +" WHERE id=?", new String[] { String.valueOf(serviceCall) } );
         return res;
     }
 
     public int getCount(String serviceCall) {
         SQLiteDatabase db = this.getReadableDatabase();
         // Counts rows whose URLlink equals serviceCall exactly.
-        int numRows = (int) DatabaseUtils.queryNumEntries(db, TABLENAME, "URLlink=?", new String[] { String.valueOf(serviceCall) });
+        int numRows = (int) DatabaseUtils.queryNumEntries(db, tableName(), "URLlink=?", new String[] { String.valueOf(serviceCall) });
         return numRows;
     }
 
@@ -112,7 +113,7 @@ public class OfflineImageDataStoringClass extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             try {
 
-                boolean checkTableExist = isTableExists(db, TABLENAME);
+                boolean checkTableExist = isTableExists(db, tableName());
 
                 // The table name depends on the login, so it may not exist yet
                 if (!checkTableExist) {
@@ -121,9 +122,9 @@ public class OfflineImageDataStoringClass extends SQLiteOpenHelper {
                 else {
                     // cursorObject is a separate cursor over the same rows, left open at the first
                     // row for users of the public field. res is the one that fills the list.
-                    cursorObject = db.rawQuery("select * from " + TABLENAME,null);
+                    cursorObject = db.rawQuery("select * from " + tableName(),null);
                     cursorObject.moveToFirst();
-                    Cursor res = db.rawQuery("select * from " + TABLENAME, null);
+                    Cursor res = db.rawQuery("select * from " + tableName(), null);
                     res.moveToFirst();
                     System.out.print(res);
                     while (!res.isAfterLast()) {
