@@ -15,12 +15,12 @@ import java.util.Date;
 public class OrderBookingSqliteClass extends SQLiteOpenHelper {
 
     public static final String DATABASENAME="orderBookingDB.db";
-    /**
-     * The table name is fixed once, when the class is first loaded, from the login ID at that
-     * moment. Each login ID gets its own table inside one database file, and a later change to the
-     * login ID does not rename it.
-     */
     public static final String TABLENAME="orderBookingDB_"+ApplicaitonClass.loginID;
+
+    /** Each login ID gets its own table inside one database file, read at each use. */
+    private static String tableName() {
+        return "orderBookingDB_" + ApplicaitonClass.loginID;
+    }
     public static final String IDINTEGER="id";
     public static final String REQUESTBODY="requestBody";
     public static final String ORDERCODE="orderCode";
@@ -42,20 +42,20 @@ public class OrderBookingSqliteClass extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // "if not exists" lets getAllRecords call this again without failing.
-        String createString ="create table if not exists "+TABLENAME+"(id integer primary key, requestBody" +
+        String createString ="create table if not exists "+tableName()+"(id integer primary key, requestBody" +
                 " text,orderCode text,orderDate text)";
         db.execSQL(createString);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS " + TABLENAME);
+        db.execSQL("DROP TABLE IF EXISTS " + tableName());
         onCreate(db);
     }
 
     public void dropTable(){
         SQLiteDatabase db = this.getReadableDatabase();
-        db.execSQL("DROP TABLE IF EXISTS " + TABLENAME);
+        db.execSQL("DROP TABLE IF EXISTS " + tableName());
     }
 
     public boolean insertOrder(String request, String orderCode)
@@ -67,20 +67,20 @@ public class OrderBookingSqliteClass extends SQLiteOpenHelper {
         contentValues.put("orderDate",date);
 
         // The insert result is not read, so this method returns true whatever insert reports.
-        sqLiteDatabase.insert(TABLENAME,null,contentValues);
+        sqLiteDatabase.insert(tableName(),null,contentValues);
         return true;
     }
 
     public Integer deleteOrder(Integer id){
         SQLiteDatabase db = this.getWritableDatabase();
         // Returns the number of rows deleted, which is 0 when no row has this id.
-        return db.delete(TABLENAME,"id = ? ", new String[] { Integer.toString(id) });
+        return db.delete(tableName(),"id = ? ", new String[] { Integer.toString(id) });
     }
 
     public Cursor getData(String orderCode){
 
         SQLiteDatabase db=this.getReadableDatabase();
-        String actuallySelect="SELECT * FROM "+TABLENAME+" WHERE "+ORDERCODE +"=?";
+        String actuallySelect="SELECT * FROM "+tableName()+" WHERE "+ORDERCODE +"=?";
         Cursor res= db.rawQuery(actuallySelect,new String[] { orderCode });
 
         return res;
@@ -90,7 +90,7 @@ public class OrderBookingSqliteClass extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
 
         // Only rows stamped with this object's day are counted.
-        int count =(int) DatabaseUtils.queryNumEntries(db, TABLENAME, ORDERCODE +"=? AND orderDate=?",
+        int count =(int) DatabaseUtils.queryNumEntries(db, tableName(), ORDERCODE +"=? AND orderDate=?",
                 new String[] { orderCode, date });
         return count;
     }
@@ -116,7 +116,7 @@ public class OrderBookingSqliteClass extends SQLiteOpenHelper {
                     // The helper runs onCreate only when the database file is first made, so a
                     // table for a different login ID has to be created here. In that case the
                     // method returns an empty list.
-                    boolean status=isTableExists(db,TABLENAME);
+                    boolean status=isTableExists(db,tableName());
 
                     if(status==false)
                     {
@@ -125,10 +125,10 @@ public class OrderBookingSqliteClass extends SQLiteOpenHelper {
                     else
                     {
 
-                        cursorObject = db.rawQuery("select * from " + TABLENAME, null);
+                        cursorObject = db.rawQuery("select * from " + tableName(), null);
                         cursorObject.moveToFirst();
 
-                        Cursor res = db.rawQuery("select * from " + TABLENAME, null);
+                        Cursor res = db.rawQuery("select * from " + tableName(), null);
                         res.moveToFirst();
 
                         System.out.print(res);
