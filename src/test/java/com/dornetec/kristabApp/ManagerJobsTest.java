@@ -116,6 +116,9 @@ public class ManagerJobsTest {
         d.run("type commentED Joint visit");
         d.run("tap Submit");
         assertEquals(ManagerDailyCallClass.class, d.activity().getClass());
+        // the stored plan keeps the reportee it was made with, not the customer's code
+        String plans = new OfflineFiles(d.activity()).getDCPData();
+        assertTrue(plans, plans.contains("\"ReporteeCodes\":\"rep8\""));
         String screen = d.run("tap plannedCountLayout");
         assertTrue(screen, screen.contains("Button \"Dr. Nitin Rane\""));
     }

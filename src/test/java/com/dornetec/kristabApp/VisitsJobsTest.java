@@ -49,6 +49,18 @@ public class VisitsJobsTest {
     }
 
     @Test
+    public void j17ABrandFromThePreferredListIsPlannedAsPreferred() {
+        Device d = loginAs("msrep1", "msrep123");
+        run(d, "tap reportingLayout", "tap planNewButton", "pick SPNRLocations Kothrud", "pick SPNRDoctor Dr. Ketan Shinde", "tap addButton",
+                "tap Other", "tap Preferred", "tap Cardiozen", "tap Cardiozen 5mg", "tap nextButton", "tap Brand reminder", "tap Dosage",
+                "tap nextButton", "tap nextButton", "tap nextButton", "tap nextButton", "tap submitButton", "dialog No");
+        // brand, objective, sub-objective, type: 1 preferred, 2 other
+        String stored = TestServer.start().table("dcp");
+        java.util.regex.Matcher plan = java.util.regex.Pattern.compile("\\{[^{}]*\"Customer\":\"CM11\"[^{}]*}").matcher(stored);
+        assertTrue(stored, plan.find() && plan.group().contains("\"BrandsData\":\"B01,1,11,1\""));
+    }
+
+    @Test
     public void j18ChooseTheNextCustomerFromTheHomePrompt() {
         Device d = loginAs("rep1", "rep123");
         // the company's Is_NextCustomerRequired; the shared seed keeps it off for the other jobs' tests
