@@ -173,6 +173,23 @@ public class PlanningJobsTest {
         see(d.run("screen"), month + " | Pending | MTP submitted");
     }
 
+    // An MTP day's other work: after Add and a second submit, both saved entries are listed.
+    @Test
+    public void anMtpDaysOtherWorkListsEverySavedEntry() {
+        Device d = loginAs("rep2", "rep234");
+        d.run("tap MTP");
+        d.run("pick monthsListView " + LocalDate.now().plusMonths(1).getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+        d.run("pick calendar_grid 21");
+        d.run("tap Other Work");
+        d.run("pick SPNRworkTypes Meeting");
+        see(d.run("tap workTypeSubmitButton"), "toast: Successfully saved");
+        d.run("tap floatingButton");
+        d.run("pick SPNRworkTypes Transit");
+        String saved = d.run("tap workTypeSubmitButton");
+        see(saved, "TextView \"Meeting\"");
+        see(saved, "TextView \"Transit\"");
+    }
+
     @Test
     public void aReminderDayListsItsReminder() {
         Device d = loginAs("rep1", "rep123");
