@@ -1075,10 +1075,17 @@ public class MangerDCREntryClass extends Activity implements MethodExecutor.Task
             json_Object.put("LocationCode",selectedLocationCode);
             json_Object.put("PhotoStatus",0);
             json_Object.put("PlanStatus","Reported");
-            json_Object.put("ReporteeCodes",selected_DoctorCode);
-            json_Object.put("ReporteeNames",selectedLocationCode);
+            json_Object.put("ReporteeCodes",selectedWorkedWithData);
+            json_Object.put("ReporteeNames",selectedWorkedWithNames);
             json_Object.put("VisitPurpose",selectedPurpose_Type);
             json_Object.put("LocationMetStatus","0");
+            JSONArray keptArray = new JSONArray();
+            for (int i = 0; i < jsonStore_Array.length(); i++) {
+                if (!selected_DoctorCode.equalsIgnoreCase(jsonStore_Array.getJSONObject(i).optString("DoctorCode"))) {
+                    keptArray.put(jsonStore_Array.getJSONObject(i));
+                }
+            }
+            jsonStore_Array = keptArray;
             jsonStore_Array.put(json_Object);
 
         } catch (Exception e) {
@@ -1104,6 +1111,7 @@ public class MangerDCREntryClass extends Activity implements MethodExecutor.Task
         OfflineFiles storeOfflineFiles = new OfflineFiles(this);
 
         String jsonData = storeOfflineFiles.getDCRData();
+        jsonDCPArray = new JSONArray();
         try {
             JSONArray json = new JSONArray(jsonData);
             for (int i = 0; i < json.length(); i++) {
