@@ -208,7 +208,7 @@ public class MangerDCREntryClass extends Activity implements MethodExecutor.Task
                     upX = (int) event.getX();
                     if (upX - downX > 100) {
                         System.out.print("Swife Right");
-                    } else if (downX - upX > -100) {
+                    } else if (downX - upX > 100) {
                         System.out.print("Swife Left");
                         onSwifeLeftAction();
                     }
