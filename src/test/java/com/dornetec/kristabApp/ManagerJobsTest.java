@@ -158,6 +158,14 @@ public class ManagerJobsTest {
         d.run("type comment_edittext Joint work with Ravi");
         assertTrue(d.run("tap Submit").contains("toast: Day Comment updated successfully"));
         assertTrue(d.run("tap Day Comment").contains("Button \"Joint work with Ravi\""));
+        // the past comments came online; a comment saved once the network is gone is kept and sent when it is back
+        d.run("network off");
+        d.run("type comment_edittext Stockist visit");
+        d.run("tap Submit");
+        d.run("network on");
+        d.run("wait 21");
+        String stored = TestServer.start().table("dayComments");
+        assertTrue(stored, stored.contains("Stockist visit"));
     }
 
     @Test

@@ -28,4 +28,16 @@ public class ManagerOtherWorkJobTest {
         String list = d.run("dialog positive");
         assertTrue(list, list.contains("\"Meeting | Full Day | - " + LocalDate.now() + " | View\""));
     }
+
+    // Opened and submitted with no network: the other work is kept and sent once the network is back.
+    @Test
+    public void j73OtherWorkEnteredOfflineIsSentLater() {
+        Device d = TestServer.loginAs("msmgr2", "msmgr234", "tap Expenses", "tap DCR", "dialog CLOSE", "tap More", "network off", "tap Other Work");
+        int before = TestServer.start().table("otherWork").split("msmgr2").length;
+        for (String step : new String[]{"pick SPNRworkTypes Meeting", "pick SPNRAllowanceTypes HQ", "pick SPNRdurationTypes Half Day", "tap Submit", "network on", "wait 21"}) {
+            d.run(step);
+        }
+        String stored = TestServer.start().table("otherWork");
+        assertEquals(stored, before + 1, stored.split("msmgr2").length);
+    }
 }
