@@ -1345,11 +1345,11 @@ public class MangerDCREntryClass extends Activity implements MethodExecutor.Task
     }
 
     /**
-     * The permission request is made only when the platform says no rationale is needed.
+     * The permission request is made whenever fine location is not yet granted.
      */
     private void grantPermissionForLocation() {
         ApplicaitonClass.crashlyticsLog("MangerDCREntryClass","checkForLocation","");
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, RequestPermissionLocationCode);
