@@ -140,7 +140,7 @@ public class ManagerApplyLeave extends Activity implements MethodExecutor.TaskDe
                         // Entries without AvailableDays count as a balance of "0".
                         String AvailableDays="0";
 
-                        if(e.has("AvailableDays")) {
+                        if(e.has("AvailableDays") && !e.isNull("AvailableDays")) {
                              AvailableDays = e.getString("AvailableDays");
                         }
 
