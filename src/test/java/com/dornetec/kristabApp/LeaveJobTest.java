@@ -43,9 +43,15 @@ public class LeaveJobTest {
         View menu = (View) list.getChildAt(0).getTag();
         assertEquals(View.VISIBLE, menu.getVisibility());
         assertEquals(2, ((ViewGroup) menu).getChildCount());
+        // a reason typed for a reject that is then cancelled is not sent with the approval
+        for (String step : new String[] {"tap ic_close_black_24dp", "type dialog/0 Not now", "dialog Done", "dialog Cancel", "pick listView Ravi Kumar"}) {
+            d.run(step);
+        }
         assertTrue(d.run("tap ic_done_black_24dp").contains("message TextView \"Are you sure you want to approve?\""));
         String after = d.run("dialog Do it");
         assertTrue(after, after.contains("toast: Leave Approved Successfully") && after.contains("rows: 0"));
+        String rows = loginAs("rep1", "rep123").run("tap Leave");
+        assertTrue(rows, rows.matches("(?s).*\"CL \\| Sister's wedding \\| [^\"]* \\| Approved\".*"));
     }
 
     @Test
@@ -56,8 +62,15 @@ public class LeaveJobTest {
                 "pick SPNRLeaveTypes Casual Leave", "type reasonED Family function", "tap submit_BTN"}) {
             d.run(step);
         }
+        // "null" inside an ordinary word of the reason keeps the row and its own fields
+        LocalDate day = to.plusDays(10);
+        for (String step : new String[] {"tap Leave", "tap Apply Leave", "tap fromDate_BTN", "date " + day, "tap toDate_BTN", "date " + day.plusDays(1),
+                "pick SPNRLeaveTypes Casual Leave", "type reasonED Booking annulled", "tap submit_BTN"}) {
+            d.run(step);
+        }
         String list = d.run("tap Leave");
         assertTrue(list, list.contains("\"CL | Family function | " + from + " 00:00:00 | " + to + " 00:00:00 | Pending\""));
+        assertTrue(list, list.contains("\"CL | Booking annulled | " + day + " 00:00:00 | " + day.plusDays(1) + " 00:00:00 | Pending\""));
     }
 
     @Test
