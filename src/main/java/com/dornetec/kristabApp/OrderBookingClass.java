@@ -418,15 +418,15 @@ try {
     }
 
     /**
-     * Only a failed categories request falls back to getDataFromFile. Failures under any other tag
-     * leave the screen as it is.
+     * Only a failed categories request loads the types from what is held, without asking again.
+     * Failures under any other tag leave the screen as it is.
      */
     @Override
     public void onTaskNoInternetConnection(String link, String reqestBodyData)
     {
         ApplicaitonClass.crashlyticsLog("OrderBookingClass","onTaskNoInternetConnection","");
         if (serviceCount == 0) {
-            getDataFromFile ();
+            loadTypesJsonResponse();
         }
     }
     private void getDataFromFile () {
