@@ -36,6 +36,7 @@ import com.dornetec.kristabApp.MethodInfos.EmployeeReportingHistoryMethodInfo;
 import com.dornetec.kristabApp.kcmfiles.FonTextViewRegular;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Shows one employee's day for a chosen date: login, reported customers with distances, planned
@@ -818,7 +819,7 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
                 // is shown as "0".
                 if (!calculatedDistanceList.get(i).toString().equalsIgnoreCase("0")) {
                     float valueFloat = Float.parseFloat(calculatedDistanceList.get(i).toString()) / 1000;
-                    if (Float.parseFloat(String.format("%.3f", valueFloat)) != 0.000) {
+                    if (Float.parseFloat(String.format(Locale.US, "%.3f", valueFloat)) != 0.000) {
                         distanceText.setText(String.valueOf(String.format("%.3f", valueFloat)));
                     } else {
                         distanceText.setText("0");
@@ -1555,7 +1556,7 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
 
         FonTextViewRegular totalDistanceTravelText = (FonTextViewRegular) findViewById(R.id.totalDistanceTravelText);
         // A total that rounds to 0.000 km is shown as "0 km" instead of "0.000 km".
-        if (Float.parseFloat(String.format("%.3f", distanceTravel / 1000)) != 0.000) {
+        if (Float.parseFloat(String.format(Locale.US, "%.3f", distanceTravel / 1000)) != 0.000) {
             totalDistanceTravelText.setText("Total Distance Travel - " + String.format("%.3f", distanceTravel / 1000) + " km");
         } else {
             totalDistanceTravelText.setText("Total Distance Travel - 0 km");
@@ -1566,7 +1567,7 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
         if (ApplicaitonClass.isEditReportingSummaryRequired == 1) {
             FonTextViewRegular totalEditedDistanceTravelText = (FonTextViewRegular) findViewById(R.id.totalEditedDistanceTravelText);
             totalEditedDistanceTravelText.setVisibility(View.VISIBLE);
-            float editdistanceShow = Float.parseFloat(String.format("%.3f", editedDistanceTravel / 1000));
+            float editdistanceShow = Float.parseFloat(String.format(Locale.US, "%.3f", editedDistanceTravel / 1000));
             if (editdistanceShow != 0.000) {
                 totalEditedDistanceTravelText.setText("Total Edited Distance Travel - " + String.format("%.3f", editedDistanceTravel / 1000) + " km");
             } else {
