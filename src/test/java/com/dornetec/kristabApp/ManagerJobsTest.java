@@ -10,6 +10,7 @@ import com.dornetec.kristabApp.ConsigneAgent.CAStockInwardViewClass;
 import com.dornetec.kristabApp.ConsigneAgent.CongineeDashboard;
 import com.dornetec.kristabApp.kcmfiles.ExistingCustomerClass;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -278,6 +279,23 @@ public class ManagerJobsTest {
                 && list.contains("\"INV1001\"") && !list.contains("ODINV1"));
         d.run("back");
         assertEquals(CongineeDashboard.class, d.activity().getClass());
+    }
+
+    @Test
+    public void j79EachBatchIsReceivedWithItsOwnFiguresInAnyOrder() throws Exception {
+        // ODINV2 (seed-orders.json): BT11 of 30 and BT12 of 12; the second row first, then the first one twice
+        Device d = loginAs("ca1", "ca123", "pick listView STOCK INWARD", "tap ODINV2", "tap mainLayout/4", "tap buttonLayout/0", "tap buttonLayout/0");
+        assertTrue(d.run("tap SUBMIT").contains("toast: Stock received successfully"));
+        JSONArray lines = new JSONArray();
+        JSONArray stored = new JSONArray(TestServer.start().table("invoices"));
+        for (int i = 0; i < stored.length(); i++) {
+            if (stored.getJSONObject(i).optString("InvoiceNo").equals("ODINV2")) lines = stored.getJSONObject(i).getJSONArray("liProdDetail");
+        }
+        String received = "";
+        for (int i = 0; i < lines.length(); i++) {
+            received += lines.getJSONObject(i).optString("BatchNo") + ":" + lines.getJSONObject(i).optString("UseableQuantity") + " ";
+        }
+        assertEquals("BT11:30 BT12:12 ", received);
     }
 
     @Test

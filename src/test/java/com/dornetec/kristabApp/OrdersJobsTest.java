@@ -108,6 +108,15 @@ public class OrdersJobsTest {
     }
 
     @Test
+    public void j39AnOrderOfOneProductIsDeliveredInFull() {
+        // OO6 (seed-orders.json): one product, 3 of Cardiozen 5mg; its ✔ is the first on the list
+        Device d = loginAs("orep1", "orep123", "tap Pending Orders", "tap ✔", "type listOfProductLayout/0 3", "type deliveredNameEditText Ramesh",
+                "tap submitButton", "dialog Yes", "back");
+        String status = d.run("tap Order Status");
+        assertTrue(status, status.contains("\"Order ID - OO6\"\n      subsubTitleTextView TextView \"DC Status : Delivered\""));
+    }
+
+    @Test
     public void j40TheRepSeesEachOrdersDeliveryAndInvoiceState() {
         String screen = loginAs("orep1", "orep123").run("tap Order Status");
         assertTrue(screen, screen.contains("subTitleTextView TextView \"Order ID - OO1\"") && screen.contains("\"Invoice Status : Invoiced (OINV01)\""));
