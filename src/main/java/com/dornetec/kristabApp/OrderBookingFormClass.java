@@ -945,7 +945,7 @@ public class OrderBookingFormClass extends Activity implements MethodExecutor.Ta
                         public void onTextChanged(CharSequence s, int start,
                                                   int before, int count) {
                             System.out.print(count);
-                            if(s.toString().length() != 0)
+                            if(s.toString().length() != 0 && !s.toString().equals("."))
                             {
                                 Double entry = Double.parseDouble(s.toString());
                                 if (entry > 100){
@@ -958,7 +958,7 @@ public class OrderBookingFormClass extends Activity implements MethodExecutor.Ta
                         public void afterTextChanged(Editable s) {
 
 
-                            if(s.toString().length() != 0)
+                            if(s.toString().length() != 0 && !s.toString().equals("."))
                             {
                                 Double entry = Double.parseDouble(s.toString());
                                 if (entry > 100){
