@@ -117,6 +117,8 @@ public class ThroughOfflineData extends AsyncTask<String, Void, String> {
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("Content-Type", "application/json");
                 conn.setRequestProperty("charset", "utf-8");
+                conn.setConnectTimeout(65000);
+                conn.setReadTimeout(65000);
 
                 // The Cookie header is added only when the shared cookie manager holds at least
                 // one cookie.
@@ -135,9 +137,6 @@ public class ThroughOfflineData extends AsyncTask<String, Void, String> {
 
 
                 conn.connect();
-
-                conn.setConnectTimeout(65000);
-                conn.setReadTimeout(65000);
 
                 BufferedReader streamReader = null;
                 StringBuilder responseStrBuilder = new StringBuilder();
