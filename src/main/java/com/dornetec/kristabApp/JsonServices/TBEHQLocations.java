@@ -79,9 +79,9 @@ public class TBEHQLocations {
                             String HeadQuater = listEmployeeObject.getString("HeadQuater");
 
                             JSONArray listLocationsArray = listEmployeeObject.optJSONArray("subAreasBasedOnHQ");
-                            // An entry whose subAreasBasedOnHQ is empty fails this test, so the
+                            // An entry whose subAreasBasedOnHQ is empty or missing fails this test, so the
                             // search moves on to later entries with the same name.
-                            if (listLocationsArray.length() != 0 && selectedHeadQuater.equals(HeadQuater) && listLocationsArray.length()!=0) {
+                            if (listLocationsArray != null && listLocationsArray.length() != 0 && selectedHeadQuater.equals(HeadQuater) && listLocationsArray.length()!=0) {
                                     for (int j = 0; j < listLocationsArray.length(); j++) {
                                         JSONObject listLocationsObject = listLocationsArray.getJSONObject(j);
 
