@@ -66,4 +66,13 @@ public class StartJobTest {
         assertEquals(LoginActivity.class, d.activity().getClass());
         assertTrue(shown, shown.contains("toast: Invalid Username or Password"));
     }
+
+    @Test
+    public void aRefusedPasswordDoesNotLogInOffline() {
+        assertEquals(HomeClass.class, loginAs("rep1", "rep123").activity().getClass());
+        Device d = loginAs("rep1", "wrong");
+        d.run("network off");
+        d.run("tap loginButton");
+        assertEquals(LoginActivity.class, d.activity().getClass());
+    }
 }
