@@ -15,12 +15,7 @@ import java.util.ArrayList;
 public class DCRCoordinatesClass extends SQLiteOpenHelper {
     public Cursor cursorObject;
     public static final String DATABASENAME = "DCRCoordinatesDB.db";
-    /**
-     * Computed once, when the class loads. If loginID changes later in the same process, this name
-     * still uses the earlier value.
-     */
-    public static final String TABLENAME = "DCRCoordinates_"+ApplicaitonClass.loginID;
-
+    /** The current login's table, read at each use. */
     private static String tableName() {
         return "DCRCoordinates_" + ApplicaitonClass.loginID;
     }

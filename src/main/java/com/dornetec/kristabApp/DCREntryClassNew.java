@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.location.Location;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
@@ -2182,19 +2181,12 @@ public class DCREntryClassNew extends Activity implements MethodExecutor.TaskDel
         ApplicaitonClass.crashlyticsLog("DCREntryClassNew", "SavedListfileData", "");
 
         final OfflineFiles storeOfflineFiles = new OfflineFiles(this);
-        // The file is read off the UI thread, so LoadingDCRData also runs in the background and
-        // posts UI work through runOnUiThread.
-        new Runnable() {
-            @Override
-            public void run() {
-
-                String jsonData = storeOfflineFiles.getDCRData();
-                String savedData_String = jsonData;
-                if (savedData_String.length() != 0)
-                    LoadingDCRData(jsonData);
-
-            }
-        }.run();
+        // The file is read on the UI thread, so the planned lists are filled before the screen
+        // reads or edits them.
+        String jsonData = storeOfflineFiles.getDCRData();
+        String savedData_String = jsonData;
+        if (savedData_String.length() != 0)
+            LoadingDCRData(jsonData);
     }
 
     public void LoadingDCRData(String s) {

@@ -18,8 +18,6 @@ import java.util.Date;
 public class GPSStoringSqliteClass extends SQLiteOpenHelper {
 
 	public static final String DATABASENAME = "gpsTrackingDB.db";
-	public static final String TABLENAME = "gpsTrackingDB_"+ApplicaitonClass.loginID;
-
 	/** The current login's table, read at each use. */
 	private static String tableName() {
 		return "gpsTrackingDB_" + ApplicaitonClass.loginID;

@@ -220,14 +220,11 @@ public class ManagerExpensesSummary extends Activity implements MethodExecutor.T
                 appStorage.reportedCount=1;
                 // Amounts containing the text "null" anywhere are shown blank, including a JSON null
                 // read back as a string.
-                if(!OtherExpAppDoctorCode.contains("null")&& !OtherExpAppDoctorCode.equals("")){
-                    amount_Array.add(!OtherExpAppAmount.contains("null") && !OtherExpAppAmount.equals("") ? OtherExpAppAmount : "");
-                }
-
                 // Doctor code, bill ID and amount are added together, so these lists always stay the
                 // same length.
                 if(!OtherExpAppDoctorCode.contains("null")&& !OtherExpAppDoctorCode.equals("")){
 
+                    amount_Array.add(!OtherExpAppAmount.contains("null") && !OtherExpAppAmount.equals("") ? OtherExpAppAmount : "");
                     doctorList_Array.add(OtherExpAppDoctorCode);
                     expensesID_Array.add(OtherExpAppBillID);
 
@@ -253,12 +250,10 @@ public class ManagerExpensesSummary extends Activity implements MethodExecutor.T
                 if (datemonth.equals(OtherExpAppDateOfTravel)) {
 
                     appStorage.reportedCount=1;
+
                     if(!OtherExpAppDoctorCode.contains("null")&& !OtherExpAppDoctorCode.equals("")){
+
                         amount_Array.add(!OtherExpAppAmount.contains("null") && !OtherExpAppAmount.equals("") ? OtherExpAppAmount : "");
-                    }
-
-                    if(!OtherExpAppDoctorCode.contains("null")&& !OtherExpAppDoctorCode.equals("")){
-
                         doctorList_Array.add(OtherExpAppDoctorCode);
                         expensesID_Array.add(OtherExpAppBillID);
 
@@ -282,12 +277,10 @@ public class ManagerExpensesSummary extends Activity implements MethodExecutor.T
                 if (datemonth.equals(OtherExpAppDateOfTravel)) {
 
                     appStorage.reportedCount=1;
+
                     if(!OtherExpAppDoctorCode.contains("null")&& !OtherExpAppDoctorCode.equals("")){
+
                         amount_Array.add(!OtherExpAppAmount.contains("null") && !OtherExpAppAmount.equals("") ? OtherExpAppAmount : "");
-                    }
-
-                    if(!OtherExpAppDoctorCode.contains("null")&& !OtherExpAppDoctorCode.equals("")){
-
                         doctorList_Array.add(OtherExpAppDoctorCode);
                         expensesID_Array.add(OtherExpAppBillID);
 
@@ -400,11 +393,8 @@ public class ManagerExpensesSummary extends Activity implements MethodExecutor.T
 
 
                     if(!OtherExpAppDoctorCode.contains("null")&& !OtherExpAppDoctorCode.equals("")){
+
                         amount_Array.add(!OtherExpAppAmount.contains("null") && !OtherExpAppAmount.equals("") ? OtherExpAppAmount : "");
-                    }
-
-                    if(!OtherExpAppDoctorCode.contains("null")&& !OtherExpAppDoctorCode.equals("")){
-
                         doctorList_Array.add(OtherExpAppDoctorCode);
                         expensesID_Array.add(OtherExpAppBillID);
 

@@ -16,8 +16,6 @@ import java.util.ArrayList;
 public class OfflineImageDataStoringClass extends SQLiteOpenHelper {
 
     public static final String DATABASENAME = "ServiceDataDB.db";
-    public static final String TABLENAME = "OfflineImageData_"+ ApplicaitonClass.loginID;
-
     /** The current login's table, read at each use. */
     private static String tableName() {
         return "OfflineImageData_" + ApplicaitonClass.loginID;

@@ -15,8 +15,6 @@ import java.util.Date;
 public class OrderBookingSqliteClass extends SQLiteOpenHelper {
 
     public static final String DATABASENAME="orderBookingDB.db";
-    public static final String TABLENAME="orderBookingDB_"+ApplicaitonClass.loginID;
-
     /** Each login ID gets its own table inside one database file, read at each use. */
     private static String tableName() {
         return "orderBookingDB_" + ApplicaitonClass.loginID;

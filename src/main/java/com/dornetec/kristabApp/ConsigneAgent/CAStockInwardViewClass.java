@@ -219,13 +219,7 @@ public class CAStockInwardViewClass extends Activity implements MethodExecutor.T
                     // Positions are stored as strings, so every lookup must also use "" + index.
                     int posit = collectedPositionList.indexOf("" + button.getId());
                     if (posit != -1) {
-                        bitmapImages.remove(posit);
-                        collectedPositionList.remove(posit);
-                        collectedDamagedQtyList.remove(posit);
-                        collectedCommentList.remove(posit);
-                        collectedLossQTYList.remove(posit);
-                        collectedUsableQtyList.remove(posit);
-                        collectedCreditNotesList.remove(posit);
+                        removeRecord(posit);
                     }
                     collectedPositionList.add("" + button.getId());
                     collectedUsableQtyList.add(deliveredQtyList.get(button.getId()).toString());
@@ -517,13 +511,7 @@ public class CAStockInwardViewClass extends Activity implements MethodExecutor.T
                         int posit = collectedPositionList.indexOf("" + position);
 
                         if(posit != -1) {
-                            bitmapImages.remove(posit);
-                            collectedPositionList.remove(posit);
-                            collectedDamagedQtyList.remove(posit);
-                            collectedCommentList.remove(posit);
-                            collectedLossQTYList.remove(posit);
-                            collectedUsableQtyList.remove(posit);
-                            collectedCreditNotesList.remove(posit);
+                            removeRecord(posit);
                         }
                     }
 
@@ -662,6 +650,17 @@ public class CAStockInwardViewClass extends Activity implements MethodExecutor.T
         } else {
             toastClass.ToastCalled(CAStockInwardViewClass.this, "Please update all batches");
         }
+    }
+
+    // Removes one batch's record at the same index from every parallel list.
+    private void removeRecord(int posit) {
+        bitmapImages.remove(posit);
+        collectedPositionList.remove(posit);
+        collectedDamagedQtyList.remove(posit);
+        collectedCommentList.remove(posit);
+        collectedLossQTYList.remove(posit);
+        collectedUsableQtyList.remove(posit);
+        collectedCreditNotesList.remove(posit);
     }
 
     private String convertBitMapToString(Bitmap bitmap) {
