@@ -96,6 +96,8 @@ public class MethodAsOfflineExecutor extends AsyncTask<MethodInfo, Void, MethodA
 		    conn.setRequestProperty("X-Client-Time", timeheader + "");
 		    conn.setRequestProperty("X-Client-Version", ApplicaitonClass.currentVersion);
 
+		    conn.setConnectTimeout(65000);
+		    conn.setReadTimeout(65000);
 		    conn.setRequestMethod(requestType);
 
 		    if (requestType.equals("GET")) {
@@ -121,20 +123,18 @@ public class MethodAsOfflineExecutor extends AsyncTask<MethodInfo, Void, MethodA
 			    }
 
 				DataOutputStream wr = new DataOutputStream(conn.getOutputStream());
-				wr.writeBytes(requestBody);
+				wr.write(requestBody.getBytes("UTF-8"));
 				wr.flush();
 				wr.close();
 		    }
 
-		    conn.setConnectTimeout(65000);
-		    conn.setReadTimeout(65000);
 		    conn.connect();
 		    methodResult.statusCode = conn.getResponseCode();
 		    methodResult.urlString = String.valueOf(conn.getURL());
 		    Crashlytics.log("MethodAsOfflineExecutor > statusCode : " + methodResult.statusCode);
 
 		    BufferedReader streamReader;
-	        if(methodResult.statusCode != 200) {
+	        if(methodResult.statusCode >= 400) {
 	        streamReader = new BufferedReader(new InputStreamReader(conn.getErrorStream()));
 	    } else {
 		    streamReader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
