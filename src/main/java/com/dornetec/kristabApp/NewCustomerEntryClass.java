@@ -260,6 +260,8 @@ private void getProductsBasedOnBrand(String brandName){
 
         departmentTextArray.clear();
         departmentCodeArray.clear();
+        departmentString = "";
+        departmentCodeString = "";
         departmentTextArray.add("Select Department");
         departmentCodeArray.add("");
 
@@ -342,7 +344,7 @@ private void getProductsBasedOnBrand(String brandName){
      customerNameString = customerNameEditText.getText().toString();
      customerNameString = customerNameString.trim();
         addressString  = addressEditText.getText().toString();
-     addressString = addressString.toString();
+     addressString = addressString.trim();
        mciRegistrationString = mciRegistrationEditText.getText().toString();
      mciRegistrationString = mciRegistrationString.trim();
          mobileNumberString  = mobileNumberEditText.getText().toString();
@@ -400,8 +402,8 @@ private void getProductsBasedOnBrand(String brandName){
            NewCustomerMethodInfo newCustomerMethodInfo =new NewCustomerMethodInfo(ApplicaitonClass.loginID,locationCodeString,customerNameString,addressString,specializationCodeString,potentialCodeString,qualificationCodeString,standardVisitsString,mciRegistrationString,mobileNumberString,customerTypeCodeString,departmentCodeString,collectProductsJSONArray);
            methodExecutor.execute(new MethodInfo[]{newCustomerMethodInfo});
 
-          // Hidden to block a second submit while the request runs. Nothing in this class shows it
-          // again.
+          // Hidden to block a second submit while the request runs. It is shown again only when
+          // the submit fails and the form is cleared.
           findViewById(R.id.submitRequestButton).setVisibility(View.GONE);
 
       }
@@ -450,14 +452,14 @@ private void getProductsBasedOnBrand(String brandName){
     }
 
     /**
-     * On stages 1 and 2 the screen closes. Only other stages keep the activity and clear every
+     * On stages 1 and 3 the screen closes. Only other stages keep the activity and clear every
      * field and selection. standardVisitsString goes back to its default of "1", not to an empty
      * value.
      */
     @Override
     public void onTaskNoInternetConnection(String link, String reqestBodyData) {
         ApplicaitonClass.crashlyticsLog("NewCustomerEntryClass", "onTaskNoInternetConnection", "");
-        if (serviceCount == 2){
+        if (serviceCount == 3){
             finish();
         }else if (serviceCount == 1){
             finish();
@@ -493,6 +495,7 @@ private void getProductsBasedOnBrand(String brandName){
             customerTypeCodeString = "";
 
             collectProductsCodeArray.clear();
+            findViewById(R.id.submitRequestButton).setVisibility(View.VISIBLE);
         }
     }
     /**
