@@ -115,7 +115,7 @@ public class NextCustomerListAdapter extends BaseAdapter implements Filterable {
                 }
             }
             if (subStringList3 != null && subStringList3.size() > i && subStringList3.get(i).trim().length() != 0) {
-                rowItemBinding.subStringText3.setVisibility(View.GONE);
+                rowItemBinding.subStringText3.setVisibility(View.VISIBLE);
                 rowItemBinding.subStringText3.setText(subStringList3.get(i));
                 if (ApplicaitonClass.screenWidth <= 500) {
                     rowItemBinding.subStringText3.setTextSize(12);
