@@ -296,10 +296,9 @@ public class NextVisitingCustomerClass extends Activity implements MethodExecuto
 
     private void getMasterCustomerList() {
         Crashlytics.log("NextVisitingCustomerClass > getMasterCustomerList Login :" + ApplicaitonClass.loginID);
-        subStringList.clear(); subStringList2.clear(); subStringList3.clear();
         ProgressBarClass progressBarClass = new ProgressBarClass(NextVisitingCustomerClass.this);
-        // The lists are rebuilt off the UI thread, and the list view is touched only inside
-        // runOnUiThread.
+        // The customer lists are rebuilt off the UI thread. The row lists the adapter reads and
+        // the list view are touched only inside runOnUiThread.
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
@@ -307,13 +306,13 @@ public class NextVisitingCustomerClass extends Activity implements MethodExecuto
                 String locationsData = ApplicaitonClass.getServiceDataFromOffline(getApplicationContext(), ApplicaitonClass.tbeLocationsDataCall);
                 CustomerDetailsService customerDetailsService = new CustomerDetailsService();
                 if (selectedfilterName.equalsIgnoreCase("By Past Visits Days")) {
-                    // A filter's customer list is requested only when more than one sorted code
+                    // A filter's customer list is requested only when at least one sorted code
                     // exists.
-                    if (sortedPastVisitsCodeList.size() > 1) {
+                    if (sortedPastVisitsCodeList.size() > 0) {
                         customerDetailsService.getCustomerList(locationsData, sortedPastVisitsCodeList);
                     }
                 }else if(selectedfilterName.equalsIgnoreCase("By Nearest")){
-                    if (sortedDistanceCodeList.size() > 1) {
+                    if (sortedDistanceCodeList.size() > 0) {
                         customerDetailsService.getCustomerList(locationsData, sortedDistanceCodeList);
                     }
                 }
@@ -324,10 +323,11 @@ public class NextVisitingCustomerClass extends Activity implements MethodExecuto
                         customerCodeList.add(customerDetailsService.customerCodeList.get(i).toString());
                     }
                 }
-                getDurationDistanceDays();
                 NextVisitingCustomerClass.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        subStringList.clear(); subStringList2.clear(); subStringList3.clear();
+                        getDurationDistanceDays();
                         loadingDataInList(); progressBarClass.OffProgressBar();
                     }
                 });
@@ -365,6 +365,8 @@ public class NextVisitingCustomerClass extends Activity implements MethodExecuto
                         if (indexValue != -1) {
                             subStringList2.add(sortedDistanceCountList.get(indexValue).toString()); subStringList3.add("");
                         }
+                    } else {
+                        subStringList2.add(""); subStringList3.add("");
                     }
                 }
             }else {
@@ -398,6 +400,8 @@ public class NextVisitingCustomerClass extends Activity implements MethodExecuto
                 if (sortedPastVisitsCodeList.contains(customerCode)) {
                     int indexValue = sortedPastVisitsCodeList.indexOf(customerCode);
                     if (indexValue != -1) { subStringList.add(sortedPastVisitsCountList.get(indexValue).toString()); }
+                } else {
+                    subStringList.add("");
                 }
             }
         }catch (Exception e ) {
@@ -595,6 +599,7 @@ public class NextVisitingCustomerClass extends Activity implements MethodExecuto
         // Row text is split on "-:". Part 1 is the location name and the optional part 2 is the
         // customer type, so "A -: B -: C" gives location "B" and type "C". A row needs at least
         // one "-:" for part 1 to exist.
+        selectedLocationCode = ""; selectedCustomerType = "";
         String[] splitString = selectedString.split("-:");
         if (splitString.length > 2) {
             selectedCustomerType = splitString[2].trim();
@@ -908,6 +913,8 @@ public class NextVisitingCustomerClass extends Activity implements MethodExecuto
                         if (indexValue != -1) {
                             subStringList2.add(sortedDistanceCountList.get(indexValue).toString()); subStringList3.add("");
                         }
+                    } else {
+                        subStringList2.add(""); subStringList3.add("");
                     }
                 }
             }else {
@@ -934,6 +941,8 @@ public class NextVisitingCustomerClass extends Activity implements MethodExecuto
                 if (sortedPastVisitsCodeList.contains(customerCode)) {
                     int indexValue = sortedPastVisitsCodeList.indexOf(customerCode);
                     if (indexValue != -1) { subStringList.add(sortedPastVisitsCountList.get(indexValue).toString()); }
+                } else {
+                    subStringList.add("");
                 }
             }
         }catch (Exception e ) {
