@@ -1117,7 +1117,11 @@ public class NextVisitingReportManager extends Activity implements MethodExecuto
         }
         // Float.parseFloat throws if radiusValue is not numeric. roundedRadius then keeps its
         // default of 200.
-        roundedRadius = Float.parseFloat(radiusService.radiusValue);
+        try {
+            roundedRadius = Float.parseFloat(radiusService.radiusValue);
+        } catch (Exception e) {
+            Crashlytics.logException(e);
+        }
     }
 
     private void showsInfoAlert(){
