@@ -86,6 +86,8 @@ public class NotificationPageClass extends Activity {
                 } else {
                     loadHomeClass();
                 }
+            } else {
+                loadHomeClass();
             }
             return true;
         }
