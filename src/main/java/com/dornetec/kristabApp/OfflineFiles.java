@@ -543,6 +543,7 @@ public class OfflineFiles {
                     // jsonData stays "".
                     fOut = this_Context.openFileOutput("URLfile.json", Context.MODE_APPEND);
                     OutputStreamWriter osw = new OutputStreamWriter(fOut);
+                    osw.close();
                 }
             } catch (IOException e) {
                 Crashlytics.logException(e);
