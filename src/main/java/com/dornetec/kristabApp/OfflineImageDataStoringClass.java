@@ -129,6 +129,7 @@ public class OfflineImageDataStoringClass extends SQLiteOpenHelper {
                         array_list.add(res.getString(res.getColumnIndex("ImageData")));
                         res.moveToNext();
                     }
+                    res.close();
                 }
                 System.out.print(checkTableExist);
 
@@ -151,6 +152,7 @@ public class OfflineImageDataStoringClass extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[] { tableName });
         if (!cursor.moveToFirst())
         {
+            cursor.close();
             return false;
         }
         cursor.getInt(0);
