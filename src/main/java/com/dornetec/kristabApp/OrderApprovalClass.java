@@ -183,15 +183,15 @@ public class OrderApprovalClass extends Activity implements MethodExecutor.TaskD
         if (serviceCount==0)
         {
             final ProgressBarClass progressionClass = new ProgressBarClass(OrderApprovalClass.this);
-            // Parsing runs off the UI thread. Building views and the toast must go through
-            // runOnUiThread.
+            // Parsing, building views and the toast all go through runOnUiThread, since the lists
+            // are shared with the UI.
             Thread thread = new Thread(new Runnable() {
 
                 @Override
                 public void run() {
-                    LoadingData(result);
                     runOnUiThread(new Runnable() {
                         public void run() {
+                            LoadingData(result);
                             if (customerNameArray.size()>0)
                             {
                                 CreateView();
@@ -286,6 +286,10 @@ public class OrderApprovalClass extends Activity implements MethodExecutor.TaskD
             ArrayList searchorderIDArray = new ArrayList();
             ArrayList searchorderByArray = new ArrayList();
             ArrayList searchorderDateArray = new ArrayList();
+            ArrayList searchcustomerCodeArray = new ArrayList();
+            ArrayList searchttyCodeArray = new ArrayList();
+            ArrayList searchdistirictCodeArray = new ArrayList();
+            ArrayList searchisDiscountApprovalArray = new ArrayList();
 
 
             for (int i=0 ; i<searchListArray.size(); i++)
@@ -296,22 +300,43 @@ public class OrderApprovalClass extends Activity implements MethodExecutor.TaskD
                 searchorderIDArray.add(orderIDArray.get(indexValue).toString());
                 searchorderByArray.add(orderByArray.get(indexValue).toString());
                 searchorderDateArray.add(orderDateArray.get(indexValue).toString());
+                if (customerCodeArray.size()!=0) {
+                    searchcustomerCodeArray.add(customerCodeArray.get(indexValue).toString());
+                }
+                if (ttyCodeArray.size()!=0) {
+                    searchttyCodeArray.add(ttyCodeArray.get(indexValue).toString());
+                }
+                if (distirictCodeArray.size()!=0) {
+                    searchdistirictCodeArray.add(distirictCodeArray.get(indexValue).toString());
+                }
+                if (isDiscountApprovalArray.size()!=0) {
+                    searchisDiscountApprovalArray.add(isDiscountApprovalArray.get(indexValue).toString());
+                }
 
             }
 
-            // The five display lists are overwritten with the matched subset, so the full data
-            // comes back only when LoadingData reparses jsonResult.
+            // The display, code and discount-flag lists are overwritten with the matched subset, so
+            // the full data comes back only when LoadingData reparses jsonResult.
             customerNameArray.clear();
             orderIDDisplayArray.clear();
             orderIDArray.clear();
             orderByArray.clear();
             orderDateArray.clear();
+            customerCodeArray.clear();
+            ttyCodeArray.clear();
+            distirictCodeArray.clear();
+            isDiscountApprovalArray.clear();
 
             customerNameArray.addAll(searchcustomerNameArray);
             orderIDDisplayArray.addAll(searchorderIDDisplayArray);
             orderIDArray.addAll(searchorderIDArray);
             orderByArray.addAll(searchorderByArray);
             orderDateArray.addAll(searchorderDateArray);
+            customerCodeArray.addAll(searchcustomerCodeArray);
+            ttyCodeArray.addAll(searchttyCodeArray);
+            distirictCodeArray.addAll(searchdistirictCodeArray);
+            isDiscountApprovalArray.addAll(searchisDiscountApprovalArray);
+            searchListArray.clear();
 
         }
 
@@ -365,6 +390,7 @@ public class OrderApprovalClass extends Activity implements MethodExecutor.TaskD
             ApplicaitonClass.crashlyticsLog("OrderApprovalClass", "approvebtnclick", "");
             Button button  = (Button)v;
             int idis = button.getId();
+            reasonOFRejection="";
             Alert(idis,"Approve","Are you sure you want to approve?");
         }
     };
@@ -377,6 +403,7 @@ public class OrderApprovalClass extends Activity implements MethodExecutor.TaskD
             // The row index is kept in a field because the reasons dialog and the confirm dialog
             // that follows need it later.
             indexPosition =idis;
+            reasonOFRejection="";
             reasonForRejctionService();
         }
     };
@@ -491,8 +518,8 @@ public class OrderApprovalClass extends Activity implements MethodExecutor.TaskD
 
         MethodExecutor methodExecutor = new MethodExecutor(OrderApprovalClass.this);
         methodExecutor.setDelegate(OrderApprovalClass.this);
-        // reasonOFRejection is not cleared here, so the request carries whatever reason was last
-        // picked in the rejection dialog.
+        // reasonOFRejection is cleared when Approve or Reject is tapped, so the request carries
+        // only the reason picked for this order.
         OrderApprovalPostMethodInfo orderApprovalPostMethodInfo = new OrderApprovalPostMethodInfo(orderID,status,reasonOFRejection,custcode);
         methodExecutor.execute(orderApprovalPostMethodInfo);
     }
@@ -549,8 +576,8 @@ public class OrderApprovalClass extends Activity implements MethodExecutor.TaskD
         alert.setPositiveButton("Done", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Done continues to the confirm dialog only when a reason code is set. A code left
-                // from an earlier rejection also counts.
+                // Done continues to the confirm dialog only when a reason code is set. The code is
+                // cleared each time Reject is tapped.
                 if (reasonOFRejection.length()!=0){
                     Alert(indexPosition,"Reject","Are you sure you want to reject?");
                 }
@@ -568,6 +595,7 @@ public class OrderApprovalClass extends Activity implements MethodExecutor.TaskD
     {
         Button clickedButton = (Button) view;
         clickedButton.setBackgroundColor(Color.parseColor("#ffffff"));
+        searchView.setVisibility(View.VISIBLE);
         CreateView();
     }
 
