@@ -649,8 +649,8 @@ try {
             supplierTypeSpinner();
         } else {
             // The balance lookup is skipped while no customer is chosen, since it is keyed on the
-            // customer code.
-            if(customerIDString.length() != 0) {
+            // customer code. A customer picked in the customer spinner has already requested it.
+            if(customerIDString.length() != 0 && ApplicaitonClass.orderCustomerCodeString.length() != 0) {
                 getBalanceAndInvoiceDetailsService();
             }
             findViewById(R.id.inputFormButton).setVisibility(View.VISIBLE);
@@ -1037,6 +1037,8 @@ try {
                     // with cusflag "H", and any earlier chemist choice is cleared.
                     if (!hospitalCodeArray.contains(customerIDString)) {
                         cusflag="";
+                        chemistCustomers = "";
+                        chemistCustomersCode = "";
                         if(ApplicaitonClass.isReferenceCustomerMandatory == 1) {
                             loadCustomerChemistData();
                         } else {
@@ -1079,9 +1081,9 @@ try {
         }
     }
     private void orderBookingFormIntent(){
-        // An empty stored number is replaced by what was typed. A stored number is copied into the
-        // field so the length check below sees it.
-        if (selectionCustomerMobileNumber.length() == 0) {
+        // An empty stored number, or one shown for editing, is replaced by what was typed. Any
+        // other stored number is copied into the field so the length check below sees it.
+        if (selectionCustomerMobileNumber.length() == 0 || isPhoneUpdate) {
             selectionCustomerMobileNumber = customerMobileNumberEditText.getText().toString().trim();
         } else {
             customerMobileNumberEditText.setText(selectionCustomerMobileNumber);
@@ -1544,6 +1546,9 @@ try {
             customerNameArray.addAll(orderBookingJsonData.hospitalNameArray);
             customerCodeArray.addAll(orderBookingJsonData.hospitalCodeArray);
             customerMobileNumberArray.addAll(orderBookingJsonData.hospitalMobileArray);
+            for (int i = 0; i < orderBookingJsonData.hospitalCodeArray.size(); i++) {
+                customerTtyCodeArray.add("");
+            }
         }
     }
 
