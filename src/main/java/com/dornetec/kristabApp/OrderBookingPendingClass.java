@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.dornetec.kristabApp.JsonServices.PendingOrderService;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 
@@ -81,6 +82,7 @@ public class OrderBookingPendingClass extends Activity implements MethodExecutor
                 ordersIntegerArray.add(ordersCursor.getString(ordersCursor.getColumnIndex("id")));
                 ordersCursor.moveToNext();
             }
+            ordersCursor.close();
         }
         System.out.print(ordersIntegerArray);
         getPendingOrders();
@@ -342,21 +344,21 @@ public class OrderBookingPendingClass extends Activity implements MethodExecutor
 
             TextView freeQntyTextView = new TextView(this);
 
-            freeQntyTextView.setText("DISCOUNT % (AMOUNT)");
+            freeQntyTextView.setText("ORDER AMOUNT");
             freeQntyTextView.setLayoutParams(layoutParams);
             freeQntyTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             freeQntyTextView.setTextColor(Color.WHITE);
 
-            linearLayout.addView(freeQntyTextView);
-
             if (ApplicaitonClass.isDiscountRequired == 1) {
                 TextView discountTextView = new TextView(this);
-                discountTextView.setText("ORDER AMOUNT");
+                discountTextView.setText("DISCOUNT % (AMOUNT)");
                 discountTextView.setLayoutParams(layoutParams);
                 discountTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 discountTextView.setTextColor(Color.WHITE);
                 linearLayout.addView(discountTextView);
             }
+
+            linearLayout.addView(freeQntyTextView);
             View dividerLine = new View(this);
             dividerLine.setLayoutParams(new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, 1));
@@ -466,7 +468,7 @@ public class OrderBookingPendingClass extends Activity implements MethodExecutor
             TextView discountTextView = new TextView(this);
             // %f gives six decimals and getDecimalValue trims them to two: 74.5 becomes
             // "74.500000" and then "74.50".
-            discountTextView.setText(getDecimalValue(String.format("%f", totalAmount)));
+            discountTextView.setText(getDecimalValue(String.format(Locale.US, "%f", totalAmount)));
             discountTextView.setLayoutParams(layoutParams);
             discountTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             discountTextView.setTextColor(Color.WHITE);
@@ -563,7 +565,7 @@ public class OrderBookingPendingClass extends Activity implements MethodExecutor
 
         // Rounds to two decimals, so "6.0" becomes "6.00". A non-numeric value throws
         // NumberFormatException.
-        String format = String.format("%.2f", Float.parseFloat(value));
+        String format = String.format(Locale.US, "%.2f", Float.parseFloat(value));
         return format;
     }
 
@@ -667,9 +669,11 @@ public class OrderBookingPendingClass extends Activity implements MethodExecutor
     private void refreshView() {
         ApplicaitonClass.crashlyticsLog("OrderBookingPendingClass", "refreshView", "");
         // The reload comes before the toggle so the list is rebuilt before it becomes visible. The
-        // toggle expects the preview to be showing.
+        // toggle runs only while the preview is showing.
         getAllPendingOrdersData();
-        backButtonAction();
+        if (backService == 1) {
+            backButtonAction();
+        }
 
     }
 
