@@ -101,7 +101,7 @@ public class OrderCollectionListAdapter extends BaseAdapter implements Filterabl
 
             convertView.setTag(holder);
         } else {
-            // A recycled row keeps the visibility and paint flags left by its earlier position,
+            // A recycled row keeps the paint flags left by its earlier position,
             // because the branches below only set some of them.
             holder = (OrderCollectionListAdapter.ViewHolder) convertView.getTag();
         }
@@ -153,6 +153,7 @@ public class OrderCollectionListAdapter extends BaseAdapter implements Filterabl
             if (supplierList.size() >= position + 1) {
                 String types = supplierList.get(position).toString();
                 holder.supplierTextView.setText(types);
+                holder.supplierTextView.setVisibility(View.VISIBLE);
 
                 // An empty supplier string hides the field instead of showing a blank line.
                 if(types.length()==0) {
@@ -170,10 +171,12 @@ public class OrderCollectionListAdapter extends BaseAdapter implements Filterabl
             if (typeList.size() >= position + 1) {
                 String ageing = typeList.get(position).toString();
 
-                // The literal text "NULL" is not shown, so the view keeps whatever text it already
-                // had.
+                // The literal text "NULL" is not shown, so the view is left blank.
+                holder.customerTypeTextView.setVisibility(View.VISIBLE);
                 if(!ageing.equals("NULL")) {
                     holder.customerTypeTextView.setText(ageing);
+                } else {
+                    holder.customerTypeTextView.setText("");
                 }
 
             } else {
@@ -188,6 +191,7 @@ public class OrderCollectionListAdapter extends BaseAdapter implements Filterabl
                 String creditDays = chequeList.get(position).toString();
 
                 holder.chequeTextView.setText(creditDays);
+                holder.chequeTextView.setVisibility(View.VISIBLE);
 
             } else {
                 holder.chequeTextView.setVisibility(View.GONE);
@@ -201,6 +205,7 @@ public class OrderCollectionListAdapter extends BaseAdapter implements Filterabl
                 String creditLimit = statusList.get(position).toString();
 
                 holder.orderStatusText.setText(creditLimit);
+                holder.orderStatusText.setVisibility(View.VISIBLE);
 
                 if(creditLimit.length()==0) {
                     holder.orderStatusText.setVisibility(View.GONE);
