@@ -43,7 +43,6 @@ import com.dornetec.kristabApp.kcmfiles.FontTextViewClass;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -126,6 +125,9 @@ public class OrderCollectionsClass extends Activity implements MethodExecutor.Ta
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
         setContentView(R.layout.ordercollection_layout);
         TextView TopTitle =  findViewById(R.id.TopTitle);
         TopTitle.setText(getResources().getString(R.string.collectionTitle));
@@ -197,17 +199,17 @@ public class OrderCollectionsClass extends Activity implements MethodExecutor.Ta
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
+    }
+
+    @Override
     public void onTaskFisnishGettingData(String result) {
-        // This handler serves both requests, so it dispatches on serviceCount. A finished
-        // submission returns home. Invoice results are cached first so they can be reused offline.
+        // Only the submission reports here, since the invoice fetch has its own delegate. A
+        // finished submission returns home.
         if (serviceCount == 3) {
             backToHomeAction();
-        } else if (serviceCount == 4) {
-            customerInvoicesResponse = result;
-            OfflineFiles offlineFiles = new OfflineFiles(OrderCollectionsClass.this);
-            offlineFiles.createFileAndStoreData(customerInvoicesResponse, "CustomerInvoices");
-
-            getCustomerInvoicesResponseData(customerInvoicesResponse);
         }
     }
 
@@ -215,16 +217,11 @@ public class OrderCollectionsClass extends Activity implements MethodExecutor.Ta
     public void onTaskNoInternetConnection(String link, String reqestBodyData) {
         ApplicaitonClass.crashlyticsLog("OrderCollectionsClass", "onTaskNoInternetConnection", "");
         // Offline, the submission request is saved under "Collections" and the user still goes
-        // home. An invoice fetch falls back to the last cached "CustomerInvoices" data.
+        // home.
         if (serviceCount == 3) {
             OfflineFiles offlineFiles = new OfflineFiles(OrderCollectionsClass.this);
             offlineFiles.SaveOfflineFile(link, reqestBodyData, "", "Collections");
             backToHomeAction();
-        } else if (serviceCount == 4) {
-            OfflineFiles offlineFiles = new OfflineFiles(OrderCollectionsClass.this);
-            customerInvoicesResponse = offlineFiles.getDataFromFile("CustomerInvoices");
-
-            getCustomerInvoicesResponseData(customerInvoicesResponse);
         }
     }
 
@@ -306,7 +303,7 @@ public class OrderCollectionsClass extends Activity implements MethodExecutor.Ta
             enteredAmountEditText.requestFocus();
             toastClass.ToastCalled(OrderCollectionsClass.this, "Enter Amount");
             return;
-        } else if (Float.parseFloat(enteredAmountEditText.getText().toString().trim()) == 0) {
+        } else if (Float.parseFloat(finalEnterAmount) == 0) {
             enteredAmountEditText.requestFocus();
             toastClass.ToastCalled(OrderCollectionsClass.this, "Enter Amount");
             return;
@@ -424,7 +421,7 @@ public class OrderCollectionsClass extends Activity implements MethodExecutor.Ta
             enteredAmountEditText.requestFocus();
             toastClass.ToastCalled(OrderCollectionsClass.this, "Enter Amount");
             return;
-        } else if (Float.parseFloat(enteredAmountEditText.getText().toString().trim()) == 0) {
+        } else if (Float.parseFloat(finalEnterAmount) == 0) {
             enteredAmountEditText.requestFocus();
             toastClass.ToastCalled(OrderCollectionsClass.this, "Enter Amount");
             return;
@@ -566,6 +563,8 @@ public class OrderCollectionsClass extends Activity implements MethodExecutor.Ta
                     String typeName = parent.getItemAtPosition(position).toString();
                     String typeID = paymentModeIDArray.get(position).toString();
                     paymentModeString = typeID;
+                } else {
+                    paymentModeString = "0";
                 }
             }
 
@@ -845,6 +844,7 @@ public class OrderCollectionsClass extends Activity implements MethodExecutor.Ta
             File file = new File(imageUri.getPath());
             try {
                 InputStream ims = new FileInputStream(file);
+                ims.close();
                 // The photo is decoded at a size sampled to the screen width in both dimensions.
                 // This keeps the Base64 payload smaller than the full camera image.
                 Bitmap photo = CollectionClass.decodeSampledBitmapFromFile(file.getAbsolutePath(),widthScreen,widthScreen);
@@ -854,7 +854,7 @@ public class OrderCollectionsClass extends Activity implements MethodExecutor.Ta
                 // The capture button is hidden after a successful photo, so only one cheque image
                 // is taken per visit.
                 findViewById(R.id.chequeImageButton).setVisibility(View.GONE);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 return;
             }
         }
@@ -870,10 +870,24 @@ public class OrderCollectionsClass extends Activity implements MethodExecutor.Ta
     }
 
     private void getCustomerInvoices() {
-        // Must be set before execute so the callbacks treat the reply as an invoice fetch.
-        serviceCount = 4;
+        // The reply goes to its own delegate, so a submission made meanwhile cannot take it.
         MethodExecutor methodExecutor = new MethodExecutor(this);
-        methodExecutor.setDelegate(this);
+        methodExecutor.setDelegate(new MethodExecutor.TaskDelegate() {
+            @Override
+            public void onTaskFisnishGettingData(String result) {
+                customerInvoicesResponse = result;
+                OfflineFiles offlineFiles = new OfflineFiles(OrderCollectionsClass.this);
+                offlineFiles.createFileAndStoreData(customerInvoicesResponse, "CustomerInvoices");
+                getCustomerInvoicesResponseData(finalCustomerCode);
+            }
+
+            @Override
+            public void onTaskNoInternetConnection(String link, String reqestBodyData) {
+                OfflineFiles offlineFiles = new OfflineFiles(OrderCollectionsClass.this);
+                customerInvoicesResponse = offlineFiles.getDataFromFile("CustomerInvoices");
+                getCustomerInvoicesResponseData(finalCustomerCode);
+            }
+        });
         GetCustomerInvoicesMethodInfo getCustomerInvoicesMethodInfo = new GetCustomerInvoicesMethodInfo();
         methodExecutor.execute(new MethodInfo[]{getCustomerInvoicesMethodInfo});
     }
