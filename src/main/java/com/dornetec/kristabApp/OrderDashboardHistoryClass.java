@@ -183,6 +183,14 @@ public class OrderDashboardHistoryClass extends Activity implements MethodExecut
                             LinearLayout.LayoutParams.WRAP_CONTENT, (float) 5);
             nTV.setMargins(5,5,5,5);
 
+            // The Final Discount column is shown when any item has a final discount.
+            boolean showFinalDiscount=false;
+            for(int j=0;j<finalDiscountArray.size();j++){
+                if(finalDiscountArray.get(j).toString().length()!=0){
+                    showFinalDiscount=true;
+                }
+            }
+
             //table headers
             for(int i=0;i<1;i++) {
 
@@ -232,11 +240,9 @@ public class OrderDashboardHistoryClass extends Activity implements MethodExecut
                     discountTextView.setTextColor(getResources().getColor(R.color.french_blue));
                     AuditlinearLayout.addView(discountTextView);
 
-                    // The header decides the Final Discount column from the first item only (index
-                    // 0). Rows decide per item, so the column count of a row can differ from the
-                    // header. With discounts on, this needs at least one item; otherwise get(0)
-                    // throws into the catch below.
-                    if(finalDiscountArray.get(i).toString().length()!=0) {
+                    // The header and every row use the same flag, so the column count of a row
+                    // matches the header.
+                    if(showFinalDiscount) {
                         TextView fdiscountTextView = new TextView(this); // create the textview
                         fdiscountTextView.setText("Final Discount %");
                         fdiscountTextView.setLayoutParams(nTV);
@@ -300,9 +306,9 @@ public class OrderDashboardHistoryClass extends Activity implements MethodExecut
                     discountTextView.setTextColor(Color.BLACK);
                     AuditlinearLayout.addView(discountTextView);
 
-                    // An empty final discount for this item omits the cell entirely rather than
-                    // leaving it blank.
-                    if(finalDiscountArray.get(i).toString().length()!=0) {
+                    // An empty final discount for this item leaves the cell blank so the columns
+                    // stay aligned with the header.
+                    if(showFinalDiscount) {
                         TextView fdiscountTextView = new TextView(this); // create the textview
                         fdiscountTextView.setText(finalDiscountArray.get(i).toString());
                         fdiscountTextView.setLayoutParams(nTV);
