@@ -110,6 +110,8 @@ public class OrderFinalSubmissionViewClass extends Activity implements MethodExe
         else if(serviceCount == 2)
         {
             getReasonsForRejection(result);
+            // 3 means no request is pending.
+            serviceCount = 3;
         }
         else if(serviceCount == 1)
         {
@@ -122,6 +124,10 @@ public class OrderFinalSubmissionViewClass extends Activity implements MethodExe
 
     @Override
     public void onTaskNoInternetConnection(String link, String reqestBodyData) {
+        // A failed reasons request leaves nothing pending, so approve, reject and escalate work.
+        if (serviceCount == 2) {
+            serviceCount = 3;
+        }
     }
 
     ArrayList sampleNameArray = new ArrayList();
@@ -315,7 +321,7 @@ public class OrderFinalSubmissionViewClass extends Activity implements MethodExe
                 // At most 5 characters are allowed, so the largest quantity that fits is 99999.
                 qntyTextView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});
                 // Quantity, free quantity and discount are shown disabled and cannot be edited
-                // here. Their text is still collected and sent on approval.
+                // here. Quantity texts are still collected and sent on approval; discount sends the loaded value.
                 qntyTextView.setEnabled(false);
                 // Each list gets one EditText per row, in row order. updateOrderBookingData relies
                 // on list index i matching sample index i.
@@ -567,7 +573,6 @@ public class OrderFinalSubmissionViewClass extends Activity implements MethodExe
         licustomerJsonArray.put(custObject);
         ArrayList quntyArray = CollectQuantityValue(quantityList);
         ArrayList freeArray = CollectQuantityValue(freeQuantityList);
-        ArrayList discountArray = CollectQuantityValue(discountList);
         ArrayList approvalDiscountArray = CollectQuantityValue(approvalDiscountList);
 
         try {
@@ -583,8 +588,12 @@ public class OrderFinalSubmissionViewClass extends Activity implements MethodExe
                 } else {
                     jsonObject.put("FreeQry", "0");
                 }
-                jsonObject.put("Discount", discountArray.get(i).toString());
-                jsonObject.put("ApprovalDiscount", approvalDiscountArray.get(i).toString());
+                jsonObject.put("Discount", this.discountArray.get(i).toString());
+                if (ApplicaitonClass.isDiscountRequired == 1) {
+                    jsonObject.put("ApprovalDiscount", approvalDiscountArray.get(i).toString());
+                } else {
+                    jsonObject.put("ApprovalDiscount", "0");
+                }
                 liOrderDetailsJsonArray.put(jsonObject);
             }
         } catch (Exception e) {
@@ -637,6 +646,10 @@ public class OrderFinalSubmissionViewClass extends Activity implements MethodExe
 
         // Marks the next callback as the final action, so onTaskFisnishGettingData shows success
         // and closes the screen.
+        if (serviceCount == 2) {
+            toastClass.ToastCalled(OrderFinalSubmissionViewClass.this, "Please wait, details are still loading");
+            return;
+        }
         serviceCount = 1;
         OrderBookingApproveMethodInfo orderBookingApproveMethodInfo = new OrderBookingApproveMethodInfo(liOrderDetailsJsonArray, licustomerJsonArray);
         MethodExecutor methodExecutor = new MethodExecutor(OrderFinalSubmissionViewClass.this);
@@ -651,6 +664,10 @@ public class OrderFinalSubmissionViewClass extends Activity implements MethodExe
     private void esclateRejectMethod(String statusId, String reason) {
         ApplicaitonClass.crashlyticsLog("OrderFinalSubmissionViewClass","esclateRejectMethod","");
 
+        if (serviceCount == 2) {
+            toastClass.ToastCalled(OrderFinalSubmissionViewClass.this, "Please wait, details are still loading");
+            return;
+        }
         serviceCount = 1;
         ApplicaitonClass.isTtyCode = selectedTty;
         OrderConfirmRejectEscalateMethodInfo orderConfirmRejectEscalateMethodInfo = new OrderConfirmRejectEscalateMethodInfo(orderID, statusId, reason, customerCode, selectedDate);
