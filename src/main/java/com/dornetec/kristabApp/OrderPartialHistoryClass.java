@@ -169,6 +169,13 @@ public class OrderPartialHistoryClass extends Activity implements MethodExecutor
             layoutParams.setMargins(5, 5, 5, 5);
 
 
+            boolean hasInvoice = false;
+            for (Object invoice : invoiceArray) {
+                if (invoice.toString().length() != 0) {
+                    hasInvoice = true;
+                }
+            }
+
             // Runs exactly once, building the header row.
             for(int i=0; i<1; i++) {
                 LinearLayout linearLayout = new LinearLayout(this);
@@ -217,9 +224,9 @@ public class OrderPartialHistoryClass extends Activity implements MethodExecutor
                 finalDiscountTextView.setTextColor(Color.WHITE);
                 linearLayout.addView(finalDiscountTextView);
 
-                // Whether the header gets an INVOICE column depends only on the first item's
-                // invoice; each data row below decides its own invoice cell.
-                if(invoiceArray.get(i).toString().length()!=0) {
+                // The header gets an INVOICE column when any item has an invoice, and every data
+                // row below then gets an invoice cell too.
+                if(hasInvoice) {
                     TextView invoiceNoTextView = new TextView(this);
                     invoiceNoTextView.setText("INVOICE");
                     invoiceNoTextView.setLayoutParams(layoutParams);
@@ -283,8 +290,8 @@ public class OrderPartialHistoryClass extends Activity implements MethodExecutor
                 finalDiscountTextView.setTextColor(Color.BLACK);
                 linearLayout.addView(finalDiscountTextView);
 
-                // Rows with an empty invoice get one cell fewer than rows that have one.
-                if(invoiceArray.get(i).toString().length()!=0) {
+                // Every row gets an invoice cell when the header has an INVOICE column.
+                if(hasInvoice) {
                     TextView invoiceNoTextView = new TextView(this);
                     invoiceNoTextView.setText(invoiceArray.get(i).toString());
                     invoiceNoTextView.setLayoutParams(layoutParams);
