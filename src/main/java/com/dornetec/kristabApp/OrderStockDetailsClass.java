@@ -253,6 +253,7 @@ public class OrderStockDetailsClass  extends Activity  implements MethodExecutor
         LinearLayout listOfProductLayout=(LinearLayout)findViewById(R.id.listOfProductLayout);
         // Same reason as above: old rows are removed before each rebuild.
         listOfProductLayout.removeAllViews();
+        checkforStock=0;
 
         try {
 
@@ -402,9 +403,14 @@ public class OrderStockDetailsClass  extends Activity  implements MethodExecutor
                 String qnty=quantityListArray.get(i).toString().trim();
                 // A blank quantity hides the row.
                 if(qnty.length()!=0) {
-                    // A non-numeric or out-of-range value throws here. The catch below then ends
-                    // the loop, so later SKUs are not drawn.
-                    int qty=Integer.parseInt(quantityListArray.get(i).toString());
+                    // A non-numeric or out-of-range value is logged and that row is skipped.
+                    int qty;
+                    try {
+                        qty=Integer.parseInt(quantityListArray.get(i).toString());
+                    } catch (NumberFormatException e) {
+                        Crashlytics.logException(e);
+                        continue;
+                    }
 
                     if (qty != 0) {
                         checkforStock=1;
