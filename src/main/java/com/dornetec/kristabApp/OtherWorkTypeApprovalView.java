@@ -31,6 +31,7 @@ public class OtherWorkTypeApprovalView extends Activity implements MethodExecuto
      * 1 means the approve/reject post, since both requests share this delegate.
      */
     int serviceCount = 0;
+    boolean reasonsPending = false;
     /**
      * Parallel lists. The name at index i is shown in the dialog, and the code at the same index
      * is what gets posted.
@@ -110,6 +111,7 @@ public class OtherWorkTypeApprovalView extends Activity implements MethodExecuto
     private void reasonForRejctionService() {
         Crashlytics.log("OtherWorkTypeApprovalView > reasonForRejctionService  Login :"+ApplicaitonClass.loginID);
         serviceCount = 0;
+        reasonsPending = true;
         MethodExecutor methodExecutor = new MethodExecutor(OtherWorkTypeApprovalView.this);
         methodExecutor.setDelegate(OtherWorkTypeApprovalView.this);
         MethodInfo rejectionServerMethodInfo = new RejectionListMethodInfo("OW");
@@ -202,15 +204,17 @@ public class OtherWorkTypeApprovalView extends Activity implements MethodExecuto
         Crashlytics.log("OtherWorkTypeApprovalView > onTaskFisnishGettingData  Login :"+ApplicaitonClass.loginID);
         // Any response to the post counts as success, because the body is not inspected before the
         // toast and finish(). Closing returns to the list screen, which reloads in onResume.
-        if (serviceCount == 1) {
+        if (serviceCount == 1 && !reasonsPending) {
             toastClass.ToastCalled(this, String.valueOf(getApplicationContext().getResources().getString(R.string.successMessage)));
             finish();
-        } else if (serviceCount == 0) {
+        } else if (serviceCount == 0 || reasonsPending) {
+            reasonsPending = false;
             getReasonsForRejection(output);
         }
     }
     @Override
     public void onTaskNoInternetConnection(String output, String requestData) {
+        reasonsPending = false;
     }
 
     private void openHomeIntent() {
