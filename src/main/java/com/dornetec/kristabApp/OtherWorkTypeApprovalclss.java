@@ -86,14 +86,18 @@ public class OtherWorkTypeApprovalclss extends Activity
             text.setBackgroundColor(getResources().getColor(R.color.boderColor));
             text.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             alert.setCustomTitle(text);
+            final int[] pendingChoice = {selectedEmployee};
             alert.setSingleChoiceItems(choice, selectedEmployee, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    selectedEmployeeName = employeeNamesList.get(which).toString();
-                    selectedEmployeeCode = employeeCodesList.get(which).toString();
+                    pendingChoice[0] = which;
                 }
             });
             alert.setPositiveButton("Done", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
+                    if (pendingChoice[0] >= 0) {
+                        selectedEmployeeName = employeeNamesList.get(pendingChoice[0]).toString();
+                        selectedEmployeeCode = employeeCodesList.get(pendingChoice[0]).toString();
+                    }
                     // Done without a choice reopens the picker, so it closes only with a selection
                     // or with Cancel.
                     if (selectedEmployeeCode.length() == 0) {
