@@ -259,6 +259,7 @@ public class OtherWorkTypeClass extends Activity implements MethodExecutor.TaskD
         ApplicaitonClass.crashlyticsLog("OtherWorkTypeClass", "CollectWorkTypes", "");
         workTypeArray.clear();
         workTypeIDArray.clear();
+        workTypeFlagArray.clear();
         allowanceTypesNameArray.clear();
         allowanceTypesIDArray.clear();
         dummyLocationNameList.clear();
