@@ -532,7 +532,7 @@ public class OtherWorkTypeDashboard extends Activity implements MethodExecutor.T
             }
             // A rejected to date clears toDateString, so an old valid range is never sent together
             // with the new from date.
-            if(toDateTextView.getText().toString().length() == 0){
+            if(toDateTextView.getText().toString().length() == 0 || fromDateString.length() == 0){
                 toDateTextView.setText("TO DATE");
                 toDateString = "";
                 toastClass.ToastCalled(OtherWorkTypeDashboard.this,"Selected date is not valid");
