@@ -61,7 +61,8 @@ public class OtherWorkclass extends Activity implements MethodExecutor.TaskDeleg
     EditText otherLocationED,otherWorkedLocationED;
     ToastClass toastClass = new ToastClass();
     /**
-     * False until the first task result arrives. That first result is read as past-entry data, and
+     * False until the first task result arrives, or the first comment request finds no connection.
+     * That first result is read as past-entry data, and
      * any later one as a submit response.
      */
     boolean gotPastData = false;
@@ -219,9 +220,10 @@ public class OtherWorkclass extends Activity implements MethodExecutor.TaskDeleg
 
         if(HQdetailsClass.HeadQuaterNameArray.size()!=0){
             HQlocationNameArray.addAll( HQdetailsClass.HeadQuaterNameArray);
-            // The case-insensitive sort covers the whole list, the "Select HQ" entry included.
+            // The case-insensitive sort covers the HQ names after the "Select HQ" entry, which
+            // stays at index 0.
             // getHQLocations looks an HQ up by its name at the chosen position, not by code.
-            Collections.sort(HQlocationNameArray, new Comparator<String>() {
+            Collections.sort(HQlocationNameArray.subList(1, HQlocationNameArray.size()), new Comparator<String>() {
                 @Override
                 public int compare(String s1, String s2) {
                     return s1.compareToIgnoreCase(s2);
@@ -345,6 +347,8 @@ public class OtherWorkclass extends Activity implements MethodExecutor.TaskDeleg
                 }
             }
         }
+        ((ArrayAdapter) SPNRLocations.getAdapter()).notifyDataSetChanged();
+        ((ArrayAdapter) workedatLocationSPNR.getAdapter()).notifyDataSetChanged();
     }
 
     //HQ Locations list
@@ -813,9 +817,9 @@ public class OtherWorkclass extends Activity implements MethodExecutor.TaskDeleg
     public void onTaskFisnishGettingData(final String result) {
 
         ApplicaitonClass.crashlyticsLog("OtherWorkclass", "onTaskFisnishGettingData","");
-        // Any result after the first, or any result containing "successfully", is shown as a toast
+        // Any result after the first is shown as a toast
         // and returns to HomeClass.
-        if(gotPastData==true || result.contains("successfully") ) {
+        if(gotPastData==true) {
             toastClass.ToastCalled(OtherWorkclass.this, result);
             Intent act2 = new Intent(OtherWorkclass.this, HomeClass.class);
             startActivity(act2);
@@ -858,8 +862,12 @@ public class OtherWorkclass extends Activity implements MethodExecutor.TaskDeleg
     public void onTaskNoInternetConnection(String link, String reqestBodyData) {
         ApplicaitonClass.crashlyticsLog("OtherWorkclass", "onTaskNoInternetConnection","");
         if (GotData_String.equals("Comment")) {
-            // After this, later checks for "Comment" on this screen no longer match.
-            GotData_String = link;
+            // A failed submit is reported; a failed past fetch lets the next result be read as the
+            // submit response.
+            if (gotPastData) {
+                toastClass.ToastCalled(OtherWorkclass.this, "No Internet Connection. Comment not saved");
+            }
+            gotPastData = true;
         }else {
             // The request that failed is saved offline under "OtherWork", and the user returns to
             // HomeClass.
