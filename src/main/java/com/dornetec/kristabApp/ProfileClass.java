@@ -338,7 +338,7 @@ public class ProfileClass extends Activity implements MethodExecutor.TaskDelegat
             if(this.userEmail.length() == 0 || this.userPhone.length() == 0) {
                 toastClass.ToastCalled(ProfileClass.this,"Email ID and Phone number can't be empty");
             } else {
-                String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+                String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+";
 
                 if (!this.userEmail.matches(emailPattern)) {
                     toastClass.ToastCalled(ProfileClass.this,"Invalid Email ID");
