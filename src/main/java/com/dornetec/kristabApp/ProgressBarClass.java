@@ -19,7 +19,7 @@ public class ProgressBarClass extends ProgressBar
         ApplicaitonClass.crashlyticsLog("ProgressBarClass","ProgressBarClass","");
         progressBar_Dialog = new ProgressDialog(context);
         progressBar_Dialog.setMessage("Loading...");
-        progressBar_Dialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        progressBar_Dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressBar_Dialog.setCancelable(false);
         progressBar_Dialog.hide();
         progressBar_Dialog.show();
