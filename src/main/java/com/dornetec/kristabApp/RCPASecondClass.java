@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.util.Base64;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -725,7 +726,7 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
 
             LinearLayout mainsublayout = new LinearLayout(RCPASecondClass.this);
             mainsublayout.setOrientation(LinearLayout.HORIZONTAL);
-            mainsublayout.setBackgroundColor(R.color.borderBackColor);
+            mainsublayout.setBackgroundColor(getResources().getColor(R.color.borderBackColor));
             btnlp.setMargins(0,0,0,0);
 
 
@@ -921,20 +922,22 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
     /**
      * Saves the brand currently being entered. When editing, the old entry is first removed from
      * the parallel lists, so the same brand passes the "already added" check and is re-added at
-     * the end.
+     * the end; a save that fails puts the old entry back.
      */
     public void SavedClicked(View v) throws JSONException {
 
         Crashlytics.log("RCPASecondClass > In SavedClicked ");
         savedClicked_BOOL = true;
 
+        Object editedBrand = null, editedName = null, editedPositions = null, editedCompetitors = null;
+        boolean saved_BOOL = false;
         if (show_EditBOOL)
         {
-            savedBrandNames_Array.remove(edited_Position);
-            savedListNames_Array.remove(edited_Position);
-            savedListPositions_Array.remove(edited_Position);
+            editedBrand = savedBrandNames_Array.remove(edited_Position);
+            editedName = savedListNames_Array.remove(edited_Position);
+            editedPositions = savedListPositions_Array.remove(edited_Position);
             if ((storeCompetitors_Array.size() >= edited_Position+1 )){
-                storeCompetitors_Array.remove(edited_Position);
+                editedCompetitors = storeCompetitors_Array.remove(edited_Position);
             }
       }
 
@@ -967,6 +970,9 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
 
                 }
                 else {
+                    if (show_EditBOOL && liCustomerDetailsJSONArray.length() > edited_Position) {
+                        liCustomerDetailsJSONArray.remove(edited_Position);
+                    }
                     CollectCompetitorsValues();
                     getBrandsAvailableEditTextData();
                     loadAvailabityAsJsonArrayFormat();
@@ -983,13 +989,24 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
                 savedListPositions_Array.add(saving_Poistions_String);
                 HideAllSpinners();
                 saveProduct();
+                saved_BOOL = true;
             }
 
         }else {
             toastClass.ToastCalled(getApplicationContext(),"Brand Already added");
         }
-        // Reset for the next brand whether or not the save went through.
-        show_EditBOOL = false;
+        if (show_EditBOOL && !saved_BOOL)
+        {
+            savedBrandNames_Array.add(edited_Position, editedBrand);
+            savedListNames_Array.add(edited_Position, editedName);
+            savedListPositions_Array.add(edited_Position, editedPositions);
+            if (editedCompetitors != null){
+                storeCompetitors_Array.add(edited_Position, editedCompetitors);
+            }
+        }
+        // The edit ends once the save went through; a failed edit stays an edit, so saving again
+        // replaces the restored entry.
+        show_EditBOOL = show_EditBOOL && !saved_BOOL;
         competitorsQNTY_Array.clear();
         allBrandsEds.clear();
         savedClicked_BOOL = false;
@@ -1314,9 +1331,10 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
             String[] ar_STR = openBrand_String.split("[|]");
             String brandName = ar_STR[0],quantity_String = ar_STR[2];
 
-            // The brand code is found by name in the current brand list.
+            // The brand code is found by name in the current brand list, or in the full brand
+            // lists when the current list does not hold it.
             int brandposition = brandNames_Array.indexOf(brandName);
-            String brandName1 = brandCodesArray.get(brandposition).toString();
+            String brandName1 = brandposition != -1 ? brandCodesArray.get(brandposition).toString() : findBrandCode(brandName);
             String appending_STR = ""+brandName1+"AZBX"+prescriber_Position+"AZBX"+quantity_String;
 
             for(int j = 0 ; j < competitorsPlannedNames_Array.size(); j++){
@@ -2028,6 +2046,25 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
         ApplicaitonClass.activityPaused();
     }
 
+    private String findBrandCode(String brandName) {
+        try {
+            BrandDetails brandDetails = new BrandDetails();
+            brandDetails.getBrands(ApplicaitonClass.getServiceDataFromOffline(RCPASecondClass.this,ApplicaitonClass.tbeBrandsDataCall));
+            ArrayList names = new ArrayList(brandDetails.BrandNameArray), codes = new ArrayList(brandDetails.BrandIdArray);
+            DoctorDetials doctorDetials = new DoctorDetials();
+            doctorDetials.getPreferredBrandOnDoctors(ApplicaitonClass.getServiceDataFromOffline(RCPASecondClass.this,ApplicaitonClass.tbeLocationsDataCall),mainLocationCode_String,doctorName_String);
+            names.addAll(doctorDetials.PreferredBrandNameArray);
+            codes.addAll(doctorDetials.PreferredBrandCodeArray);
+            int index = names.indexOf(brandName);
+            if (index != -1 && index < codes.size()) {
+                return codes.get(index).toString();
+            }
+        } catch (Exception e) {
+            Crashlytics.logException(e);
+        }
+        return "";
+    }
+
     //custom adapter
     private void spinnerBaseAdapter(ArrayList arrayList, Spinner spinner)
     {
@@ -2205,7 +2242,7 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
             mainlayout.addView(buttonlayout);
             LinearLayout mainsublayout = new LinearLayout(RCPASecondClass.this);
             mainsublayout.setOrientation(LinearLayout.HORIZONTAL);
-            mainsublayout.setBackgroundColor(R.color.borderBackColor);
+            mainsublayout.setBackgroundColor(getResources().getColor(R.color.borderBackColor));
             btnlp.setMargins(0,0,0,0);
 
 
@@ -2238,7 +2275,7 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
                 TextView brandNameText = new TextView(RCPASecondClass.this);
                 brandNameText.setTextColor(getResources().getColor(R.color.french_blue));
                 brandNameText.setText(compitiorsList_Array.get(i).toString());
-                brandNameText.setTextSize(getResources().getDimension(R.dimen.TextSize12sp));
+                brandNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.TextSize12sp));
                 brandNameText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 brandNameText.setPadding(0, 5, 0, 5);
                 brandNameText.setLayoutParams(lp);
@@ -2360,17 +2397,14 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
             gifts_stringBuilder.append(stringBuild + ",");
         }
 
-        if (!(collectionBrandEntrys.size() == 0)) {
-            storeCompetitors_Array.clear();
-            storeCompetitors_Array.add(gifts_stringBuilder);
-        }
-
         if (savedClicked_BOOL) {
-            storeCompetitors_Array.clear();
             if (gifts_stringBuilder.toString().length() == 0) {
                 gifts_stringBuilder.append("EMPTY");
             }
             storeCompetitors_Array.add(gifts_stringBuilder.toString());
+            collectionBrandEntrys.clear();
+            collectBrandsValueArray.clear();
+            storeCompetitorsListArray.clear();
         }
     }
     //RCPA
@@ -2454,6 +2488,7 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
 
         boxesAvailableEditText.setText("");
         commentAreaEditText.setText("");
+        brandAvailableString = "";
     }
 
     /**
