@@ -127,7 +127,7 @@ public class ReportingBackDatedClass extends Activity implements MethodExecutor.
             backDatesCountArray.addAll(reportingBackDatedDates.backDatesCountArray);
 
 
-            if (datesListArray.size()==0){
+            if (datesListArray.size()<=1){
                 datesSpinner.setVisibility(View.GONE);
                 findViewById(R.id.submitButton).setVisibility(View.GONE);
                 toastClass.ToastCalled(this, "No Back Dates reporting available");
