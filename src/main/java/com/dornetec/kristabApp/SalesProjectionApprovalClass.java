@@ -220,6 +220,8 @@ public class SalesProjectionApprovalClass extends Activity implements MethodExec
  		
  		private void callProjectionEditIntent(String projectionNumber)
  		{
+ 			if (responseString == null || responseString.length() == 0)
+ 				return;
  			ProjectionGetService projectionGetService=new ProjectionGetService();
  			// Re-parses the response kept from the last load instead of asking the server again,
  			// so the details match that load.
