@@ -259,10 +259,8 @@ public class SalesProjectionClass extends Activity implements ProductSearchListA
         headersOfProductLayout.addView(textView);
         headersOfProductLayout.addView(quntyTextView);
 
-        // This header column is added under a condition close to, but not the same as, the one the
-        // adapter uses for showTarget. In edit mode with role "6" or "7" the header shows while
-        // the adapter column is hidden.
-        if (ApplicaitonClass.role_ID.equals("6") || ApplicaitonClass.role_ID.equals("7") || tbeEntryCode.length() != 0) {
+        // This header column is added under the same condition the adapter uses for showTarget.
+        if (tbeEntryCode.length() != 0) {
             TextView caseLotTextView = new TextView(this);
             caseLotTextView.setText("Sale/Target");
             caseLotTextView.setLayoutParams(productLayoutParam);
@@ -406,16 +404,12 @@ public class SalesProjectionClass extends Activity implements ProductSearchListA
 
 
                 String displayProduct = displayArrayList.get(i).toString();
-                // A displayed name is mapped to its code through the parallel lists. An unknown
-                // name gives "" and the row starts blank.
+                // A displayed name is found in the full list for its case lot, and among the entered
+                // products for its quantity. A name not entered starts blank.
                 int displayIndex = productNameList.indexOf(displayProduct);
-                String disProductCode = "";
-                if (displayIndex != -1) {
-                    disProductCode = productCodeList.get(displayIndex).toString();
-                }
 
-                if (collectProductCodesArray.contains(disProductCode)) {
-                    int productIndex = collectProductCodesArray.indexOf(disProductCode);
+                if (collectEnteredProductArray.contains(displayProduct)) {
+                    int productIndex = collectEnteredProductArray.indexOf(displayProduct);
                     String value = collectQuantityValueArray.get(productIndex).toString();
                     quntyEditText.setText(value);
                 }
@@ -452,7 +446,7 @@ public class SalesProjectionClass extends Activity implements ProductSearchListA
 
                 if (ApplicaitonClass.isDisplayCaseLotRequired == 1) {
                     TextView caseLotTextView = new TextView(this);
-                    caseLotTextView.setText(productCaseLotList.get(i).toString());
+                    caseLotTextView.setText(displayIndex != -1 ? productCaseLotList.get(displayIndex).toString() : "");
                     caseLotTextView.setLayoutParams(productLayoutParam);
                     caseLotTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                     caseLotTextView.setTextColor(Color.BLACK);
@@ -935,7 +929,19 @@ public class SalesProjectionClass extends Activity implements ProductSearchListA
         // example "a-b-c" sends "b" then "a". A string without a dash makes index 1 throw.
         String[] splitdates = URLClass.getYesterdayDateInString().split("-");
         MethodExecutor methodExecutor = new MethodExecutor(this);
-        methodExecutor.setDelegate(this);
+        methodExecutor.setDelegate(new MethodExecutor.TaskDelegate() {
+            @Override
+            public void onTaskFisnishGettingData(String response) {
+                int previousCount = serviceCount;
+                serviceCount = 0;
+                SalesProjectionClass.this.onTaskFisnishGettingData(response);
+                serviceCount = previousCount;
+            }
+
+            @Override
+            public void onTaskNoInternetConnection(String requestLink, String requestBody) {
+            }
+        });
         ProjectionTargetSalesMethod projectionInsertMethodInfo = new ProjectionTargetSalesMethod(loginCode, splitdates[1], splitdates[0]);
         methodExecutor.execute(projectionInsertMethodInfo);
     }
