@@ -55,10 +55,20 @@ public class SalesProjectionDashboardClass extends Activity implements MethodExe
 	
 	private void getSalesProjectionDates()
 	{
-		// Set before execute because the callback reads it to choose a branch.
-		serviceCount=1;	
 		MethodExecutor methodExecutor = new MethodExecutor(this);
-	    methodExecutor.setDelegate(this);
+	    methodExecutor.setDelegate(new MethodExecutor.TaskDelegate() {
+	    	@Override
+	    	public void onTaskFisnishGettingData(String result) {
+	    		int previousCount=serviceCount;
+	    		serviceCount=1;
+	    		SalesProjectionDashboardClass.this.onTaskFisnishGettingData(result);
+	    		serviceCount=previousCount;
+	    	}
+	    	@Override
+	    	public void onTaskNoInternetConnection(String link, String reqestBodyData) {
+	    		SalesProjectionDashboardClass.this.onTaskNoInternetConnection(link, reqestBodyData);
+	    	}
+	    });
 	    
 	    MethodInfo methodInfo = new ProjectionDatesMethodInfo();
 	    methodExecutor.execute(new MethodInfo[] { methodInfo });
@@ -151,6 +161,8 @@ public class SalesProjectionDashboardClass extends Activity implements MethodExe
 		    layoutViewHeader.findViewById(R.id.c2Text).setVisibility(View.GONE);
 		    layoutViewHeader.findViewById(R.id.c3Text).setVisibility(View.GONE);
 		    mainLayoutHeader.addView(layoutViewHeader);	
+		    LinearLayout mainLalyout = (LinearLayout) findViewById(R.id.mainLayout);
+		    mainLalyout.removeAllViews();
 		}
 		// Hides the add button as soon as rows exist, before the dates request completes.
 		if(projectionNumberList.size()>0)
