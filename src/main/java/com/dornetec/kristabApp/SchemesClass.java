@@ -48,6 +48,7 @@ public class SchemesClass extends Activity implements MethodExecutor.TaskDelegat
     private ArrayList productDiscountList = new ArrayList();
     
     String valueBasedDiscountData = "";
+    boolean isValueSchemeSelected = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,7 +138,9 @@ public class SchemesClass extends Activity implements MethodExecutor.TaskDelegat
 
         // With no codes the previous rows stay on screen, because the layout is not rebuilt.
         if (skuCodeArray.size() != 0) {
-            createLayoutFile();
+            if (!isValueSchemeSelected) {
+                createLayoutFile();
+            }
         } else {
             toastClass.ToastCalled(this, "No stock available please contact admin");
         }
@@ -334,6 +337,7 @@ public class SchemesClass extends Activity implements MethodExecutor.TaskDelegat
         productSchemeButton.setTextAppearance(this,R.style.Button);
         valueSchemeButton.setTextAppearance(this,R.style.ButtonNotSelected);
         // Redraws from the lists already parsed and makes no new request.
+        isValueSchemeSelected = false;
         createLayoutFile();
     }
 
@@ -344,6 +348,7 @@ public class SchemesClass extends Activity implements MethodExecutor.TaskDelegat
         valueSchemeButton.setTextAppearance(this, R.style.Button);
         productSchemeButton.setTextAppearance(this, R.style.ButtonNotSelected);
 
+        isValueSchemeSelected = true;
         valueBasedSchemeShow();
     }
 
