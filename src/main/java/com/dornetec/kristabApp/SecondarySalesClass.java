@@ -649,6 +649,8 @@ public class SecondarySalesClass extends Activity implements MethodExecutor.Task
 
                        else if (spinnerID == 2){
                            selectedMonth = parent.getItemAtPosition(position).toString();
+                           selectedDate = "";
+                           stockDateButton.setText("Closing Date");
                            // Every spinner change retries the product request;
                            // getStockistProductList only sends it once year, month and stockist
                            // are all set.
@@ -663,6 +665,8 @@ public class SecondarySalesClass extends Activity implements MethodExecutor.Task
                        }
                        else if (spinnerID == 3){
                            selectedYear = parent.getItemAtPosition(position).toString();
+                           selectedMonth = "";
+                           stockDateButton.setVisibility(View.GONE);
                            getStockistProductList(stockistCodeString);
                            // The month list depends on the chosen year, so it is rebuilt from the
                            // stored first response.
@@ -759,9 +763,9 @@ public class SecondarySalesClass extends Activity implements MethodExecutor.Task
                 if (strings[c].length() != 0) {
 
                     String skuName = productNameArray.get(c).toString();
-                    // indexOf returns the first match, so if two products share a name, both rows
-                    // send the code of the first one.
-                    int indexSku = productNameArray.indexOf(skuName);
+                    // Row c pairs with product c, so the code is taken by position even when two
+                    // products share a name.
+                    int indexSku = c;
                     String skuCode = productCodeArray.get(indexSku).toString();
 
                     collectproductNameArray.add(skuName);
@@ -928,7 +932,9 @@ public class SecondarySalesClass extends Activity implements MethodExecutor.Task
         ApplicaitonClass.crashlyticsLog("SecondarySalesClass","onCreateDialog","");
         // 999 must match the id passed to showDialog in setDate.
         if (id == 999) {
-            DatePickerDialog picker = new DatePickerDialog(this, myDateListener, year, month, day);
+            Calendar today = Calendar.getInstance();
+            day = today.get(Calendar.DAY_OF_MONTH);
+            DatePickerDialog picker = new DatePickerDialog(this, myDateListener, today.get(Calendar.YEAR), today.get(Calendar.MONTH), day);
             try{
 
                 if(day <= 25){
