@@ -114,7 +114,7 @@ public class SettingsClass extends Activity implements MethodExecutor.TaskDelega
             return;
         }
 
-        if (!(ApplicaitonClass.role_ID.equals("6") || ApplicaitonClass.role_ID.equals("7")) && ApplicaitonClass.runApplicationInOnline == 1) {
+        if (serviceCount == 2 && !(ApplicaitonClass.role_ID.equals("6") || ApplicaitonClass.role_ID.equals("7")) && ApplicaitonClass.runApplicationInOnline == 1) {
             serviceCount = 3;
             loadOffileFiles();
         }
