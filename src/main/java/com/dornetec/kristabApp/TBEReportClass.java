@@ -138,7 +138,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
         switch (keyCode) {
         case KeyEvent.KEYCODE_BACK:
-        if(loadingError == 0){
+        if(loadingError == 0 && webView != null){
         if (webView.canGoBack()) {
         webView.goBack();
         } else {
