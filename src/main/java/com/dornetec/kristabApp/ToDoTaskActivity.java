@@ -381,11 +381,14 @@ public class ToDoTaskActivity extends Activity implements MethodExecutor.TaskDel
         dateTextView.setText("Date : "+taskDetailsService.DateString);
         statusTextView.setText("Status : "+taskDetailsService.StatusTypeString);
 
-       // For filter ID "2" the update button is hidden. Nothing in this class makes it visible
-       // again.
+       // For filter ID "2" the update button is hidden. For other filters it is shown.
        if(filterIDString.equals("2"))
        {
            findViewById(R.id.updateTaskButton).setVisibility(View.GONE);
+       }
+       else
+       {
+           findViewById(R.id.updateTaskButton).setVisibility(View.VISIBLE);
        }
         showTaskDetailsLayout();
     }
@@ -466,6 +469,8 @@ public class ToDoTaskActivity extends Activity implements MethodExecutor.TaskDel
     }
     private void showPostList()
     {
+        postStatusString = "";
+        checkedTextViewObject = null;
         LinearLayout mainlayout = new LinearLayout(this);
         mainlayout.setOrientation(LinearLayout.VERTICAL);
         ScrollView scrllView = new ScrollView(this);
@@ -528,7 +533,8 @@ public class ToDoTaskActivity extends Activity implements MethodExecutor.TaskDel
         public void onClick(View view)
         {
             // Acts as single selection: the previously checked item is unchecked first. This field
-            // and postStatusString keep their values after the dialog closes.
+            // and postStatusString keep their values after the dialog closes, until showPostList
+            // clears them.
             if(checkedTextViewObject!=null)
             {
                 checkedTextViewObject.setChecked(false);
