@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -246,6 +247,7 @@ public class URLClass {
      */
     public static long getDaysBetweenDates(String start, String end) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             long timeDiff = dateFormat.parse(end).getTime() - dateFormat.parse(start).getTime();
             return TimeUnit.DAYS.convert(timeDiff, TimeUnit.MILLISECONDS);
