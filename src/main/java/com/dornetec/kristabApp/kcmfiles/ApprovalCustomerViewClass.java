@@ -1,12 +1,10 @@
 package com.dornetec.kristabApp.kcmfiles;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -17,8 +15,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-
-import androidx.core.app.ActivityCompat;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -58,9 +54,10 @@ public class ApprovalCustomerViewClass extends Activity implements MethodExecuto
     ToastClass toastClass = new ToastClass();
     private GoogleMap map;
     /**
-     * Tells the shared onTaskFisnishGettingData callback which request answered: 0 for rejection
-     * reasons, 1 for approve or reject, 2 for past visits. Each request sets it just before
-     * execute, so routing relies on the value still matching when its reply arrives.
+     * Tells the shared onTaskFisnishGettingData callback which request answered: 1 for approve or
+     * reject, 2 for past visits. Each request sets it just before execute, so routing relies on
+     * the value still matching when its reply arrives. The rejection reasons have their own
+     * delegate.
      */
     int serviceCount = 0;
     String selectedReportee = "", customerCode = "";
@@ -647,8 +644,6 @@ public class ApprovalCustomerViewClass extends Activity implements MethodExecuto
             toastClass.ToastCalled(ApprovalCustomerViewClass.this, String.valueOf(getApplicationContext().getResources().getString(R.string.successMessage)));
             openHomeIntent();
 
-        } else if (serviceCount == 0) { // list of reason for rejection
-            getReasonsForRejection(result);
         } else if (serviceCount == 2) {
             LoadPastVisitsBrandsData(result);// on clicking past visit data
         }
@@ -670,9 +665,17 @@ public class ApprovalCustomerViewClass extends Activity implements MethodExecuto
     // this method is used for getting reason for Rejection
     private void reasonForRejctionService() {
         Crashlytics.log("ApprovalCustomerViewClass > reasonForRejctionService  Login :" + ApplicaitonClass.loginID);
-        serviceCount = 0;
         MethodExecutor methodExecutor = new MethodExecutor(ApprovalCustomerViewClass.this);
-        methodExecutor.setDelegate(ApprovalCustomerViewClass.this);
+        methodExecutor.setDelegate(new MethodExecutor.TaskDelegate() {
+            @Override
+            public void onTaskFisnishGettingData(String result) {
+                getReasonsForRejection(result);
+            }
+
+            @Override
+            public void onTaskNoInternetConnection(String url, String parameters) {
+            }
+        });
 
         // Both "N" and "NL" request the "N" rejection list, so this rewrites the shared iTemType
         // field. Any caller that needs "NL" afterwards must restore it, as onCreate does from
@@ -745,9 +748,11 @@ public class ApprovalCustomerViewClass extends Activity implements MethodExecuto
                 // next time Done is pressed.
                 if (reasonOFRejection.length() != 0) {
                     // A rejection is sent with AuthorityTypeId "51" in place of the value read
-                    // from the customer record. The field keeps "51" for the rest of this screen.
+                    // from the customer record. The value read is restored once the request is built.
+                    String authorityTypeRead = AuthorityTypeId;
                     AuthorityTypeId = "51";
                     approveRejectService();
+                    AuthorityTypeId = authorityTypeRead;
                 }
             }
         });
@@ -787,6 +792,7 @@ public class ApprovalCustomerViewClass extends Activity implements MethodExecuto
                 // Type 1 sends the approval at once. Any other value opens the reasons list, and
                 // the reject request is sent only from there.
                 if (type == 1) {
+                    reasonOFRejection = "";
                     approveRejectService();
                 } else {
                     showReasonsList();
@@ -839,12 +845,6 @@ public class ApprovalCustomerViewClass extends Activity implements MethodExecuto
         if (map != null) {
             LatLng markerPoint = new LatLng(latitudePoint, longitudePoint);
 
-
-            // Without either fine or coarse location permission, the method returns before moving
-            // the camera or adding the marker, so the map stays at its default view.
-            if (ActivityCompat.checkSelfPermission(ApprovalCustomerViewClass.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(ApprovalCustomerViewClass.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                return;
-            }
             // Zoom level 18 centres closely on the customer point. The point is 0, 0 only when no
             // coordinates were read, and in that case the location button is hidden.
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(markerPoint,18));
