@@ -160,7 +160,20 @@ public class ApprovalCustomersListClass extends Activity implements MethodExecut
                 String selected = adapter.getItem(position);
                 customerName = selected;
                 // the list may be filtered, so look up the row in the unfiltered data
-                int orginalPosition = customerNamesArray.indexOf(selected);
+                // rows with the same name keep their order, so match the same occurrence
+                int occurrence = 0;
+                for (int j = 0; j < position; j++) {
+                    if (selected.equals(adapter.getItem(j))) {
+                        occurrence++;
+                    }
+                }
+                int orginalPosition = -1;
+                for (int j = 0; j < customerNamesArray.size(); j++) {
+                    if (selected.equals(customerNamesArray.get(j)) && occurrence-- == 0) {
+                        orginalPosition = j;
+                        break;
+                    }
+                }
                 if (orginalPosition < 0) {
                     orginalPosition = position;
                 }
