@@ -3,7 +3,6 @@ package com.dornetec.kristabApp.kcmfiles;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -12,8 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.core.app.ActivityCompat;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -228,11 +225,6 @@ public class CustomerLocationsViewClass extends Activity implements MethodExecut
 
                     if (latitude != 0) {
                         LatLng coordinate = new LatLng(latitude, longitude);
-                        // Without fine or coarse location permission, this returns at the first
-                        // usable point, so no marker is placed.
-                        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                            return;
-                        }
 
                         // The camera moves to each marker in turn, so the view ends on the last
                         // valid location at zoom 18.
