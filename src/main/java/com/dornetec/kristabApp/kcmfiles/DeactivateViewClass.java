@@ -31,15 +31,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the selected customer's details and lets the user deactivate it with a reason. All three
- * service calls share this activity as delegate, so readServiceCount records which response is
- * expected next.
+ * Shows the selected customer's details and lets the user deactivate it with a reason. The
+ * reasons request and the post share this activity as delegate, so readServiceCount records which
+ * response is expected next; the deactivated list has its own delegate.
  */
 public class DeactivateViewClass extends Activity implements MethodExecutor.TaskDelegate {
 
     /**
-     * 1 = reasons list, 2 = deactivated-customer list, 0 = deactivation post result. Each request
-     * sets it before executing, so only one request may be outstanding at a time.
+     * 1 = reasons list, 0 = deactivation post result. Each request sets it before executing.
      */
     int readServiceCount = 0;
     ToastClass toastClass = new ToastClass();
@@ -173,9 +172,7 @@ public class DeactivateViewClass extends Activity implements MethodExecutor.Task
     @Override
     public void onTaskFisnishGettingData(String returnData) {
         Crashlytics.log("DeactivateViewClass > onTaskFisnishGettingData Login :" + ApplicaitonClass.loginID);
-        if (readServiceCount == 2) {
-            checkUnMappedList(returnData);
-        } else if (readServiceCount == 1) {
+        if (readServiceCount == 1) {
             // The deactivated list is requested only after the reasons are stored, keeping the two
             // calls sequential.
             getReasonsForRejection(returnData);
@@ -201,11 +198,20 @@ public class DeactivateViewClass extends Activity implements MethodExecutor.Task
 
     //************************ Get List of Deactivated Customers
     private void getDeactivatedListData() {
-        // Must precede execute; the response to this request goes to checkUnMappedList.
-        readServiceCount = 2;
+        // The response to this request goes to checkUnMappedList through its own delegate, so a
+        // post sent meanwhile keeps its own result.
         DeactivatedGetMethodInfo getMethodInfo = new DeactivatedGetMethodInfo("");
         MethodExecutor methodExecutor = new MethodExecutor(this);
-        methodExecutor.setDelegate(this);
+        methodExecutor.setDelegate(new MethodExecutor.TaskDelegate() {
+            @Override
+            public void onTaskFisnishGettingData(String result) {
+                checkUnMappedList(result);
+            }
+
+            @Override
+            public void onTaskNoInternetConnection(String link, String requestBody) {
+            }
+        });
         methodExecutor.execute(getMethodInfo);
 
     }
@@ -232,6 +238,7 @@ public class DeactivateViewClass extends Activity implements MethodExecutor.Task
 
     public void showReasonsList() {
         Crashlytics.log("DeactivateViewClass > showReasonsList ");
+        reasonOFRejection = "";
         // If the reasons have not arrived yet, the array is empty and the dialog shows no items.
         final CharSequence[] choice = (CharSequence[]) reasonsNameArray.toArray(new CharSequence[reasonsNameArray.size()]);
         AlertDialog.Builder alert = new AlertDialog.Builder(DeactivateViewClass.this);
