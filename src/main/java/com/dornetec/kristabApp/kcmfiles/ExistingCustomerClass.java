@@ -787,6 +787,7 @@ public class ExistingCustomerClass extends Activity implements MethodExecutor.Ta
         practiceTimeString = ApplicaitonClass.practiceTimeString;
         localityString = ApplicaitonClass.localityString;
         genderString = ApplicaitonClass.genderString;
+        selectedProductsListArray.clear();
         selectedProductsListArray.addAll(ApplicaitonClass.productsArray);
 
         // If the stored text is not in the list, the spinner stays on its placeholder, but the
@@ -946,11 +947,14 @@ public class ExistingCustomerClass extends Activity implements MethodExecutor.Ta
             jsonResponseData = result;
             getNewCustomersDetailsJsonData();
         }else if(serviceCount == 1){
-            // Only the literal "1" counts as a successful save. Any other reply shows nothing and
-            // leaves the screen open.
+            // Only the literal "1" counts as a successful save. Any other reply shows a message,
+            // shows the save button again and leaves the screen open.
             if(result.equals("1")){
                 toastClass.ToastCalled (this,"Successfully Saved");
                 openDashBoardIntent();
+            }else{
+                findViewById(R.id.saveButton).setVisibility(View.VISIBLE);
+                toastClass.ToastCalled(this, "Failed to Save Data");
             }
         }
     }
@@ -968,6 +972,7 @@ public class ExistingCustomerClass extends Activity implements MethodExecutor.Ta
                 storeOfflineFiles.SaveOfflineFile(link, reqestBodyData, ApplicaitonClass.CustomerCode, "Mapping");
                 openDashBoardIntent();
             }else{
+                findViewById(R.id.saveButton).setVisibility(View.VISIBLE);
                 toastClass.ToastCalled(this, "Failed to Save Data");
             }
         }else{
@@ -1438,10 +1443,18 @@ public class ExistingCustomerClass extends Activity implements MethodExecutor.Ta
             return;
         }
 
-        // These checks read the globals set by the spinner listener, not the selected model
-        // objects used when posting.
+        // The distributor check reads the global set by the spinner listener; area and territory
+        // are checked on the selected model objects used when posting.
         if(ApplicaitonClass.isDistributorRequired == 1 && ApplicaitonClass.distributorString.length() == 0){
             toastClass.ToastCalled(this, "Required Distributor");
+            return;
+        }
+        if(ApplicaitonClass.isDistributorRequired == 1 && areaSelectedData == null){
+            toastClass.ToastCalled(this, "Required Area");
+            return;
+        }
+        if(ApplicaitonClass.isDistributorRequired == 1 && territorySelectedData == null){
+            toastClass.ToastCalled(this, "Required Territory");
             return;
         }
 
@@ -1605,9 +1618,9 @@ public class ExistingCustomerClass extends Activity implements MethodExecutor.Ta
             jsonObject.put("ManagerCode",ApplicaitonClass.loginID);
             jsonObject.put("IsCustReMapped",remapMapping);
 
-            // These dereference the selected model objects. Validation only checks the
-            // ApplicaitonClass strings, so the objects must have been set by the listener or by
-            // restoring the saved values.
+            // These dereference the selected model objects. Validation checks the distributor
+            // string and the area and territory objects, so the distributor object must have been
+            // set by the listener or by restoring the saved values.
             if(ApplicaitonClass.isDistributorRequired == 1){
                 jsonObject.put("Distributor", distributorSelectedData.getCode());
                 jsonObject.put("State", distributorSelectedData.getQnty());
@@ -2031,14 +2044,6 @@ public class ExistingCustomerClass extends Activity implements MethodExecutor.Ta
     @Override
     public void updatedLocationMethod() {
         Crashlytics.log("ExistingCustomerClass > updatedLocationMethod Login :" + ApplicaitonClass.loginID);
-        if(isImageLoaded){
-            isImageLoaded = false;
-            imageLatitude =ApplicaitonClass.newLatitude;
-            imageLongitude= ApplicaitonClass.newLongitude;
-        }else{
-            submissionLatitude =ApplicaitonClass.newLatitude;
-            submissionLongitude= ApplicaitonClass.newLongitude;
-        }
         if(ApplicaitonClass.newLatitude.equals("0")){
             toastClass.ToastCalled(this, "GPS Signal Weak/Not Available. Please try from open sky");
         }else{
@@ -2471,17 +2476,24 @@ public class ExistingCustomerClass extends Activity implements MethodExecutor.Ta
         // Spaces are encoded as %20 and backslashes turned into slashes so that URL accepts stored
         // paths.
         String s = src.replace(" ", "%20").replace("\\", "/");
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             URL url = new URL(s);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             final Bitmap myBitmap = BitmapFactory.decodeStream(input);
             if(myBitmap != null){
-                customerImageString = convertBitMapToString(myBitmap);
+                final String downloadedImageString = convertBitMapToString(myBitmap);
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        // A photo taken or chosen meanwhile is kept.
+                        if (customerImageBitMap != null) {
+                            return;
+                        }
+                        customerImageString = downloadedImageString;
                         customerImageView.setImageBitmap(myBitmap);
                         findViewById(R.id.customerImageButton).setVisibility(View.GONE);
                         findViewById(R.id.customerImageView).setVisibility(View.VISIBLE);
@@ -2492,22 +2504,40 @@ public class ExistingCustomerClass extends Activity implements MethodExecutor.Ta
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
     public Bitmap getLocationBitmapFromURL(String src) {
         Crashlytics.log("ExistingCustomerClass > getLocationBitmapFromURL:  Login :" + ApplicaitonClass.loginID);
         String s = src.replace(" ", "%20").replace("\\", "/");
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             URL url = new URL(s);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             final Bitmap myBitmap = BitmapFactory.decodeStream(input);
             if(myBitmap != null){
-                locationImageString = convertBitMapToString(myBitmap);
+                final String downloadedImageString = convertBitMapToString(myBitmap);
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        // A photo taken meanwhile is kept.
+                        if (locationImageBitMap != null) {
+                            return;
+                        }
+                        locationImageString = downloadedImageString;
                         locationImageView.setImageBitmap(myBitmap);
                         findViewById(R.id.locationImageButton).setVisibility(View.GONE);
                         findViewById(R.id.locationImageView).setVisibility(View.VISIBLE);
@@ -2518,6 +2548,17 @@ public class ExistingCustomerClass extends Activity implements MethodExecutor.Ta
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
