@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -14,8 +13,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.core.app.ActivityCompat;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -43,13 +40,11 @@ import static android.view.View.TEXT_ALIGNMENT_GRAVITY;
 
 /**
  * Shows one existing customer's stored values beside the mapped values that differ from them, and
- * sends an approve or reject request for that customer. Two different requests share the single
- * MethodExecutor callback, and readServiceCount is what tells their results apart.
+ * sends an approve or reject request for that customer. The reason-list request has its own
+ * delegate, and the approve/reject result arrives through this activity's callback.
  */
 public class ExistingCustomerViewClass extends Activity implements MethodExecutor.TaskDelegate, OnMapReadyCallback {
 
-    // 0: rejection reasons request, 1: approve/reject request
-    int readServiceCount = 0;
     ToastClass toastClass = new ToastClass();
 
     String selectedReportee = "", customerCode = "", customerName = "", getlocationName = "",locationCode = "",customerType="";
@@ -165,20 +160,12 @@ public class ExistingCustomerViewClass extends Activity implements MethodExecuto
 
         Crashlytics.log("ExistingCustomerViewClass > onTaskFisnishGettingData Login :" + ApplicaitonClass.loginID);
 
-        // Routing depends only on the value of readServiceCount when the result arrives, not on
-        // which request produced it. Every method that starts a request must set the flag before
-        // calling execute.
-        if (readServiceCount == 0) {
+        // Only the approve/reject request reports here; the reason list has its own delegate.
+        // The result text is not examined. Reaching this callback is enough to show the success
+        // message and move to the home screen.
+        toastClass.ToastCalled(ExistingCustomerViewClass.this, String.valueOf(getApplicationContext().getResources().getString(R.string.successMessage)));
 
-            getReasonsForRejection(result);
-        } else if (readServiceCount == 1) {
-
-            // The result text is not examined here. Reaching this branch is enough to show the
-            // success message and move to the home screen.
-            toastClass.ToastCalled(ExistingCustomerViewClass.this, String.valueOf(getApplicationContext().getResources().getString(R.string.successMessage)));
-
-            openHomeIntent();
-        }
+        openHomeIntent();
     }
 
     /**
@@ -199,10 +186,18 @@ public class ExistingCustomerViewClass extends Activity implements MethodExecuto
 
         Crashlytics.log("ExistingCustomerViewClass > reasonForRejctionService Login :" + ApplicaitonClass.loginID);
 
-        // Reset to 0 before execute so that the reply is parsed as the reason list.
-        readServiceCount = 0;
+        // The reply goes to its own delegate and is parsed as the reason list.
         MethodExecutor methodExecutor = new MethodExecutor(this);
-        methodExecutor.setDelegate(this);
+        methodExecutor.setDelegate(new MethodExecutor.TaskDelegate() {
+            @Override
+            public void onTaskFisnishGettingData(String result) {
+                getReasonsForRejection(result);
+            }
+
+            @Override
+            public void onTaskNoInternetConnection(String Method, String jsonDataStringToServer) {
+            }
+        });
 
         RejectionListMethodInfo rejectionListMethodInfo = new RejectionListMethodInfo("M");
 
@@ -1095,10 +1090,6 @@ public class ExistingCustomerViewClass extends Activity implements MethodExecuto
 
         Crashlytics.log("ExistingCustomerViewClass > approveRejectService Login :" + ApplicaitonClass.loginID);
 
-        // Set before execute, because the shared callback picks its branch from this flag alone.
-        // From here on, every response delivered is handled as the approve/reject result.
-        readServiceCount = 1;
-
         // Set as soon as a request is sent, so it stays true even if the request never completes.
         ApplicaitonClass.getDataReload = true;
 
@@ -1106,7 +1097,7 @@ public class ExistingCustomerViewClass extends Activity implements MethodExecuto
         methodExecutor.setDelegate(this);
 
         // Arguments in order: authority type, customer code, reportee, reason code (empty on the
-        // approve path unless a reason was picked earlier), and the mapped record status.
+        // approve path), and the mapped record status.
         ApproveRejectMethodInfo approveRejectMethodInfo = new ApproveRejectMethodInfo(mappedAuthorityTypeId,
                 customerCode,selectedReportee,reasonOFRejection,mappedrecordStatus);
 
@@ -1149,6 +1140,7 @@ public class ExistingCustomerViewClass extends Activity implements MethodExecuto
                         // list first, and the request is only sent from there once a reason is
                         // chosen.
                         if(type == 1){
+                            reasonOFRejection = "";
                             approveRejectService();
                         }else {
                             showReasonsList();
@@ -1210,12 +1202,6 @@ public class ExistingCustomerViewClass extends Activity implements MethodExecuto
 
             LatLng markerPoint = new LatLng(latitudePoint, longitudePoint);
 
-            // When neither fine nor coarse location permission is granted, the camera move and the
-            // marker are both skipped, and the map stays at its default view.
-            if ((ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-                    && (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
-                return;
-            }
             // Zoom 18 on the stored point. The point is 0,0 only when no coordinates were loaded,
             // and in that case the map button is hidden.
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(markerPoint, 18.0f));
