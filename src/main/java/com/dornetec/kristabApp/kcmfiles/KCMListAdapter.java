@@ -37,8 +37,8 @@ public class KCMListAdapter extends BaseAdapter implements Filterable {
     boolean showRightButton;
     int getType;
     /**
-     * Optional per-row lists read by position. Null hides the matching field; an empty list leaves
-     * it visible with its text unset; otherwise each displayed position needs an entry.
+     * Optional per-row lists read by position in the full list. Null hides the matching field; an
+     * empty list leaves it visible with its text unset; otherwise each displayed row needs an entry.
      */
     public List<String> customerTypesArray;
     public List<String> locationsArray;
@@ -67,11 +67,24 @@ public class KCMListAdapter extends BaseAdapter implements Filterable {
         return position;
     }
 
+    private int sourcePosition(int position) {
+        if (mData == mStringFilterList) return position;
+        int matched = 0;
+        for (int i = 0; i < mStringFilterList.size() && matched < mData.size(); i++) {
+            if (mStringFilterList.get(i).equals(mData.get(matched))) {
+                if (matched == position) return i;
+                matched++;
+            }
+        }
+        return position;
+    }
+
     @Override
     public View getView(final int position, View view, ViewGroup parent) {
         // Taken from the parent's context on first use, because the constructor receives no
         // context.
         if (inflater == null) inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        int src = sourcePosition(position);
         if(getType==0){
             KcmRowItemBinding binding;
             binding = DataBindingUtil.inflate(inflater,R.layout.kcm_row_item,parent,false);
@@ -84,7 +97,7 @@ public class KCMListAdapter extends BaseAdapter implements Filterable {
             // Rows whose entry is "1" get blue text; a null list leaves every row in the default
             // color.
             if (colorChangeArray != null) {
-                if ((colorChangeArray.get(position).toString()).equalsIgnoreCase("1")) {
+                if ((colorChangeArray.get(src).toString()).equalsIgnoreCase("1")) {
                     binding.stringName.setTextColor(Color.parseColor("#4A89DC"));
                 }
             }
@@ -100,7 +113,7 @@ public class KCMListAdapter extends BaseAdapter implements Filterable {
             if (customerTypesArray != null) {
                 if(customerTypesArray.size()!=0)
                 {
-                    String customerType = customerTypesArray.get(position).toString();
+                    String customerType = customerTypesArray.get(src).toString();
                     binding.customerType.setText(customerType);;
                 }
             } else {
@@ -110,7 +123,7 @@ public class KCMListAdapter extends BaseAdapter implements Filterable {
                 if(locationsArray.size()!=0) {
                     // Type 1 prefixes location and pending days with separators; type 2 shows the
                     // raw values.
-                    String location =locationsArray.get(position).toString();
+                    String location =locationsArray.get(src).toString();
                     binding.location.setText(" - "+ location);;
                 }
             } else {
@@ -118,7 +131,7 @@ public class KCMListAdapter extends BaseAdapter implements Filterable {
             }
             if (pendingDaysArray != null) {
                 if(pendingDaysArray.size()!=0) {
-                    String days = pendingDaysArray.get(position).toString();
+                    String days = pendingDaysArray.get(src).toString();
                     binding.pendingdays.setText(" - Pending Days("+days+")");;
                 }
             } else {
@@ -135,7 +148,7 @@ public class KCMListAdapter extends BaseAdapter implements Filterable {
             if (customerTypesArray != null) {
                 if(customerTypesArray.size()!=0)
                 {
-                    String customerType = customerTypesArray.get(position).toString();
+                    String customerType = customerTypesArray.get(src).toString();
                     binding.customerType.setText(customerType);;
                 }
             } else {
@@ -143,7 +156,7 @@ public class KCMListAdapter extends BaseAdapter implements Filterable {
             }
             if (locationsArray != null) {
                 if(locationsArray.size()!=0) {
-                    String location =locationsArray.get(position).toString();
+                    String location =locationsArray.get(src).toString();
                     binding.location.setText(location);;
                 }
             } else {
@@ -151,7 +164,7 @@ public class KCMListAdapter extends BaseAdapter implements Filterable {
             }
             if (pendingDaysArray != null) {
                 if(pendingDaysArray.size()!=0) {
-                    String days = pendingDaysArray.get(position).toString();
+                    String days = pendingDaysArray.get(src).toString();
                     binding.pendingdays.setText(days);;
                 }
             } else {
