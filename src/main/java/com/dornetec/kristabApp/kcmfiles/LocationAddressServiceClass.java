@@ -10,6 +10,7 @@ import com.dornetec.kristabApp.Crashlytics;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -83,7 +84,11 @@ public class LocationAddressServiceClass extends AsyncTask<String, Void, String>
             BufferedReader streamReader;
 
             if (conn.getResponseCode() != 200) {
-                streamReader = new BufferedReader(new InputStreamReader(conn.getErrorStream()));
+                InputStream errorStream = conn.getErrorStream();
+                if (errorStream == null) {
+                    return response;
+                }
+                streamReader = new BufferedReader(new InputStreamReader(errorStream));
             } else {
                 streamReader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
             }
