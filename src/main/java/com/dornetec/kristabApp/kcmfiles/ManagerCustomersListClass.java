@@ -202,12 +202,13 @@ public class ManagerCustomersListClass extends Activity implements LocationGetTa
 		customerTypesArray.addAll(executiveGetData.customerTypeArray);
 		customerStockistCategoryArray.addAll(executiveGetData.customerStockistCategoryArray);
 
-		// An empty result leaves the old adapter in place, and the search box stays hidden.
+		// An empty result still replaces the adapter, so no earlier customers stay listed, and
+		// the search box stays hidden.
 		if (customerNamesArray.size() > 0) {
 			arrayList.addAll(customerNamesArray);
-			searchViewObjects();
 
 		}
+		searchViewObjects();
 	}
 
 	private void searchViewObjects() {
@@ -270,10 +271,12 @@ public class ManagerCustomersListClass extends Activity implements LocationGetTa
 
 		try {
 
-			// The label is expected to be "name (location) - type". Without a "-" or "(", the
-			// array index throws and the catch only logs it. CustomerCode, CustomerType and
+			// The label is expected to be "name (location) - type", with the type after the last
+			// "-". Without a "-" or "(", parsing throws, and the catch logs it and clears
+			// selectedCustomerName so that getCustomerDetails stops. CustomerCode, CustomerType and
 			// isStockistCategory then keep the previous selection's values.
-			String[] separatedType = selectedCustomerName.split("-");
+			int typeSeparator = selectedCustomerName.lastIndexOf("-");
+			String[] separatedType = {selectedCustomerName.substring(0, typeSeparator), selectedCustomerName.substring(typeSeparator + 1)};
 			String[] separated = separatedType[0].split("\\(");
 
 			ApplicaitonClass.CustomerName = separated[0].trim();
@@ -316,6 +319,7 @@ public class ManagerCustomersListClass extends Activity implements LocationGetTa
 
 		} catch (Exception e) {
 			Crashlytics.logException(e);
+			selectedCustomerName = "";
 		}
 	}
 
@@ -327,6 +331,9 @@ public class ManagerCustomersListClass extends Activity implements LocationGetTa
 	private void getCustomerDetails() {
 
 		getLocationBasedOnCustomer();
+		if (selectedCustomerName.length() == 0) {
+			return;
+		}
 		loadLocationDelegate();
 		getCustomerTypesService();
 
