@@ -166,6 +166,8 @@ public class NewEntryCustomerTypeSelectionClass extends Activity implements Loca
 
                 customerTypeButton.setText(choice[which]);
                 customerTypeSelected = choice[which].toString();
+                categorySelected = "";
+                isShowStockistPage = 0;
                 // The code list is index-aligned with the name list, so the same which selects the
                 // matching code.
                 ApplicaitonClass.CustomerTypeID = customerTypesCodeArray.get(which).toString();
