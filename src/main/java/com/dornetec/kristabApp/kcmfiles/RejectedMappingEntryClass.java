@@ -390,7 +390,7 @@ public class RejectedMappingEntryClass extends Activity implements MethodExecuto
 
         practiceTimeString = ApplicaitonClass.practiceTimeString;
         localityString = ApplicaitonClass.localityString; genderString = ApplicaitonClass.genderString;
-        selectedProductsListArray.addAll(ApplicaitonClass.productsArray);
+        selectedProductsListArray.clear(); selectedProductsListArray.addAll(ApplicaitonClass.productsArray);
         // Practice time, locality and gender are matched by their display text. A stored value
         // that is not in the list leaves the spinner at the placeholder, but the stored string is
         // still sent.
@@ -455,6 +455,9 @@ public class RejectedMappingEntryClass extends Activity implements MethodExecuto
                 if (result.equals("1")) {
                     toastClass.ToastCalled(this, "Successfully Saved");
                     openDashBoardIntent();
+                }else {
+                    toastClass.ToastCalled(this, "Failed to Save Data");
+                    findViewById(R.id.saveButton).setVisibility(View.VISIBLE);
                 }
         }
     }
@@ -730,7 +733,7 @@ public class RejectedMappingEntryClass extends Activity implements MethodExecuto
                         migRegistrationString = migRegistrationNumberEditText.getText().toString().trim();
                         EditText mobileNumberEditText = (EditText) findViewById(R.id.mobileNumberEditText);
                         mobileNumberString = mobileNumberEditText.getText().toString().trim();
-                        if (mobileNumberEditText.getText().toString().trim().length() < 10) {
+                        if (mobileNumberString.length() != 0 && mobileNumberString.length() < 10) {
                             mobileNumberEditText.requestFocus();
                             toastClass.ToastCalled(this, "Please enter a valid Phone number");
                         } else {
@@ -785,7 +788,7 @@ public class RejectedMappingEntryClass extends Activity implements MethodExecuto
             practiceTypeJsonData();
             JSONArray postJsonArray = createJsonPostData();
             // Hiding the save button stops a second submit while this one is in flight. It is
-            // shown again only when the screen is rebuilt.
+            // shown again when the screen is rebuilt or the server does not confirm the save.
             findViewById(R.id.saveButton).setVisibility(View.GONE);
             // This must be set before execute so that onTaskFisnishGettingData and
             // onTaskNoInternetConnection treat the response as the submit.
@@ -1262,16 +1265,8 @@ public class RejectedMappingEntryClass extends Activity implements MethodExecuto
     public void updatedLocationMethod() {
         Crashlytics.log("RejectedMappingEntryClass > updatedLocationMethod Login :"+ ApplicaitonClass.loginID);
         // isImageLoaded is set by accessLocationMethod just before a location photo is taken. The
-        // next fix then goes to the image coordinates; other fixes go to the submission
-        // coordinates sent as RepLatitude/RepLongitude.
-        if(isImageLoaded){
-            isImageLoaded = false;
-            imageLatitude = ApplicaitonClass.newLatitude;
-            imageLongitude = ApplicaitonClass.newLongitude;
-        }else {
-            submissionLatitude = ApplicaitonClass.newLatitude;
-            submissionLongitude = ApplicaitonClass.newLongitude;
-        }
+        // next non-zero fix then goes to the image coordinates; other non-zero fixes go to the
+        // submission coordinates sent as RepLatitude/RepLongitude.
         // A fix counts as missing only when newLatitude is exactly "0" or "0.0".
         // postDataMethodInfo uses the same test to block submission.
         if(ApplicaitonClass.newLatitude.equals("0") || ApplicaitonClass.newLatitude.equals("0.0")){
@@ -1652,14 +1647,19 @@ public class RejectedMappingEntryClass extends Activity implements MethodExecuto
             connection.connect();
             InputStream input = connection.getInputStream();
             final Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            // A successful download also becomes the payload image string, so resubmitting without
+            input.close(); connection.disconnect();
+            // A successful download also becomes the payload image string, unless a photo was
+            // taken meanwhile, so resubmitting without
             // a new photo sends the stored image again and satisfies the location-image
             // requirement. A null decode leaves the screen and the string unchanged.
             if(myBitmap!= null){
-                customerImageString = convertBitMapToString(myBitmap);
+                final String downloadedImageString = convertBitMapToString(myBitmap);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if(customerImageString.length() != 0){ return; }
+                        customerImageString = downloadedImageString;
+                        customerImageBitMap = myBitmap;
                         customerImageView.setImageBitmap(myBitmap);
                         findViewById(R.id.customerImageButton).setVisibility(View.GONE);
                         findViewById(R.id.customerImageView).setVisibility(View.VISIBLE);
@@ -1685,11 +1685,15 @@ public class RejectedMappingEntryClass extends Activity implements MethodExecuto
             connection.connect();
             InputStream input = connection.getInputStream();
             final Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close(); connection.disconnect();
             if (myBitmap != null) {
-                locationImageString = convertBitMapToString(myBitmap);
+                final String downloadedImageString = convertBitMapToString(myBitmap);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if(locationImageString.length() != 0){ return; }
+                        locationImageString = downloadedImageString;
+                        locationImageBitMap = myBitmap;
                         locationImageView.setImageBitmap(myBitmap);
                         findViewById(R.id.locationImageButton).setVisibility(View.GONE);
                         findViewById(R.id.locationImageView).setVisibility(View.VISIBLE);
