@@ -207,8 +207,7 @@ public class RejectionsListViewClass extends Activity implements MethodExecutor.
             ApplicaitonClass.CustomerLocation = customerLocationsArray.get(indexvalue).toString();
             ApplicaitonClass.CustomerLocationCode = customerLocationsCodeArray.get(indexvalue).toString();
             ApplicaitonClass.CustomerCode = customerCodesArray.get(indexvalue).toString();
-            // If anything above throws, pendingType keeps its previous value, which is "" before
-            // the first successful tap.
+            // If anything throws, pendingType is set to null in the catch below.
             pendingType=pendingTypeArray.get(indexvalue).toString();
 
             RejectionsCustomerGetData rejectionsCustomerGetData = new RejectionsCustomerGetData();
@@ -218,8 +217,9 @@ public class RejectionsListViewClass extends Activity implements MethodExecutor.
         }
         catch(Exception e)
         {
-            // Failures are only logged, and existingActivity goes on to open a screen anyway.
+            // Failures are logged, and a null pendingType keeps existingActivity from opening a screen.
             Crashlytics.logException(e);
+            pendingType = null;
         }
 
     }
@@ -234,6 +234,10 @@ public class RejectionsListViewClass extends Activity implements MethodExecutor.
         ApplicaitonClass.emptyMappedCustomerData();
 
         getLocationBasedOnCustomer();
+
+        if(pendingType == null){
+            return;
+        }
 
         if(pendingType.equalsIgnoreCase("New Entry")){
             ApplicaitonClass.pageToLoad = 2;
