@@ -400,6 +400,7 @@ public class StockistEntryClass extends Activity implements MethodExecutor.TaskD
         practiceTimeString = ApplicaitonClass.practiceTimeString;
         localityString = ApplicaitonClass.localityString;
         genderString = ApplicaitonClass.genderString;
+        selectedProductsListArray.clear();
         selectedProductsListArray.addAll(ApplicaitonClass.productsArray);
 
         // A stored value that is not in the list leaves the spinner where it was. The string field
@@ -453,11 +454,14 @@ public class StockistEntryClass extends Activity implements MethodExecutor.TaskD
             jsonResponseData = result;
             getNewCustomersDetailsJsonData();
         } else if (serviceCount == 1) {
-            // Only the exact reply "1" counts as saved. Any other reply shows nothing, and the
-            // save button stays hidden as postDataMethodInfo left it.
+            // Only the exact reply "1" counts as saved. Any other reply shows a failure message
+            // and makes the save button visible again so the user can retry.
             if (result.equals("1")) {
                 toastClass.ToastCalled(StockistEntryClass.this, "Successfully Saved");
                 openDashBoardIntent();
+            } else {
+                toastClass.ToastCalled(StockistEntryClass.this, "Failed to Save Data");
+                findViewById(R.id.saveButton).setVisibility(View.VISIBLE);
             }
         }
     }
@@ -723,6 +727,9 @@ public class StockistEntryClass extends Activity implements MethodExecutor.TaskD
                     String picturePath = cursor.getString(columnIndex);
                     cursor.close();
                     Bitmap photo = (Bitmap) BitmapFactory.decodeFile(picturePath);
+                    if (photo == null) {
+                        return;
+                    }
                     customerImageBitMap = photo;
                     editStatusFlag = "c";
                     findViewById(R.id.customerImageLabel).setVisibility(View.VISIBLE);
@@ -1111,18 +1118,6 @@ public class StockistEntryClass extends Activity implements MethodExecutor.TaskD
     @Override
     public void updatedLocationMethod() {
         Crashlytics.log("StockistEntryClass > updatedLocationMethod Login :" + ApplicaitonClass.loginID);
-        if (isImageLoaded) {
-            isImageLoaded = false;
-            imageLatitude = ApplicaitonClass.newLatitude;
-            // The first branch already clears isImageLoaded, so the second block below always
-            // takes its else path. A fix meant for the location image therefore also becomes the
-            // submission position. A latitude of "0" is stored in one pair or the other before the
-            // weak-signal toast appears.
-            imageLongitude = ApplicaitonClass.newLongitude;
-        } else {
-            submissionLatitude = ApplicaitonClass.newLatitude;
-            submissionLongitude = ApplicaitonClass.newLongitude;
-        }
         if (ApplicaitonClass.newLatitude.equals("0")) {
             toastClass.ToastCalled(StockistEntryClass.this, "GPS Signal Weak/Not Available. Please try from open sky");
         } else {
@@ -1553,12 +1548,14 @@ public class StockistEntryClass extends Activity implements MethodExecutor.TaskD
         // "a%20b/c.png".
         String s = src.replace(" ", "%20");
         String s1 = s.replace("\\", "/");
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             java.net.URL url = new java.net.URL(s1);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             final Bitmap myBitmap = BitmapFactory.decodeStream(input);
             // A stream that does not decode leaves the image and its string unchanged. An
             // IOException returns null, which the callers in onCreate ignore.
@@ -1580,6 +1577,8 @@ public class StockistEntryClass extends Activity implements MethodExecutor.TaskD
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            closeDownload(input, connection);
         }
     }
 
@@ -1587,12 +1586,14 @@ public class StockistEntryClass extends Activity implements MethodExecutor.TaskD
         Crashlytics.log("StockistEntryClass > getLocationBitmapFromURL:  Login :" + ApplicaitonClass.loginID);
         String s = src.replace(" ", "%20");
         String s1 = s.replace("\\", "/");
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             java.net.URL url = new java.net.URL(s1);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             final Bitmap myBitmap = BitmapFactory.decodeStream(input);
             if (myBitmap != null) {
                 locationImageString = convertBitMapToString(myBitmap);
@@ -1610,6 +1611,21 @@ public class StockistEntryClass extends Activity implements MethodExecutor.TaskD
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            closeDownload(input, connection);
+        }
+    }
+
+    private void closeDownload(InputStream input, HttpURLConnection connection) {
+        if (input != null) {
+            try {
+                input.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (connection != null) {
+            connection.disconnect();
         }
     }
 
@@ -1765,6 +1781,7 @@ public class StockistEntryClass extends Activity implements MethodExecutor.TaskD
         // -1 means no row is preselected, so DONE stays blocked until the user taps a row.
         int selectedIndex = -1;
         secondaryLocationName = "";
+        final String originalLocation = ApplicaitonClass.CustomerLocation;
         final CharSequence[] choice = (CharSequence[]) allLocationsArray.toArray(new CharSequence[allLocationsArray.size()]);
         AlertDialog.Builder alert = new AlertDialog.Builder(StockistEntryClass.this);
         alert.setCancelable(false);
@@ -1776,11 +1793,10 @@ public class StockistEntryClass extends Activity implements MethodExecutor.TaskD
         alert.setCustomTitle(text);
         alert.setSingleChoiceItems(choice, selectedIndex, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                // CustomerLocation is overwritten on every tap, so each comparison is made against
-                // the previous tap, not the original location. Tapping a different location twice
-                // in a row compares it with itself and gives 2. A value of 1 leads to the
+                // Each tap is compared with the location held when the picker opened, even though
+                // CustomerLocation is overwritten on every tap. A value of 1 leads to the
                 // new-entry confirmation, and 2 reloads the form directly.
-                if (ApplicaitonClass.CustomerLocation.equalsIgnoreCase(choice[which].toString())) {
+                if (originalLocation.equalsIgnoreCase(choice[which].toString())) {
                     isMultiLocationEnable = 2;
                 } else {
                     isMultiLocationEnable = 1;
