@@ -152,8 +152,8 @@ public class CustomerCalendarView extends LinearLayout
 
                 // Taps are clickable for today and later days of the current month, and for any
                 // later month of the same or a later year. Cells of a later month that spill into
-                // the displayed grid are not clickable. Any other month of the current or a later
-                // year is clickable. Everything else stays 0.
+                // the displayed grid are not clickable. Any other month of a later year is
+                // clickable. Everything else stays 0.
                 if(monthDis == todaysMonth && yearDis == todaysyear && dayDis >= todaysDay){
                     isClickable = 1;
                 }
@@ -172,7 +172,7 @@ public class CustomerCalendarView extends LinearLayout
                     }
                 }
 
-                else if(yearDis >= todaysyear){
+                else if(yearDis > todaysyear){
                     isClickable = 1;
                 }
 
