@@ -112,7 +112,7 @@ public class OrderBookingAdapter extends ArrayAdapter<ProductsSubmissionModel> i
 
         // On every focus change the quantity is checked. With batches on, it may not exceed the
         // available quantity; otherwise, with case lots shown, it must be a whole number of case
-        // lots. A rejected value clears the field and returns before anything is saved.
+        // lots. A rejected value clears the field and the saved quantity, and returns.
         holder.quantityEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
@@ -127,6 +127,7 @@ public class OrderBookingAdapter extends ArrayAdapter<ProductsSubmissionModel> i
                             if (Integer.parseInt(Caption.getText().toString()) > Integer.parseInt(projectionModels.get(v.getId()).getAvailQnty())) {
                                 Caption.clearFocus();
                                 Caption.setText("");
+                                projectionModels.get(v.getId()).setQuantity("");
                                 toastClass.ToastCalled(context, "Quantity is greater than available quantity");
                                 return;
                             }
@@ -138,7 +139,7 @@ public class OrderBookingAdapter extends ArrayAdapter<ProductsSubmissionModel> i
                             if (!checkMultipleOfCaseLot(value, caseLot)) {
                                 Caption.clearFocus();
                                 Caption.setText("");
-
+                                projectionModels.get(v.getId()).setQuantity("");
                                 toastClass.ToastCalled(context, "Enter Order Quantity in terms of caselots only");
                                 return;
                             }
@@ -151,9 +152,14 @@ public class OrderBookingAdapter extends ArrayAdapter<ProductsSubmissionModel> i
                         projectionModels.get(position).setQuantity(Caption.getText().toString());
                     }
 
+                } catch (NumberFormatException e) {
+                    // Text that parseInt cannot read is logged, the field is set back to the saved
+                    // quantity and a message is shown.
+                    Crashlytics.logException(e);
+                    ((EditText) v).setText(projectionModels.get(v.getId()).getQuantity());
+                    toastClass.ToastCalled(context, "Enter a valid quantity");
                 } catch (Exception e) {
-                    // Non-numeric text makes parseInt throw; the error is logged and nothing is
-                    // saved.
+                    // Other errors are logged and nothing is saved.
                     Crashlytics.logException(e);
 
                 }
@@ -265,22 +271,29 @@ public class OrderBookingAdapter extends ArrayAdapter<ProductsSubmissionModel> i
                     EditText Caption = (EditText) v;
                     onFocusEditText = Caption;
                     // The discount is a percentage. When the field loses focus, a value above 100
-                    // clears the field with a message and is not saved, so 100 is stored and 100.5
-                    // is rejected. Empty text is not saved, so the model keeps its previous
-                    // discount. Non-numeric text throws and is logged.
+                    // clears the field and the saved discount with a message, so 100 is stored and
+                    // 100.5 is rejected. Empty text clears the saved discount. Non-numeric text is
+                    // logged, the field is set back to the saved discount and a message is shown.
                     if (!hasFocus) {
                         int position = v.getId();
                         if (Caption.getText().toString().length() != 0) {
                             Double entry = Double.parseDouble(Caption.getText().toString());
                             if (entry > 100.0) {
                                 Caption.setText("");
+                                projectionModels.get(position).setDiscount("");
                                 toastClass.ToastCalled(context, "Percentage value cant exceed more than 100.0");
                             } else {
                                 projectionModels.get(position).setDiscount(Caption.getText().toString());
                             }
+                        } else {
+                            projectionModels.get(position).setDiscount("");
                         }
                     }
 
+                } catch (NumberFormatException e) {
+                    Crashlytics.logException(e);
+                    ((EditText) v).setText(projectionModels.get(v.getId()).getDiscount());
+                    toastClass.ToastCalled(context, "Enter a valid discount");
                 } catch (Exception e) {
                     Crashlytics.logException(e);
 
