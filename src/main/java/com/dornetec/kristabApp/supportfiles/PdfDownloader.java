@@ -26,16 +26,16 @@ public class PdfDownloader {
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return "Failed to download invoice";
             }
-            InputStream input = conn.getInputStream();
-            OutputStream output = new FileOutputStream(target);
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = input.read(buffer)) != -1) {
-                output.write(buffer, 0, count);
+            try (InputStream input = conn.getInputStream();
+                 OutputStream output = new FileOutputStream(target)) {
+                byte[] buffer = new byte[8192];
+                int count;
+                while ((count = input.read(buffer)) != -1) {
+                    output.write(buffer, 0, count);
+                }
+            } finally {
+                conn.disconnect();
             }
-            output.close();
-            input.close();
-            conn.disconnect();
             return "Downloaded successfully";
         } catch (Exception e) {
             Crashlytics.logException(e);
