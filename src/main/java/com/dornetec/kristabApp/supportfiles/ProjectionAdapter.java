@@ -44,8 +44,8 @@ public class ProjectionAdapter extends ArrayAdapter<ProductsSubmissionModel> imp
      */
     public ArrayList<ProductsSubmissionModel> filterProjectionModels = new ArrayList<>();
     /**
-     * Read by row position in getView. It must hold at least as many entries as the rows shown, or
-     * get(position) throws.
+     * Read in getView by the item's position in filterProjectionModels. It must hold an entry for
+     * each of those positions, or get throws.
      */
     public ArrayList<ProjectionTargetSaleModel> projectionTargetSaleModels = new ArrayList<>();
     /**
@@ -122,14 +122,18 @@ public class ProjectionAdapter extends ArrayAdapter<ProductsSubmissionModel> imp
             });
             holder.productTextView.setPaintFlags(holder.productTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
+        if (holder.quantityEditText.hasFocus()) {
+            holder.quantityEditText.clearFocus();
+        }
         holder.quantityEditText.setText(projectionModels.get(position).getQuantity());
         // When the flag is 1, an empty quantity field shows the case lot as its hint.
         if(ApplicaitonClass.isDisplayCaseLotRequired==1){
             holder.quantityEditText.setHint(projectionModels.get(position).getCaselot());
         }
-        // Shown as sale/target, for example "12/40". The value comes from the same position in
-        // projectionTargetSaleModels.
-        holder.caselotTextView.setText( projectionTargetSaleModels.get(position).getSaleQty() +"/"+projectionTargetSaleModels.get(position).getTargetQty());
+        // Shown as sale/target, for example "12/40". The value comes from the item's position in
+        // the full list, read from projectionTargetSaleModels.
+        int targetIndex = filterProjectionModels.indexOf(projectionModels.get(position));
+        holder.caselotTextView.setText( projectionTargetSaleModels.get(targetIndex).getSaleQty() +"/"+projectionTargetSaleModels.get(targetIndex).getTargetQty());
         holder.quantityEditText.setId(position);
         holder.quantityEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
