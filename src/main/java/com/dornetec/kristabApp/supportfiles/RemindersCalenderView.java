@@ -258,6 +258,7 @@ public class RemindersCalenderView extends LinearLayout {
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                     returnDate = formatter.parse(dateString);
                 } else {
+                    SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
                     returnDate = formatter.parse(dateString);
                 }
             }
