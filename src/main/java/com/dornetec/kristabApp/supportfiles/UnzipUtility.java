@@ -1,6 +1,7 @@
 package com.dornetec.kristabApp.supportfiles;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -19,8 +20,8 @@ public class UnzipUtility {
      */
     public boolean unpackZip(String PathLocation, String StandardName) {
         boolean flag = false;
-        InputStream is;
-        ZipInputStream zis;
+        InputStream is = null;
+        ZipInputStream zis = null;
         try {
             String filename;
             String path = PathLocation + StandardName + ".zip";
@@ -50,15 +51,21 @@ public class UnzipUtility {
                     int i = 0;
                     while (i < folderparts.length) {
                         String foldername = folderparts[i];
-                        // A path segment without a dot is treated as a folder; one with a dot is
-                        // treated as the file and receives the entry's bytes.
-                        if (!folderparts[i].contains(".")) {
+                        // Every segment but the last is treated as a folder; the last one is the
+                        // file and receives the entry's bytes, unless the entry is a directory.
+                        if (i < folderparts.length - 1 || ze.isDirectory()) {
                             File fm = new File(tempparent + "/" + foldername);
                             fm.mkdirs();
                         } else {
+                            String filePath= (tempparent + "/" + foldername);
+                            FileOutputStream fout;
                             try {
-                                String filePath= (tempparent + "/" + foldername);
-                                FileOutputStream fout = new FileOutputStream(filePath);
+                                fout = new FileOutputStream(filePath);
+                            }catch (Exception e){
+                                // opening the file failed, try once more
+                                fout = new FileOutputStream(filePath);
+                            }
+                            try {
                                 int count;
 
                                 // read returns -1 at the end of the current entry, not the end of
@@ -66,16 +73,7 @@ public class UnzipUtility {
                                 while ((count = zis.read(buffer)) != -1) {
                                     fout.write(buffer, 0, count);
                                 }
-                                fout.close();
-
-                            }catch (Exception e){
-                                // the first write failed, try once more
-                                String Filepath = (tempparent + "/" + foldername);
-                                FileOutputStream fout = new FileOutputStream(Filepath);
-                                int count;
-                                while ((count = zis.read(buffer)) != -1) {
-                                    fout.write(buffer, 0, count);
-                                }
+                            } finally {
                                 fout.close();
                             }
                             changeFileName((fmd.getAbsolutePath() + "/" + ze.getName()), tempparent, foldername);
@@ -86,11 +84,14 @@ public class UnzipUtility {
                 } else {
                     String arg2 = (fmd.getAbsolutePath() + "/" + filename);
                     FileOutputStream fout = new FileOutputStream(arg2);
-                    int count;
-                    while ((count = zis.read(buffer)) != -1) {
-                        fout.write(buffer, 0, count);
+                    try {
+                        int count;
+                        while ((count = zis.read(buffer)) != -1) {
+                            fout.write(buffer, 0, count);
+                        }
+                    } finally {
+                        fout.close();
                     }
-                    fout.close();
                     // Every top-level file entry is renamed to index.html in the extraction
                     // folder.
                     changeFileName((fmd.getAbsolutePath() + "/" + filename), fmd.getAbsolutePath(), "index.html");
@@ -110,6 +111,8 @@ public class UnzipUtility {
             File zdel = new File(zpath);
             zdel.delete();
         } finally {
+            closeQuietly(zis);
+            closeQuietly(is);
             String zpath = PathLocation + StandardName + ".zip";
             File zdel = new File(zpath);
             zdel.delete();
@@ -128,25 +131,35 @@ public class UnzipUtility {
         return targetPath.equals(basePath) || targetPath.startsWith(prefix);
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     private void changeFileName(String path1, String path2, String filename1) {
         String tempfilename1 ;
         File from = new File(path1);
         tempfilename1 = filename1;
         File to = new File(path2, tempfilename1);
         if (from.exists()) {
-            from.renameTo(to);
-            // The source is deleted whether or not renameTo succeeded.
-            from.delete();
+            // The source is deleted only if renameTo failed.
+            if (!from.renameTo(to)) {
+                from.delete();
+            }
         }
     }
 
     public boolean unpackZipNew(String PathLocation, String StandardName) {
         boolean flag = false;
-        InputStream is;
+        InputStream is = null;
         // PathLocation may be changed while extracting; the zip lies in the original location
         String pathname = PathLocation;
         String zipname = StandardName + ".zip";
-        ZipInputStream zis;
+        ZipInputStream zis = null;
         FileOutputStream fout;
         String filename;
         try {
@@ -197,14 +210,17 @@ public class UnzipUtility {
                             continue;
                         }
                         fout = new FileOutputStream(filePath);
-                        while ((count = zis.read(buffer)) != -1) {
-                            fout.write(buffer, 0, count);
+                        try {
+                            while ((count = zis.read(buffer)) != -1) {
+                                fout.write(buffer, 0, count);
+                            }
+                        } finally {
+                            fout.close();
                         }
-                        fout.close();
                         if(filename.contains(StandardName+".html")) {
                             // Any file whose name contains StandardName + ".html" is renamed to
                             // index.html inside the topic folder.
-                            changeFileName((PathLocation + filename), (PathLocation + "/" + StandardName), "index.html");
+                            changeFileName((PathLocation + filename), (pathname + "/" + StandardName), "index.html");
                         }
                     }
                     zis.closeEntry();
@@ -225,6 +241,8 @@ public class UnzipUtility {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            closeQuietly(zis);
+            closeQuietly(is);
             String zpath = pathname + zipname;
             File zdel = new File(zpath);
             zdel.delete();
