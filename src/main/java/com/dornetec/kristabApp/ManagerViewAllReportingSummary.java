@@ -721,7 +721,7 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
                     // Finds the customer's mapped location as "lat,long". For roles 6 and 7, if no
                     // secondary location is found, it falls back to the global coordinate list at
                     // the position of the customer code. If the code is absent, indexOf gives -1
-                    // and get throws. The row loop then logs the exception and stops.
+                    // and get throws. The row loop then logs the exception and skips that row.
                     if (ApplicaitonClass.role_ID.equals("6")) {
                         latLong = SecondaryLocationNearestData.getSecondaryLocations(
                                 ManagerViewAllReportingSummary.this, lastCustomerTypeList.get(index).toString(), lastCustomer.get(index).toString(), lastLat.get(index).toString(), lastLong.get(index).toString());
@@ -893,7 +893,7 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
 
             } catch (Exception e) {
                 Crashlytics.logException(e);
-                break;
+                continue;
             }
         }
         pastvisitsLL.addView(ll);
@@ -1383,12 +1383,10 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
         if (map != null) {
 
             // setMyLocationEnabled needs a location permission. If neither fine nor coarse is
-            // granted, the method returns before any marker is added.
-            if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                return;
+            // granted, the my-location layer stays off and the markers are still added.
+            if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                map.setMyLocationEnabled(true);
             }
-
-            map.setMyLocationEnabled(true);
             map.addMarker(new MarkerOptions()
                     .position(markerPoint)
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED))
