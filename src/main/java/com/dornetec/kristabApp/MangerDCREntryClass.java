@@ -1897,15 +1897,20 @@ public class MangerDCREntryClass extends Activity implements MethodExecutor.Task
     }
 
    /**
-    * Every text field's trimmed value is appended to editTextArray. When text fields exist, their
-    * sub-call is registered once, with the first sub-call ID as detail and "EMPTY" as comment.
+    * editTextArray is rebuilt from the text fields' non-blank trimmed values. When any field has
+    * text, their sub-call is registered once, with the first sub-call ID as detail and "EMPTY" as
+    * comment.
     */
    private void getEditTextText(){
         ApplicaitonClass.crashlyticsLog("MangerDCREntryClass","getEditTextText","");
+        editTextArray.clear();
         for (int i = 0; i < allEditTextList.size(); i++) {
-            editTextArray.add(allEditTextList.get(i).getText().toString().trim());
+            String fieldValue = allEditTextList.get(i).getText().toString().trim();
+            if (fieldValue.length() != 0) {
+                editTextArray.add(fieldValue);
+            }
         }
-        if (allEditTextList.size() > 0) {
+        if (editTextArray.size() > 0) {
             if (collectedSubCallIDS_Array.contains(subCallIDString)) {
             } else {
                 collectedSubCallIDS_Array.add(subCallIDString);
@@ -2187,6 +2192,7 @@ public class MangerDCREntryClass extends Activity implements MethodExecutor.Task
                 getEditTextText();
                 if (allEditTextList.size() != 0) {
                     if (editTextArray.size() == 0) {
+                        viewPosition = 2;
                         toastmessage.ToastCalled(this,"Required All fields");
                         return;
                     }
