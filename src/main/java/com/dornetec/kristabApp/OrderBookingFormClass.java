@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -1193,7 +1194,7 @@ public class OrderBookingFormClass extends Activity implements MethodExecutor.Ta
             {
                 int getIndex = finalDiscountProductList.indexOf(skuName);
                 String dicountString = previewDiscountQuantityList.get(getIndex).toString();
-                String quantityString = previewQuantityList.get(getIndex).toString();
+                String quantityString = previewQuantityList.get(index).toString();
 
                 float priceValue = Float.parseFloat(priceString);
                 int quantityValue = Integer.parseInt(quantityString);
@@ -1288,12 +1289,12 @@ public class OrderBookingFormClass extends Activity implements MethodExecutor.Ta
 
         // "%.2f" gives plain two-decimal text, e.g. 1234.5 -> "1234.50". toConvert 1 adds grouping
         // for display, e.g. "1,234.50" in an English locale. Amounts kept for later arithmetic
-        // must use 0, because Float.parseFloat cannot read the grouped form. Both formats follow
-        // the default locale's decimal separator.
-        String format = String.format("%.2f", Float.parseFloat(value));
+        // must use 0, because Float.parseFloat cannot read the grouped form. The plain form always
+        // uses a point; the grouped display form follows the default locale.
+        String format = String.format(Locale.US, "%.2f", Float.parseFloat(value.replace(',', '.')));
 
         if (toConvert == 1){
-            format = String.format("%,.2f", Float.parseFloat(value));
+            format = String.format("%,.2f", Float.parseFloat(value.replace(',', '.')));
         }
 
         return format;
@@ -1302,6 +1303,8 @@ public class OrderBookingFormClass extends Activity implements MethodExecutor.Ta
     private void collectPreviewDataFromList()
     {
         ApplicaitonClass.crashlyticsLog("OrderBookingFormClass", "collectPreviewData", "");
+
+        isCountZero = false;
 
         previewPriceList.clear();
         previewProductsList.clear();
@@ -1586,8 +1589,10 @@ public class OrderBookingFormClass extends Activity implements MethodExecutor.Ta
         findViewById(R.id.searchLayout).setVisibility(View.GONE);
         findViewById(R.id.previewButtonLayout).setVisibility(View.VISIBLE);
         findViewById(R.id.phoneOrderCheckBox).setVisibility(View.GONE);
-        findViewById(R.id.receiversLayout).setVisibility(View.VISIBLE);
-        findViewById(R.id.deliveredNameEditText).setVisibility(View.VISIBLE);
+        if (isDeliveringOrderNow.equalsIgnoreCase("1")){
+            findViewById(R.id.receiversLayout).setVisibility(View.VISIBLE);
+            findViewById(R.id.deliveredNameEditText).setVisibility(View.VISIBLE);
+        }
 
         if(ApplicaitonClass.dcrOrderBookingEntry.equalsIgnoreCase("1")){
 
@@ -2901,9 +2906,11 @@ public class OrderBookingFormClass extends Activity implements MethodExecutor.Ta
 	
 		ApplicaitonClass.crashlyticsLog("OrderBookingFormClass", "onTaskNoInternetConnection", "");
 	
-		// Without a connection the order is stored once, as a pending order that the pending
-		// screen sends, and the flow continues as if it had been sent.
-		new OrderBookingSqliteClass(OrderBookingFormClass.this).insertOrder(orderDetialsJSONArray.toString(), customerCode);
+		// Without a connection for the order submission the order is stored once, as a pending
+		// order that the pending screen sends, and the flow continues as if it had been sent.
+		if (serviceCount == 0) {
+			new OrderBookingSqliteClass(OrderBookingFormClass.this).insertOrder(orderDetialsJSONArray.toString(), customerCode);
+		}
 		
 		collectionAlert();
 	
