@@ -123,6 +123,9 @@ public class OrderBookingSqliteClass extends SQLiteOpenHelper {
                     else
                     {
 
+                        if (cursorObject != null) {
+                            cursorObject.close();
+                        }
                         cursorObject = db.rawQuery("select * from " + tableName(), null);
                         cursorObject.moveToFirst();
 
@@ -140,6 +143,7 @@ public class OrderBookingSqliteClass extends SQLiteOpenHelper {
 
                             res.moveToNext();
                         }
+                        res.close();
                     }
 
                     System.out.print(status);
@@ -163,6 +167,7 @@ public class OrderBookingSqliteClass extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = '" + tableName + "'", null);
         // No matching row in sqlite_master means the table is missing.
         if (!cursor.moveToFirst()) {
+            cursor.close();
             return false;
         }
         cursor.getInt(0);
