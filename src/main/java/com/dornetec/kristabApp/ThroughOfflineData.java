@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -129,8 +130,8 @@ public class ThroughOfflineData extends AsyncTask<String, Void, String> {
 
                 DataOutputStream wr = new DataOutputStream(conn.getOutputStream());
 
-                // writeBytes sends one byte per char and drops each char's high eight bits.
-                wr.writeBytes(requestBody);
+                // The body is sent as UTF-8 bytes.
+                wr.write(requestBody.getBytes("UTF-8"));
 
                 wr.flush();
                 wr.close();
@@ -141,14 +142,15 @@ public class ThroughOfflineData extends AsyncTask<String, Void, String> {
                 BufferedReader streamReader = null;
                 StringBuilder responseStrBuilder = new StringBuilder();
 
-                // Any code other than 200 is read from the error stream; the body text is returned
-                // either way.
+                // Any code other than 200 is read from the error stream when there is one; the body
+                // text is returned either way.
                 responseCode = conn.getResponseCode();
                 Crashlytics.log("ThroughOfflineData > responseCode - " + responseCode);
 
                 String inputStr;
-                if (conn.getResponseCode() != 200) {
-                    streamReader = new BufferedReader(new InputStreamReader(conn.getErrorStream()));
+                InputStream errorStream = conn.getErrorStream();
+                if (conn.getResponseCode() != 200 && errorStream != null) {
+                    streamReader = new BufferedReader(new InputStreamReader(errorStream));
                 } else {
                     streamReader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
                 }
@@ -157,6 +159,7 @@ public class ThroughOfflineData extends AsyncTask<String, Void, String> {
                 while ((inputStr = streamReader.readLine()) != null) {
                     responseStrBuilder.append(inputStr);
                 }
+                streamReader.close();
 
                 responseStr = responseStrBuilder.toString();
                 return responseStr;
