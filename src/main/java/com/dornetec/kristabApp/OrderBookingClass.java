@@ -1160,6 +1160,10 @@ try {
         ApplicaitonClass.crashlyticsLog("OrderBookingClass","checkForDataExist","");
         OrderBookingSqliteClass orderBookingSqliteClass = new OrderBookingSqliteClass(this);
         ArrayList<String> arrayList = orderBookingSqliteClass.getAllRecords();
+        // getAllRecords leaves cursorObject open for its caller; only the count is needed here.
+        if (orderBookingSqliteClass.cursorObject != null) {
+            orderBookingSqliteClass.cursorObject.close();
+        }
         if (arrayList.size() != 0) {
             return true;
         }
