@@ -100,6 +100,20 @@ public class OrdersJobsTest {
     }
 
     @Test
+    public void j38AnApprovalAfterARejectionCarriesNoReason() throws Exception {
+        // OA1 and OA2 (seed-orders.json): oamgr1's two discount orders; the first Reject and then the first Approve.
+        Device d = loginAs("oamgr1", "oamgr123", "tap Order", "tap Discount Orders", "tap Reject", "dialog Wrong quantity", "dialog Done", "dialog Do it",
+                "tap Discount Orders", "tap Approve");
+        assertTrue(d.run("dialog Do it").contains("toast: Order OA2 Approved"));
+        JSONArray stored = new JSONArray(TestServer.start().table("orders"));
+        String reason = null;
+        for (int i = 0; i < stored.length(); i++) {
+            if (stored.getJSONObject(i).optString("OrderId").equals("OA2")) reason = stored.getJSONObject(i).optString("Reason");
+        }
+        assertEquals("", reason);
+    }
+
+    @Test
     public void j39TheRepDeliversOnlyTheFreeQuantity() {
         // QTY is left empty; FREE QTY comes filled with the order's 2.
         Device d = loginAs("odrep1", "odrep123", "tap Pending Orders", "tap ✔", "type deliveredNameEditText Ramesh", "tap submitButton", "dialog Yes", "back");
