@@ -89,7 +89,7 @@ public class LoginAuthentication extends AsyncTask<String, Void, String> {
             jsonParam.put("LoginMode", "0");
             jsonParam.put("DeviceToken", ApplicaitonClass.deviceToken);
 
-            wr.writeBytes(jsonParam.toString());
+            wr.write(jsonParam.toString().getBytes("UTF-8"));
             wr.flush();
             wr.close();
 
