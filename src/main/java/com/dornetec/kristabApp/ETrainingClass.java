@@ -248,7 +248,7 @@ public class ETrainingClass extends Activity implements MethodExecutor.TaskDeleg
             final ProgressDialog progressDialog;
             progressDialog= new ProgressDialog(ETrainingClass.this);
             progressDialog.setMessage("Loading...");
-            progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setCancelable(false);
             progressDialog.show();
 
@@ -633,7 +633,7 @@ public class ETrainingClass extends Activity implements MethodExecutor.TaskDeleg
             if(progressDialogdownload == null){
                 progressDialogdownload = new ProgressDialog(thisContext);
                 progressDialogdownload.setMessage("Loading...");
-                progressDialogdownload.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+                progressDialogdownload.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialogdownload.setCancelable(false);
                 progressDialogdownload.show();
 
