@@ -208,7 +208,7 @@ public class EDetailingClass extends Activity implements MethodExecutor.TaskDele
 
                 final ProgressDialog progressDialog = new ProgressDialog(this);
                 progressDialog.setMessage("Loading...");
-                progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.setCancelable(false);
                 progressDialog.show();
 
@@ -793,7 +793,7 @@ public class EDetailingClass extends Activity implements MethodExecutor.TaskDele
             if (progressDialogdownload == null) {
                 progressDialogdownload = new ProgressDialog(thisContext);
                 progressDialogdownload.setMessage("Loading...");
-                progressDialogdownload.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+                progressDialogdownload.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialogdownload.setCancelable(false);
                 progressDialogdownload.show();
             }
