@@ -170,6 +170,19 @@ public class ManagerJobsTest {
     }
 
     @Test
+    public void j72ADayCommentInHindiSavedOfflineReachesTheServerUnchanged() {
+        Device d = loginAs("mgr3", "mgr345");
+        d.run("tap Day Comment");
+        d.run("network off");
+        d.run("type comment_edittext स्टॉकिस्ट से मुलाकात");
+        d.run("tap Submit");
+        d.run("network on");
+        d.run("wait 21");
+        String stored = TestServer.start().table("dayComments");
+        assertTrue(stored, stored.contains("स्टॉकिस्ट से मुलाकात"));
+    }
+
+    @Test
     public void j74AnApprovedOtherWorkShowsApprovedAndARejectedOneRejected() {
         Device d = loginAs("apmgr1", "apmgr123");
         d.run("tap Other Worktype");

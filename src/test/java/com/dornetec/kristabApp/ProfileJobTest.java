@@ -40,4 +40,15 @@ public class ProfileJobTest {
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
         assertTrue(text, text.startsWith("[{") && text.contains("\"EmpCode\":\"rep1\""));
     }
+
+    @Test
+    public void anEmailOnASubdomainIsSentForApproval() {
+        Device d = TestServer.loginAs("rep2", "rep234", "tap Profile", "tap topRightButton", "dialog Ok");
+        d.run("type userPhone 9876500002");
+        d.run("type userEmail asha.patil@mail.democlient.in");
+        d.run("tap topRightButton");
+        d.run("dialog YES");
+        String stored = TestServer.start().table("profileRequests");
+        assertTrue(stored, stored.contains("\"Email\":\"asha.patil@mail.democlient.in\""));
+    }
 }
