@@ -155,15 +155,13 @@ public class OtherWorkTypeDashboard extends Activity implements MethodExecutor.T
         alert.setCustomTitle(text);
 
         // Set the single choice items for alert dialog
+        final int[] pendingChoice = {selectedIndex};
         alert.setSingleChoiceItems(choice, selectedIndex, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which){
-                // Get the dialog selected item
-                selectedfilterName = filterList.get(which).toString();
-                // Tapping a row updates the fields straight away, so Cancel does not undo a row
-                // that was tapped before it.
-                selectedfilterCode = filterCodesList.get(which).toString();
+                // A tapped row is taken only by Done, so Cancel keeps the listed status.
+                pendingChoice[0] = which;
 
             }
         });
@@ -173,7 +171,10 @@ public class OtherWorkTypeDashboard extends Activity implements MethodExecutor.T
         {
             @Override
             public void onClick(DialogInterface dialog, int which){
-
+                if (pendingChoice[0] >= 0) {
+                    selectedfilterName = filterList.get(pendingChoice[0]).toString();
+                    selectedfilterCode = filterCodesList.get(pendingChoice[0]).toString();
+                }
 
                 if(selectedfilterCode.length() != 0){
                     dialog.dismiss();
