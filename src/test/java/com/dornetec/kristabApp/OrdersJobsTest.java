@@ -251,4 +251,11 @@ public class OrdersJobsTest {
         String form = loginAs("odrep1", "odrep123", "tap Projection").run("tap Add New");
         assertTrue(form, form.contains("\"Cardiozen 5mg | 7/0\""));
     }
+
+    // A search leaves one row, which shows its own product's sale and target.
+    @Test
+    public void j46AProductFoundBySearchShowsItsOwnSaleAndTarget() {
+        String found = loginAs("odrep1", "odrep123", "tap Projection", "tap Add New").run("type search_src_text Gluco");
+        assertTrue(found, found.contains("\"Glucomet 500 | 4/0\""));
+    }
 }
