@@ -827,8 +827,8 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
         }
         //Mandatory fields
         if (enteredAmountEditText.getText().toString().trim().length() != 0) {
-            // This reads the typed text again; "0" and "0.00" both stop here.
-            if (Float.parseFloat(enteredAmountEditText.getText().toString().trim()) != 0) {
+            // This checks the rounded amount that is sent; "0", "0.00" and "0.4" all stop here.
+            if (Float.parseFloat(finalEnterAmount) != 0) {
             } else {
                 enteredAmountEditText.requestFocus();
                 toastClass.ToastCalled(this, "Enter Amount");
@@ -1080,7 +1080,7 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
             enteredAmountEditText.requestFocus();
             toastClass.ToastCalled(this, "Enter Amount");
             return;
-        } else if (Float.parseFloat(enteredAmountEditText.getText().toString().trim()) == 0) {
+        } else if (Float.parseFloat(finalEnterAmount) == 0) {
             enteredAmountEditText.requestFocus();
             toastClass.ToastCalled(this, "Enter Amount");
             return;
