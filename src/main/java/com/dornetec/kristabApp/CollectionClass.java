@@ -141,6 +141,9 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
         setContentView(R.layout.collectionlayout);
 
         TextView TopTitle = findViewById(R.id.TopTitle);
@@ -1686,13 +1689,19 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         Crashlytics.log("CollectionClass > onActivityResult"
                 + " Login :" + ApplicaitonClass.loginID);
         super.onActivityResult(requestCode, resultCode, data);
-        // mCurrentPhotoPath is set only in createImageFile and must still hold the path written
-        // when the camera was launched.
+        // mCurrentPhotoPath is set only in createImageFile (and restored after a recreation) and
+        // must still hold the path written when the camera was launched.
         if (requestCode == CAMERA_REQUEST && resultCode == Activity.RESULT_OK) {
 
             Uri imageUri = Uri.parse(mCurrentPhotoPath);
