@@ -18,7 +18,7 @@ import device.Device;
 
 /**
  * J35-J46: orders, invoices, collections, secondary sales and the rep's projection of orep1 (rep) and omgr1 (manager),
- * odrep1 (orders), odrep2 (collections), seed-orders.json.
+ * odrep1 (orders), odrep2 (collections), odrep3 (discounts off), seed-orders.json.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersJobsTest {
@@ -81,6 +81,18 @@ public class OrdersJobsTest {
         d.run("tap Approve");
         String after = d.run("dialog Do it");
         assertTrue(after, after.contains("toast: Submitted successfully.") && !after.contains("OO3"));
+    }
+
+    @Test
+    public void j37WithDiscountsOffTheSubmittedOrderKeepsItsLines() throws Exception {
+        // odrep3 (seed-orders.json) has the Discount config off; ODO3 holds 4 of Cardiozen 5mg.
+        loginAs("odrep3", "odrep345", "tap Final Order Book", "pick listView ODO3", "tap Approve", "dialog Do it");
+        JSONArray orders = new JSONArray(TestServer.start().table("orders"));
+        String lines = "";
+        for (int i = 0; i < orders.length(); i++) {
+            if (orders.getJSONObject(i).optString("OrderId").equals("ODO3")) lines = orders.getJSONObject(i).optJSONArray("Products").toString();
+        }
+        assertTrue(lines, lines.contains("\"SKUCode\":\"P001\"") && lines.contains("\"OrderQuantity\":\"4\""));
     }
 
     @Test
