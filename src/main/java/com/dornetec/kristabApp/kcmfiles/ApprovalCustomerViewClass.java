@@ -706,6 +706,7 @@ public class ApprovalCustomerViewClass extends Activity implements MethodExecuto
     // this method is used for show the data in alert view and operations onclick of done or negative buttons
     public void showReasonsList() {
         Crashlytics.log("ApprovalCustomerViewClass > showReasonsList ");
+        reasonOFRejection = "";
         // Built from whatever reasons have arrived so far. If the rejection list reply has not
         // come back yet, the dialog shows no choices.
         CharSequence choice[] = new CharSequence[reasonsNameArray.size()];
@@ -744,8 +745,6 @@ public class ApprovalCustomerViewClass extends Activity implements MethodExecuto
         alert.setPositiveButton("Done", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 // Pressing Done with no reason chosen sends nothing, and the dialog still closes.
-                // The chosen code is not cleared on Cancel, so an earlier choice is reused the
-                // next time Done is pressed.
                 if (reasonOFRejection.length() != 0) {
                     // A rejection is sent with AuthorityTypeId "51" in place of the value read
                     // from the customer record. The value read is restored once the request is built.
