@@ -266,13 +266,14 @@ public class ExistingCustomerViewClass extends Activity implements MethodExecuto
                         // this dialog still counts.
                         if (reasonOFRejection.length() != 0) {
 
-                            // The reject path overwrites mappedAuthorityTypeId with "51" just
-                            // before sending, so the request carries that value and not the one
-                            // loaded from the cached data. The approve path sends the loaded value
-                            // unchanged.
+                            // The reject path sends "51" in place of mappedAuthorityTypeId, and
+                            // the loaded value is restored once the request is built, so the
+                            // approve path sends it unchanged.
+                            String authorityTypeRead = mappedAuthorityTypeId;
                             mappedAuthorityTypeId = "51";
 
                             approveRejectService();
+                            mappedAuthorityTypeId = authorityTypeRead;
                         }
                     }
                 });
