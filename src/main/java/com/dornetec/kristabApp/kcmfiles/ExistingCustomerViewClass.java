@@ -220,6 +220,7 @@ public class ExistingCustomerViewClass extends Activity implements MethodExecuto
     public void showReasonsList() {
 
         Crashlytics.log("ExistingCustomerViewClass > showReasonsList ");
+        reasonOFRejection = "";
 
         // toArray into a CharSequence array throws ArrayStoreException if the names list holds any
         // element that is not a CharSequence. An empty list gives a dialog with no items to pick.
@@ -261,9 +262,7 @@ public class ExistingCustomerViewClass extends Activity implements MethodExecuto
                     public void onClick(DialogInterface dialog, int which) {
 
                         // The request is sent only when a reason code is held. Tapping Done with
-                        // nothing picked closes the dialog and sends nothing. Neither button
-                        // clears reasonOFRejection, so a code picked during an earlier opening of
-                        // this dialog still counts.
+                        // nothing picked closes the dialog and sends nothing.
                         if (reasonOFRejection.length() != 0) {
 
                             // The reject path sends "51" in place of mappedAuthorityTypeId, and
