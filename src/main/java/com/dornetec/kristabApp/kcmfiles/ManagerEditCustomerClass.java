@@ -1368,22 +1368,14 @@ public class ManagerEditCustomerClass  extends Activity implements MethodExecuto
     @Override
     public void updatedLocationMethod() {
         Crashlytics.log("ManagerEditCustomerClass > updatedLocationMethod Login :"+ApplicaitonClass.loginID);
-        // The first fix after accessLocationMethod sets isImageLoaded becomes the location image's
-        // coordinates, and the flag is reset. Every other fix updates the submission coordinates.
-        if(isImageLoaded) {
-            isImageLoaded = false;
-            imageLatitude = ApplicaitonClass.newLatitude;
-            imageLongitude = ApplicaitonClass.newLongitude;
-        } else {
-            submissionLatitude = ApplicaitonClass.newLatitude;
-            submissionLongitude = ApplicaitonClass.newLongitude;
-        }
         // A latitude of "0" means no GPS fix, and the user is asked to retry in the open.
         if(ApplicaitonClass.newLatitude.equals("0")) {
             toastClass.ToastCalled(ManagerEditCustomerClass.this,"GPS Signal Weak/Not Available. Please try from open sky");
             return;
         }
 
+        // The first fix after accessLocationMethod sets isImageLoaded becomes the location image's
+        // coordinates, and the flag is reset. Every other fix updates the submission coordinates.
         if(isImageLoaded) {
             isImageLoaded = false;
             imageLatitude = ApplicaitonClass.newLatitude;
