@@ -477,10 +477,13 @@ public class ManagerEditCustomerClass  extends Activity implements MethodExecuto
             getNewCustomersDetailsJsonData();
         } else if(serviceCount==1) {
             // Only the literal reply "1" counts as a successful save and leads to the toast and
-            // navigation.
+            // navigation. Any other reply shows a message and the save button again.
             if(result.equals("1")) {
                 toastClass.ToastCalled(ManagerEditCustomerClass.this, "Successfully Saved");
                 openDashBoardIntent();
+            }else {
+                findViewById(R.id.saveButton).setVisibility(View.VISIBLE);
+                toastClass.ToastCalled(ManagerEditCustomerClass.this, "Failed to Save Data");
             }
         }
     }
@@ -497,6 +500,7 @@ public class ManagerEditCustomerClass  extends Activity implements MethodExecuto
                 storeOfflineFiles.SaveOfflineFile(link, reqestBodyData,ApplicaitonClass.CustomerCode,"Mapping");
                 openDashBoardIntent();
             }else {
+                findViewById(R.id.saveButton).setVisibility(View.VISIBLE);
                 toastClass.ToastCalled(ManagerEditCustomerClass.this, "Failed to Save Data");
             }
         }else {
