@@ -1622,12 +1622,14 @@ public class ManagerEditCustomerClass  extends Activity implements MethodExecuto
         String updateSrc = src.replace(" ","%20");
         updateSrc = updateSrc.replace("\\","/");
 
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             URL url = new URL(updateSrc);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             final Bitmap myBitmap = BitmapFactory.decodeStream(input);
             // decodeStream gives null for data it cannot decode. The image string and the views
             // then stay as they were.
@@ -1653,6 +1655,17 @@ public class ManagerEditCustomerClass  extends Activity implements MethodExecuto
             e.printStackTrace();
             // On an I/O failure, null is returned and the capture button stays visible.
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
     public Bitmap getLocationBitmapFromURL(String src) {
@@ -1661,12 +1674,14 @@ public class ManagerEditCustomerClass  extends Activity implements MethodExecuto
         String updateSrc = src.replace(" ","%20");
         updateSrc = updateSrc.replace("\\","/");
 
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             URL url = new URL(updateSrc);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             final Bitmap myBitmap = BitmapFactory.decodeStream(input);
             if(myBitmap!=null) {
                 // As with the customer image, the existing location photo is kept in the string
@@ -1687,6 +1702,17 @@ public class ManagerEditCustomerClass  extends Activity implements MethodExecuto
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
     //BITMAP_TO_STRING
