@@ -1637,11 +1637,16 @@ public class ManagerEditCustomerClass  extends Activity implements MethodExecuto
                     // The downloaded image is encoded into the same string that is posted, so an
                     // unchanged photo is sent back with the edit. This runs on the AsyncTask
                     // worker, and the view changes go through runOnUiThread.
-                    customerImageString = convertBitMapToString(myBitmap);
+                    final String downloadedImageString = convertBitMapToString(myBitmap);
                 //MAIN_THREAD
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A photo taken meanwhile is kept.
+                        if (customerImageBitMap != null) {
+                            return;
+                        }
+                        customerImageString = downloadedImageString;
                         customerImageView.setImageBitmap(myBitmap);
                         findViewById(R.id.customerImageButton).setVisibility(View.GONE);
                         findViewById(R.id.customerImageView).setVisibility(View.VISIBLE);
@@ -1686,11 +1691,16 @@ public class ManagerEditCustomerClass  extends Activity implements MethodExecuto
             if(myBitmap!=null) {
                 // As with the customer image, the existing location photo is kept in the string
                 // that is posted.
-                locationImageString = convertBitMapToString(myBitmap);
+                final String downloadedImageString = convertBitMapToString(myBitmap);
                 //MAIN_THREAD
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A photo taken meanwhile is kept.
+                        if (locationImageBitMap != null) {
+                            return;
+                        }
+                        locationImageString = downloadedImageString;
                         locationImageView.setImageBitmap(myBitmap);
                         findViewById(R.id.locationImageButton).setVisibility(View.GONE);
                         findViewById(R.id.locationImageView).setVisibility(View.VISIBLE);
