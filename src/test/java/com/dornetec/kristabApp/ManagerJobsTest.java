@@ -22,8 +22,9 @@ import java.time.LocalDate;
 import device.Device;
 
 /**
- * Manager jobs J66-J80 against the stub server. Posting tests log in as mgr3 / mgr4 / apmgr1 (seed-manager.json:
- * mgr3 leads rep8 and rep9, apmgr1 aprep1 and aprep2), so mgr1's counts stay as seeded; mgr1 and apmgr2 only read.
+ * Manager jobs J66-J80 against the stub server. Posting tests log in as mgr3 / mgr4 / apmgr1 / apmgr3 (seed-manager.json:
+ * mgr3 leads rep8 and rep9, apmgr1 aprep1 and aprep2, apmgr3 aprep4), so mgr1's counts stay as seeded; mgr1 and
+ * apmgr2 only read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerJobsTest {
@@ -247,6 +248,21 @@ public class ManagerJobsTest {
         d.run("screen");
         String rejected = d.run("tap Rejected");
         assertTrue(rejected, rejected.contains("\"Dr. Leena Gokhale (Kothrud) :- Doctor | Mapped | Location does not match the address | View\""));
+    }
+
+    // A reject that could not be sent leaves an approval an approval.
+    @Test
+    public void j76AnApprovalAfterAnUnsentRejectionApprovesTheCustomer() throws Exception {
+        Device d = loginAs("apmgr3", "apmgr345", "tap Customers", "tap New Customers", "pick employeeListsSpinner 1", "pick listView Swati Kale");
+        for (String step : new String[] {"network off", "tap Reject", "dialog YES", "dialog Address incomplete", "dialog Done", "network on", "tap aprroveButton", "dialog YES"}) {
+            d.run(step);
+        }
+        JSONArray requests = new JSONArray(TestServer.start().table("mappingRequests"));
+        String status = "";
+        for (int i = 0; i < requests.length(); i++) {
+            if (requests.getJSONObject(i).optString("Id").equals("CM231")) status = requests.getJSONObject(i).optString("Status");
+        }
+        assertEquals("Approved", status);
     }
 
     @Test
