@@ -36,6 +36,8 @@ public class MappedCustomersListClass extends Activity implements LocationGetTas
 	ArrayList customerStockistCategoryArray = new ArrayList();
 
 	String selectedCustomerName = "";
+	// rows with the same label keep their order, so the tapped row is the same occurrence
+	int selectedOccurrence = 0;
 	String jsonResponseData = "";
 	String isStockistCategory = "0";
 	ToastClass toastClass = new ToastClass();
@@ -143,6 +145,10 @@ public class MappedCustomersListClass extends Activity implements LocationGetTas
 				// label.
 				String selected = (String) adapter.getItem(position);
 				selectedCustomerName = selected;
+				selectedOccurrence = 0;
+				for (int j = 0; j < position; j++) {
+					if (selected.equals(adapter.getItem(j))) selectedOccurrence++;
+				}
 				existingActivity();
 			}
 		});
@@ -167,9 +173,12 @@ public class MappedCustomersListClass extends Activity implements LocationGetTas
 			ApplicaitonClass.CustomerType = separatedType[1].trim();
 
 			// The parsed type and location are replaced by the list entries at this index, so only
-			// CustomerName comes from the parse. Duplicate labels resolve to the first match, and
-			// a missing label gives -1, which throws into the catch.
-			int indexvalue = customerNamesArray.indexOf(selectedCustomerName);
+			// CustomerName comes from the parse. Duplicate labels resolve to the tapped occurrence,
+			// and a missing label gives -1, which throws into the catch.
+			int indexvalue = -1;
+			for (int j = 0, k = selectedOccurrence; j < customerNamesArray.size() && indexvalue < 0; j++) {
+				if (selectedCustomerName.equals(customerNamesArray.get(j)) && k-- == 0) indexvalue = j;
+			}
 			ApplicaitonClass.CustomerType = customerTypesArray.get(indexvalue).toString();
 			ApplicaitonClass.CustomerLocation = customerLocationsArray.get(indexvalue).toString();
 			ApplicaitonClass.CustomerCode = customerCodesArray.get(indexvalue).toString();
