@@ -1560,12 +1560,17 @@ public class StockistEntryClass extends Activity implements MethodExecutor.TaskD
             // A stream that does not decode leaves the image and its string unchanged. An
             // IOException returns null, which the callers in onCreate ignore.
             if (myBitmap != null) {
-                // The string field is written on the background thread. Only the view changes are
-                // posted to the UI thread.
-                customerImageString = convertBitMapToString(myBitmap);
+                // The string is encoded on the background thread and kept on the UI thread, unless
+                // a photo was taken meanwhile.
+                final String downloadedImageString = convertBitMapToString(myBitmap);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (customerImageString.length() != 0) {
+                            return;
+                        }
+                        customerImageString = downloadedImageString;
+                        customerImageBitMap = myBitmap;
                         customerImageView.setImageBitmap(myBitmap);
                         findViewById(R.id.customerImageButton).setVisibility(View.GONE);
                         findViewById(R.id.customerImageView).setVisibility(View.VISIBLE);
@@ -1596,10 +1601,15 @@ public class StockistEntryClass extends Activity implements MethodExecutor.TaskD
             input = connection.getInputStream();
             final Bitmap myBitmap = BitmapFactory.decodeStream(input);
             if (myBitmap != null) {
-                locationImageString = convertBitMapToString(myBitmap);
+                final String downloadedImageString = convertBitMapToString(myBitmap);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (locationImageString.length() != 0) {
+                            return;
+                        }
+                        locationImageString = downloadedImageString;
+                        locationImageBitMap = myBitmap;
                         locationImageView.setImageBitmap(myBitmap);
                         findViewById(R.id.locationImageButton).setVisibility(View.GONE);
                         findViewById(R.id.locationImageView).setVisibility(View.VISIBLE);
