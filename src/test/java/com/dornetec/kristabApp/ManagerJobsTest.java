@@ -283,6 +283,18 @@ public class ManagerJobsTest {
         assertTrue(pending, pending.contains("\"Dr. Vikram Joshi - (Mapped) | Doctor | Kothrud | Waiting for approval\""));
     }
 
+    // A customer whose name holds a hyphen opens with its own details.
+    @Test
+    public void j77TheManagerOpensATeamCustomerWithAHyphenInTheName() {
+        Device d = loginAs("apmgr1", "apmgr123");
+        d.run("tap Mapped");
+        d.run("dialog Vivek Kamat");
+        d.run("dialog DONE");
+        String screen = d.run("pick listView Mehta-Shah");
+        assertEquals(ExistingCustomerClass.class, d.activity().getClass());
+        assertTrue(screen, screen.contains("customerAddressEditText EditText \"14 ITI Road, Aundh\""));
+    }
+
     @Test
     public void j78TeamStatusShowsAReporteesDayEndAndNextVisit() {
         assertEquals(HomeClass.class, loginAs("aprep3", "aprep345").activity().getClass());
