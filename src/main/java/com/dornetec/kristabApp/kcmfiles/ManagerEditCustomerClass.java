@@ -394,6 +394,7 @@ public class ManagerEditCustomerClass  extends Activity implements MethodExecuto
         genderString = ApplicaitonClass.genderString;
 
         //PRODUCTS LIST//
+        selectedProductsListArray.clear();
         selectedProductsListArray.addAll(ApplicaitonClass.productsArray);
 
 
