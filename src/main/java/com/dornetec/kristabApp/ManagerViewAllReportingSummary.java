@@ -1444,7 +1444,7 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
 
     /**
      * Roles 6 and 7 use the radius from the offline radius data directly. Other roles look up the
-     * radius for the selected reportee. radiusValue must be numeric text, or parseFloat throws.
+     * radius for the selected reportee. A radiusValue that is not a number leaves the default.
      */
     private void getRadiusFromService() {
         ApplicaitonClass.crashlyticsLog("ManagerViewAllReportingSummary", "getRadiusFromService", "");
@@ -1457,7 +1457,11 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
         } else {
             getRadiusService.getRadiusForManager(radiusData, getSelectedCode);
         }
-        roundedRadius = Float.parseFloat(getRadiusService.radiusValue);
+        try {
+            roundedRadius = Float.parseFloat(getRadiusService.radiusValue);
+        } catch (Exception e) {
+            Crashlytics.logException(e);
+        }
     }
 
     /**
