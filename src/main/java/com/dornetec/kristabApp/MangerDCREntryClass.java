@@ -1935,7 +1935,11 @@ public class MangerDCREntryClass extends Activity implements MethodExecutor.Task
         getRadiusService.getRadiusForManager(gpsData, ApplicaitonClass.dcrReporteeCode);
         getRadiusService.getCoordinateForManager(custLatLngData, selected_DoctorCode);
 
-        roundedRadius = Float.parseFloat(getRadiusService.radiusValue);
+        try {
+            roundedRadius = Float.parseFloat(getRadiusService.radiusValue);
+        } catch (Exception e) {
+            Crashlytics.logException(e);
+        }
     }
 
     /**
