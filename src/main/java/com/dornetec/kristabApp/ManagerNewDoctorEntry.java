@@ -1159,9 +1159,13 @@ public class ManagerNewDoctorEntry extends Activity implements MethodExecutor.Ta
                 GetRadiusService getRadiusService =  new GetRadiusService();
                 getRadiusService.getRadiusForManager(gpsData, ApplicaitonClass.dcrReporteeCode);
                 getRadiusService.getCoordinateForManager(custLatLngData, ApplicaitonClass.loginID);
-                // Runs off the UI thread. Until it finishes, the default of 200 is used.
-                // radiusValue must parse as a float.
-                roundedRadius = Float.parseFloat(getRadiusService.radiusValue);
+                // Runs off the UI thread. Until it finishes, the default of 200 is used, and it
+                // stays when radiusValue is not a number.
+                try {
+                    roundedRadius = Float.parseFloat(getRadiusService.radiusValue);
+                } catch (Exception e) {
+                    Crashlytics.logException(e);
+                }
             }
         });
     }
