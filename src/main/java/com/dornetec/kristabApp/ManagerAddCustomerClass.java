@@ -517,11 +517,15 @@ public class ManagerAddCustomerClass extends Activity implements LocationGetTask
 
         GetRadiusService getRadiusService = new GetRadiusService();
         // This uses the dcrReporteeCode held when the screen opened. Selecting a customer here
-        // changes it later, but roundedRadius is not recomputed. radiusValue must parse as a
-        // float, or this background task throws.
+        // changes it later, but roundedRadius is not recomputed. A radiusValue that is not a
+        // number leaves the default.
         getRadiusService.getRadiusForManager(gpsData, ApplicaitonClass.dcrReporteeCode);
         getRadiusService.getCoordinateForManager(custLatLngData, ApplicaitonClass.loginID);
-        roundedRadius = Float.parseFloat(getRadiusService.radiusValue);
+        try {
+            roundedRadius = Float.parseFloat(getRadiusService.radiusValue);
+        } catch (Exception e) {
+            Crashlytics.logException(e);
+        }
     }
 
     private void radiusDifference() {
