@@ -1103,7 +1103,7 @@ public class ManagerDCR extends Activity implements MethodExecutor.TaskDelegate,
     /**
      * Runs on a background thread from onCreate, and until it finishes roundedRadius keeps its
      * default. The radius is compared with Location.distanceBetween results, so it is in metres.
-     * Float.parseFloat throws on an empty or non-numeric radius value.
+     * An empty or non-numeric radius value leaves the default.
      */
     private void getRadiusFromService() {
         ApplicaitonClass.crashlyticsLog("ManagerDCR", "getRadiusFromService", "");
@@ -1112,7 +1112,11 @@ public class ManagerDCR extends Activity implements MethodExecutor.TaskDelegate,
         GetRadiusService getRadiusService = new GetRadiusService();
         getRadiusService.getRadiusForManager(radiusData, ApplicaitonClass.dcrReporteeCode);
         getRadiusService.getCoordinateForManager(customerRadiusData, ApplicaitonClass.loginID);
-        roundedRadius = Float.parseFloat(getRadiusService.radiusValue);
+        try {
+            roundedRadius = Float.parseFloat(getRadiusService.radiusValue);
+        } catch (Exception e) {
+            Crashlytics.logException(e);
+        }
     }
 
     /**
