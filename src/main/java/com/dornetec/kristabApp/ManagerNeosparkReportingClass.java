@@ -2381,7 +2381,7 @@ public class ManagerNeosparkReportingClass extends Activity implements MethodExe
 
     /**
      * Runs on an AsyncTask from onCreate. Until it finishes, roundedRadius keeps its default of
-     * 200. radiusValue must parse as a float.
+     * 200, and it stays when radiusValue is not a number.
      */
     private void getRadiusFromService(){
         ApplicaitonClass.crashlyticsLog("ManagerNeosparkReportingClass","getRadiusFromService","");
@@ -2390,7 +2390,11 @@ public class ManagerNeosparkReportingClass extends Activity implements MethodExe
         GetRadiusService getRadiusService = new GetRadiusService();
         getRadiusService.getRadiusForManager(gpsData,ApplicaitonClass.dcrReporteeCode);
         getRadiusService.getCoordinateForManager(custLatLngData,selectedCustomerCode);
-        roundedRadius = Float.parseFloat(getRadiusService.radiusValue);
+        try {
+            roundedRadius = Float.parseFloat(getRadiusService.radiusValue);
+        } catch (Exception e) {
+            Crashlytics.logException(e);
+        }
 
     }
 
