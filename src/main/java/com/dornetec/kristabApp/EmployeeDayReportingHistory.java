@@ -1666,7 +1666,7 @@ public class EmployeeDayReportingHistory extends Activity implements MethodExecu
 
     /**
      * This runs off the UI thread (started in onCreate), so view changes inside are posted with
-     * runOnUiThread. radiusValue must be numeric for the parse at the end.
+     * runOnUiThread. A radiusValue that is not a number leaves the default.
      */
     private void getRadiusFromService(){
 
@@ -1696,7 +1696,11 @@ public class EmployeeDayReportingHistory extends Activity implements MethodExecu
         }
 
         // Until this line runs, row colours use the default of 200 m.
-        roundedRadius = Float.parseFloat(getRadiusService.radiusValue);
+        try {
+            roundedRadius = Float.parseFloat(getRadiusService.radiusValue);
+        } catch (Exception e) {
+            Crashlytics.logException(e);
+        }
 
     }
 
