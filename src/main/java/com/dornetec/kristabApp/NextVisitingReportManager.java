@@ -1063,12 +1063,11 @@ public class NextVisitingReportManager extends Activity implements MethodExecuto
         ApplicaitonClass.crashlyticsLog("NextVisitingReportManager", "onMapReady", "");
         map = googleMap;
         if (map != null) {
-            // Without either location permission, the method returns before any marker is added,
-            // so the map opens empty.
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                return;
+            // Without either location permission, the my-location layer stays off and the markers
+            // are still added.
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                map.setMyLocationEnabled(true);
             }
-            map.setMyLocationEnabled(true);
             Marker initialLocMarker = map.addMarker(new MarkerOptions()
                     .position(markerPoint)
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED))
