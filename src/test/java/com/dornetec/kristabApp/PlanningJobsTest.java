@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -293,6 +294,27 @@ public class PlanningJobsTest {
     }
 
     // The entry rules: an MTP day needs a customer, a task a title, a customer form its city.
+    // After a closed task was viewed, an open one can still be updated, and DONE with no status chosen sends nothing.
+    @Test
+    public void anOpenTaskStaysUpdatableAfterAClosedOneAndNoStaleStatusIsSent() throws Exception {
+        Device d = loginAs("rep2", "rep234");
+        d.run("tap To Do List");
+        d.run("tap TASKS");
+        d.run("pick filterSpinner Open");
+        d.run("tap Sample drop");
+        d.run("tap updateTaskButton");
+        d.run("tap Closed");
+        d.run("tap DONE");
+        d.run("pick filterSpinner Closed");
+        d.run("tap Sample drop");
+        d.run("tap Close");
+        d.run("pick filterSpinner Open");
+        d.run("tap Chemist visit");
+        d.run("tap updateTaskButton");
+        see(d.run("tap DONE"), "toast: Required Post as selection");
+        assertEquals("1", new JSONArray(TestServer.start().table("tasks")).getJSONObject(3).getString("Status"));
+    }
+
     @Test
     public void entriesMissingARequiredFieldAreRefused() {
         Device d = loginAs("rep2", "rep234");
