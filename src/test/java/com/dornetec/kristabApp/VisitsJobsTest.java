@@ -131,6 +131,20 @@ public class VisitsJobsTest {
                 + "    TextView \"Apte Medicals\"\n    TextView \"Glyconil(3)\""));
     }
 
+    // Yes/no RCPA: each saved brand keeps its own competitors' answers.
+    @Test
+    public void j22YesNoRcpaSendsEachBrandsOwnCompetitors() {
+        Device d = loginAs("msrep2", "msrep234");
+        ApplicaitonClass.isRCPAYESorNOtRequired = 1;
+        run(d, "tap RCPA", "pick SPNRLocations Kothrud", "pick SPNRDoctor Dr. Alka Deshmukh", "tap addButton", "tap moreBTN", "dialog Mapped Chemists",
+                "dialog Done", "pick SPNRChemistName Shree Medicals", "pick SPNRBrandName Cardiozen", "pick SPNRPrescribeStatus Regular", "tap Not Available",
+                "tap No Request", "tap Competitors", "tap YES", "tap DONE", "tap Save", "tap New", "pick SPNRBrandName Glucomet", "pick SPNRPrescribeStatus Regular",
+                "tap Not Available", "tap No Request", "tap Competitors", "tap NO", "tap DONE", "tap Save", "tap Submit");
+        ApplicaitonClass.isRCPAYESorNOtRequired = 0;
+        String stored = TestServer.start().table("rcpa");
+        assertTrue(stored, stored.contains("\"CompetitorsData\":\"CB1AZBX1AZBXB01YZQPCB2AZBX0AZBXB02\""));
+    }
+
     @Test
     public void j23TheRepRequestsTwoNewCustomers() throws Exception {
         Device d = loginAs("msrep1", "msrep123");
