@@ -2329,9 +2329,13 @@ Collecting customer information from the login details json
         //Collecting the Radius for Mapping a Customer
         GetRadiusService getRadiusService = new GetRadiusService();
         getRadiusService.getRadius(GotData_String);
-        // This replaces the 200 m default with the radius from the master file. Float.parseFloat
-        // throws if the value is not a number.
-        roundedRadius = Float.parseFloat(getRadiusService.radiusValue);
+        // This replaces the 200 m default with the radius from the master file; a value that is
+        // not a number leaves the default.
+        try {
+            roundedRadius = Float.parseFloat(getRadiusService.radiusValue);
+        } catch (Exception e) {
+            Crashlytics.logException(e);
+        }
     }
     private void showsOutOfRadiusAlert() {
         crashlyticsLog("DCRclass", "showsOutOfRadiusAlert", "");
