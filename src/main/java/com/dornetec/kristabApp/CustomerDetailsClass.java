@@ -1139,8 +1139,12 @@ public class CustomerDetailsClass extends Activity  implements MethodExecutor.Ta
         String radiusData = ApplicaitonClass.getServiceDataFromOffline(CustomerDetailsClass.this, ApplicaitonClass.radiusDataCall);
         GetRadiusService getRadiusService = new GetRadiusService();
         getRadiusService.getRadius(radiusData);
-        // Replaces the default 200 with the cached radius value, which must parse as a float.
-        roundedRadius = Float.parseFloat(getRadiusService.radiusValue);
+        // Replaces the default 200 with the cached radius value, unless it is not a number.
+        try {
+            roundedRadius = Float.parseFloat(getRadiusService.radiusValue);
+        } catch (Exception e) {
+            Crashlytics.logException(e);
+        }
     }
 
     /**
