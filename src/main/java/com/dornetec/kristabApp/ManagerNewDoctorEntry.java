@@ -1184,7 +1184,11 @@ public class ManagerNewDoctorEntry extends Activity implements MethodExecutor.Ta
         isUnderRadius = false;
         GetRadiusService getRadiusService = new GetRadiusService();
         getRadiusService.getRadiusForManager(ApplicaitonClass.getServiceDataFromOffline(getApplicationContext(), ApplicaitonClass.radiusDataCall), ApplicaitonClass.dcrReporteeCode);
-        roundedRadius = Float.parseFloat(getRadiusService.radiusValue);
+        try {
+            roundedRadius = Float.parseFloat(getRadiusService.radiusValue);
+        } catch (Exception e) {
+            Crashlytics.logException(e);
+        }
         if(ApplicaitonClass.dcrMappedLatitude.length() != 0 && ApplicaitonClass.dcrMappedLongitude.length() != 0) {
             customerMarkerPoint = new LatLng(Double.parseDouble(ApplicaitonClass.dcrMappedLatitude.trim()), Double.parseDouble(ApplicaitonClass.dcrMappedLongitude.trim()));
             String textViewGoogle = "<font color=#FF0000>Refresh </font>from open sky if wrong location is displayed, Else <font color=#00FF00>Submit</font> the call";
