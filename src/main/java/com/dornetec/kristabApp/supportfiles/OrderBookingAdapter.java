@@ -107,6 +107,9 @@ public class OrderBookingAdapter extends ArrayAdapter<ProductsSubmissionModel> i
         holder.priceTextView.setText(projectionModels.get(position).getPrice());
         holder.caselotTextView.setText(projectionModels.get(position).getCaselot());
 
+        if (holder.quantityEditText.hasFocus()) {
+            holder.quantityEditText.clearFocus();
+        }
         holder.quantityEditText.setText(projectionModels.get(position).getQuantity());
         holder.quantityEditText.setId(position);
 
