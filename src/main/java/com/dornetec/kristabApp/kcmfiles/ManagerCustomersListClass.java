@@ -48,6 +48,8 @@ public class ManagerCustomersListClass extends Activity implements LocationGetTa
 	ArrayList secondaryLocationsCodesArray = new ArrayList();
 
 	String selectedCustomerName = "";
+	// rows with the same label keep their order, so the tapped row is the same occurrence
+	int selectedOccurrence = 0;
 	String jsonResponseData = "";
 	boolean isSecondaryLocationExist = false;
 	ToastClass toastClass = new ToastClass();
@@ -257,6 +259,10 @@ public class ManagerCustomersListClass extends Activity implements LocationGetTa
 				// the position refers to the filtered rows.
 				String selected = (String) adapter.getItem(position);
 				selectedCustomerName = selected;
+				selectedOccurrence = 0;
+				for (int j = 0; j < position; j++) {
+					if (selected.equals(adapter.getItem(j))) selectedOccurrence++;
+				}
 				getCustomerDetails();
 
 			}
@@ -284,10 +290,12 @@ public class ManagerCustomersListClass extends Activity implements LocationGetTa
 			ApplicaitonClass.CustomerType = separatedType[1].trim();
 
 			// The parsed type and location are replaced here by the list entries at this index, so
-			// only CustomerName comes from the parse. indexOf returns the first match, so
-			// duplicate labels resolve to the first customer. A label missing from the list gives
-			// -1, and get throws into the catch.
-			int indexvalue = customerNamesArray.indexOf(selectedCustomerName);
+			// only CustomerName comes from the parse. Duplicate labels resolve to the tapped
+			// occurrence. A label missing from the list gives -1, and get throws into the catch.
+			int indexvalue = -1;
+			for (int j = 0, k = selectedOccurrence; j < customerNamesArray.size() && indexvalue < 0; j++) {
+				if (selectedCustomerName.equals(customerNamesArray.get(j)) && k-- == 0) indexvalue = j;
+			}
 
 			ApplicaitonClass.CustomerType = customerTypesArray.get(indexvalue).toString();
 			ApplicaitonClass.CustomerLocation = customerLocationsArray.get(indexvalue).toString();
