@@ -1251,7 +1251,7 @@ public class ExistingCustomerClass extends Activity implements MethodExecutor.Ta
 
         } else if (requestCode == GALLERY_REQUEST && resultCode == Activity.RESULT_OK) {
             // The gallery path is resolved through the DATA column and always fills the customer
-            // image. If decoding returns null, convertBitMapToString yields "".
+            // image. A file that does not decode leaves the customer image as it was.
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             if (null != selectedImage) {
@@ -1263,7 +1263,9 @@ public class ExistingCustomerClass extends Activity implements MethodExecutor.Ta
                     String picturePath = cursor.getString(columnIndex);
                     cursor.close();
                     Bitmap photo = BitmapFactory.decodeFile(picturePath);
-
+                    if (photo == null) {
+                        return;
+                    }
                     customerImageBitMap = photo;
                     editStatusFlag = "c";
                     findViewById(R.id.customerImageLabel).setVisibility(View.VISIBLE);
@@ -1364,9 +1366,9 @@ public class ExistingCustomerClass extends Activity implements MethodExecutor.Ta
 
         EditText mobileNumberEditText = (EditText) findViewById(R.id.mobileNumberEditText);
         mobileNumberString = mobileNumberEditText.getText().toString().trim();
-        // Any number shorter than 10 characters, including an empty one, stops here whatever
-        // ismobileNumberRequired is set to.
-        if (mobileNumberString.trim().length() < 10) {
+        // A number shorter than 10 characters stops here. An empty one is refused below only when
+        // ismobileNumberRequired is 1.
+        if (mobileNumberString.length() != 0 && mobileNumberString.length() < 10) {
             mobileNumberEditText.requestFocus();
             toastClass.ToastCalled(this, "Please enter a valid Phone number");
             return;
@@ -2413,6 +2415,7 @@ public class ExistingCustomerClass extends Activity implements MethodExecutor.Ta
         final int selectedIndex = -1;
 
         secondaryLocationName = "";
+        final String originalLocation = ApplicaitonClass.CustomerLocation;
 
         // The location names must be CharSequence values for this array conversion.
         final CharSequence[] choice = (CharSequence[]) allLocationsArray.toArray(new CharSequence[allLocationsArray.size()]);
@@ -2428,10 +2431,10 @@ public class ExistingCustomerClass extends Activity implements MethodExecutor.Ta
 
         alert.setSingleChoiceItems(choice, selectedIndex, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                // 2 means the chosen location equals the customer's current one
+                // 2 means the chosen location equals the one held when the picker opened
                 // (case-insensitive); 1 means a different, secondary location. This value is
                 // posted as IsMultiLocation.
-                if(ApplicaitonClass.CustomerLocation.equalsIgnoreCase(choice[which].toString())){
+                if(originalLocation.equalsIgnoreCase(choice[which].toString())){
                     isMultiLocationEnable = 2;
                 }else{
                     isMultiLocationEnable = 1;
