@@ -295,6 +295,18 @@ public class ManagerJobsTest {
         assertTrue(screen, screen.contains("customerAddressEditText EditText \"14 ITI Road, Aundh\""));
     }
 
+    // Of two team customers with the same name at the same location, the tapped one opens.
+    @Test
+    public void j77TheManagerOpensTheTappedOneOfTwoSameNamedTeamCustomers() {
+        Device d = loginAs("apmgr1", "apmgr123");
+        d.run("tap Mapped");
+        d.run("dialog Vivek Kamat");
+        String list = d.run("dialog DONE");
+        assertTrue(list, list.contains("[3] \"Dr. Anil Rao (Aundh) :- Doctor | View\""));
+        String screen = d.run("tap listView[3]");
+        assertTrue(screen, screen.contains("customerCodeEditText EditText \"AP09\"") && screen.contains("customerAddressEditText EditText \"5 Bremen Chowk, Aundh\""));
+    }
+
     @Test
     public void j78TeamStatusShowsAReporteesDayEndAndNextVisit() {
         assertEquals(HomeClass.class, loginAs("aprep3", "aprep345").activity().getClass());
