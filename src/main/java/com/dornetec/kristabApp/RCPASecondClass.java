@@ -396,7 +396,7 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
         Crashlytics.log("RCPASecondClass > In LoadAllDatainBackground ");
         progressBar = new ProgressDialog(RCPASecondClass.this);
         progressBar.setMessage("Loading...");
-        progressBar.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        progressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressBar.setCancelable(false);
         progressBar.show();
 
