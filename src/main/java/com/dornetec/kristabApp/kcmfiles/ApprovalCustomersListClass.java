@@ -160,20 +160,7 @@ public class ApprovalCustomersListClass extends Activity implements MethodExecut
                 String selected = adapter.getItem(position);
                 customerName = selected;
                 // the list may be filtered, so look up the row in the unfiltered data
-                // rows with the same name keep their order, so match the same occurrence
-                int occurrence = 0;
-                for (int j = 0; j < position; j++) {
-                    if (selected.equals(adapter.getItem(j))) {
-                        occurrence++;
-                    }
-                }
-                int orginalPosition = -1;
-                for (int j = 0; j < customerNamesArray.size(); j++) {
-                    if (selected.equals(customerNamesArray.get(j)) && occurrence-- == 0) {
-                        orginalPosition = j;
-                        break;
-                    }
-                }
+                int orginalPosition = adapter.sourcePosition(position);
                 if (orginalPosition < 0) {
                     orginalPosition = position;
                 }

@@ -67,7 +67,8 @@ public class KCMListAdapter extends BaseAdapter implements Filterable {
         return position;
     }
 
-    private int sourcePosition(int position) {
+    /** A visible row's index in the full list; rows with the same text keep their order. */
+    int sourcePosition(int position) {
         if (mData == mStringFilterList) return position;
         int matched = 0;
         for (int i = 0; i < mStringFilterList.size() && matched < mData.size(); i++) {

@@ -48,8 +48,8 @@ public class ManagerCustomersListClass extends Activity implements LocationGetTa
 	ArrayList secondaryLocationsCodesArray = new ArrayList();
 
 	String selectedCustomerName = "";
-	// rows with the same label keep their order, so the tapped row is the same occurrence
-	int selectedOccurrence = 0;
+	// the tapped row's index in the full customer lists
+	int selectedCustomerIndex = -1;
 	String jsonResponseData = "";
 	boolean isSecondaryLocationExist = false;
 	ToastClass toastClass = new ToastClass();
@@ -259,10 +259,7 @@ public class ManagerCustomersListClass extends Activity implements LocationGetTa
 				// the position refers to the filtered rows.
 				String selected = (String) adapter.getItem(position);
 				selectedCustomerName = selected;
-				selectedOccurrence = 0;
-				for (int j = 0; j < position; j++) {
-					if (selected.equals(adapter.getItem(j))) selectedOccurrence++;
-				}
+				selectedCustomerIndex = adapter.sourcePosition(position);
 				getCustomerDetails();
 
 			}
@@ -290,12 +287,9 @@ public class ManagerCustomersListClass extends Activity implements LocationGetTa
 			ApplicaitonClass.CustomerType = separatedType[1].trim();
 
 			// The parsed type and location are replaced here by the list entries at this index, so
-			// only CustomerName comes from the parse. Duplicate labels resolve to the tapped
-			// occurrence. A label missing from the list gives -1, and get throws into the catch.
-			int indexvalue = -1;
-			for (int j = 0, k = selectedOccurrence; j < customerNamesArray.size() && indexvalue < 0; j++) {
-				if (selectedCustomerName.equals(customerNamesArray.get(j)) && k-- == 0) indexvalue = j;
-			}
+			// only CustomerName comes from the parse. The index is the tapped row's, so duplicate
+			// labels resolve to the tapped customer.
+			int indexvalue = selectedCustomerIndex;
 
 			ApplicaitonClass.CustomerType = customerTypesArray.get(indexvalue).toString();
 			ApplicaitonClass.CustomerLocation = customerLocationsArray.get(indexvalue).toString();

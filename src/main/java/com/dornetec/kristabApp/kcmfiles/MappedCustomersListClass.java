@@ -36,8 +36,8 @@ public class MappedCustomersListClass extends Activity implements LocationGetTas
 	ArrayList customerStockistCategoryArray = new ArrayList();
 
 	String selectedCustomerName = "";
-	// rows with the same label keep their order, so the tapped row is the same occurrence
-	int selectedOccurrence = 0;
+	// the tapped row's index in the full customer lists
+	int selectedCustomerIndex = -1;
 	String jsonResponseData = "";
 	String isStockistCategory = "0";
 	ToastClass toastClass = new ToastClass();
@@ -145,10 +145,7 @@ public class MappedCustomersListClass extends Activity implements LocationGetTas
 				// label.
 				String selected = (String) adapter.getItem(position);
 				selectedCustomerName = selected;
-				selectedOccurrence = 0;
-				for (int j = 0; j < position; j++) {
-					if (selected.equals(adapter.getItem(j))) selectedOccurrence++;
-				}
+				selectedCustomerIndex = adapter.sourcePosition(position);
 				existingActivity();
 			}
 		});
@@ -173,12 +170,9 @@ public class MappedCustomersListClass extends Activity implements LocationGetTas
 			ApplicaitonClass.CustomerType = separatedType[1].trim();
 
 			// The parsed type and location are replaced by the list entries at this index, so only
-			// CustomerName comes from the parse. Duplicate labels resolve to the tapped occurrence,
-			// and a missing label gives -1, which throws into the catch.
-			int indexvalue = -1;
-			for (int j = 0, k = selectedOccurrence; j < customerNamesArray.size() && indexvalue < 0; j++) {
-				if (selectedCustomerName.equals(customerNamesArray.get(j)) && k-- == 0) indexvalue = j;
-			}
+			// CustomerName comes from the parse. The index is the tapped row's, so duplicate labels
+			// resolve to the tapped customer.
+			int indexvalue = selectedCustomerIndex;
 			ApplicaitonClass.CustomerType = customerTypesArray.get(indexvalue).toString();
 			ApplicaitonClass.CustomerLocation = customerLocationsArray.get(indexvalue).toString();
 			ApplicaitonClass.CustomerCode = customerCodesArray.get(indexvalue).toString();

@@ -41,8 +41,8 @@ public class MappingCustomerListClass extends Activity implements LocationGetTas
     ArrayList customerStockistCategoryArray = new ArrayList();
     ArrayList secondaryLocationsCodesArray = new ArrayList();
     String selectedCustomerName = "";
-    // rows with the same label keep their order, so the tapped row is the same occurrence
-    int selectedOccurrence = 0;
+    // the tapped row's index in the full customer lists
+    int selectedCustomerIndex = -1;
     String jsonResponseData = "";
     boolean isSecondaryLocationExist = false;
     ToastClass toastClass = new ToastClass();
@@ -153,10 +153,7 @@ public class MappingCustomerListClass extends Activity implements LocationGetTas
                 // hides it. A position in the filtered list maps to the filtered item.
                 String selectedValue = MappingCustomerListClass.this.adapter.getItem(pos);
                 selectedCustomerName = selectedValue;
-                selectedOccurrence = 0;
-                for (int j = 0; j < pos; j++) {
-                    if (selectedValue.equals(MappingCustomerListClass.this.adapter.getItem(j))) selectedOccurrence++;
-                }
+                selectedCustomerIndex = MappingCustomerListClass.this.adapter.sourcePosition(pos);
                 existingActivity();
             }
         });
@@ -175,12 +172,9 @@ public class MappingCustomerListClass extends Activity implements LocationGetTas
             ApplicaitonClass.CustomerLocation = separated[1].trim().replace(")", "");
             ApplicaitonClass.CustomerType = separatedType[1].trim();
 
-            // The lookup is by name text and the tapped occurrence of it. An unmatched name
-            // gives -1, get(-1) throws, and the catch below handles it.
-            int indexvalue = -1;
-            for (int j = 0, k = selectedOccurrence; j < customerNamesArray.size() && indexvalue < 0; j++) {
-                if (selectedCustomerName.equals(customerNamesArray.get(j)) && k-- == 0) indexvalue = j;
-            }
+            // The index is the tapped row's in the full lists, so duplicate names resolve to the
+            // tapped customer.
+            int indexvalue = selectedCustomerIndex;
             // These values replace the location and type parsed from the display string above.
             ApplicaitonClass.CustomerType = customerTypesArray.get(indexvalue).toString();
             ApplicaitonClass.CustomerLocation = customerLocationsArray.get(indexvalue).toString();

@@ -45,8 +45,8 @@ public class UnMappedCustomersListClass extends Activity implements LocationGetT
 
     String isStockistCategory="";
     String selectedCustomerName="";
-    // rows with the same label keep their order, so the tapped row is the same occurrence
-    int selectedOccurrence = 0;
+    // the tapped row's index in the full customer lists
+    int selectedCustomerIndex = -1;
     String jsonResponseData = "";
     ToastClass toastClass = new ToastClass();
 
@@ -162,10 +162,7 @@ public class UnMappedCustomersListClass extends Activity implements LocationGetT
                 String selectedItem = adapter.getItem(position);
 
                 selectedCustomerName=selectedItem;
-                selectedOccurrence = 0;
-                for (int j = 0; j < position; j++) {
-                    if (selectedItem.equals(adapter.getItem(j))) selectedOccurrence++;
-                }
+                selectedCustomerIndex = adapter.sourcePosition(position);
 
                 existingActivity();
 
@@ -189,12 +186,9 @@ public class UnMappedCustomersListClass extends Activity implements LocationGetT
             ApplicaitonClass.CustomerLocation = separated[1].trim().replace(")", "");
             ApplicaitonClass.CustomerType = separatedType[1].trim();
 
-            // The index comes from a text match and the tapped occurrence of it. Text that is not
-            // found gives -1, which makes get throw; that is caught below.
-            int indexvalue = -1;
-            for (int j = 0, k = selectedOccurrence; j < customerNamesArray.size() && indexvalue < 0; j++) {
-                if (selectedCustomerName.equals(customerNamesArray.get(j)) && k-- == 0) indexvalue = j;
-            }
+            // The index is the tapped row's in the full lists, so duplicate names resolve to the
+            // tapped customer.
+            int indexvalue = selectedCustomerIndex;
 
             ApplicaitonClass.CustomerType = customerTypesArray.get(indexvalue).toString();
             ApplicaitonClass.CustomerLocation = customerLocationsArray.get(indexvalue).toString();
