@@ -2523,15 +2523,14 @@ public class ExistingCustomerClass extends Activity implements MethodExecutor.Ta
     public Bitmap getLocationBitmapFromURL(String src) {
         Crashlytics.log("ExistingCustomerClass > getLocationBitmapFromURL:  Login :" + ApplicaitonClass.loginID);
         String s = src.replace(" ", "%20").replace("\\", "/");
-        HttpURLConnection connection = null;
-        InputStream input = null;
         try {
             URL url = new URL(s);
-            connection = (HttpURLConnection) url.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            input = connection.getInputStream();
+            InputStream input = connection.getInputStream();
             final Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close(); connection.disconnect();
             if(myBitmap != null){
                 final String downloadedImageString = convertBitMapToString(myBitmap);
                 runOnUiThread(new Runnable() {
@@ -2551,17 +2550,6 @@ public class ExistingCustomerClass extends Activity implements MethodExecutor.Ta
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (input != null) {
-                try {
-                    input.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
 

@@ -1623,15 +1623,14 @@ public class ManagerEditCustomerClass  extends Activity implements MethodExecuto
         String updateSrc = src.replace(" ","%20");
         updateSrc = updateSrc.replace("\\","/");
 
-        HttpURLConnection connection = null;
-        InputStream input = null;
         try {
             URL url = new URL(updateSrc);
-            connection = (HttpURLConnection) url.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            input = connection.getInputStream();
+            InputStream input = connection.getInputStream();
             final Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close(); connection.disconnect();
             // decodeStream gives null for data it cannot decode. The image string and the views
             // then stay as they were.
             if(myBitmap!=null) {
@@ -1661,17 +1660,6 @@ public class ManagerEditCustomerClass  extends Activity implements MethodExecuto
             e.printStackTrace();
             // On an I/O failure, null is returned and the capture button stays visible.
             return null;
-        } finally {
-            if (input != null) {
-                try {
-                    input.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
     public Bitmap getLocationBitmapFromURL(String src) {
@@ -1680,15 +1668,14 @@ public class ManagerEditCustomerClass  extends Activity implements MethodExecuto
         String updateSrc = src.replace(" ","%20");
         updateSrc = updateSrc.replace("\\","/");
 
-        HttpURLConnection connection = null;
-        InputStream input = null;
         try {
             URL url = new URL(updateSrc);
-            connection = (HttpURLConnection) url.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            input = connection.getInputStream();
+            InputStream input = connection.getInputStream();
             final Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close(); connection.disconnect();
             if(myBitmap!=null) {
                 // As with the customer image, the existing location photo is kept in the string
                 // that is posted.
@@ -1713,17 +1700,6 @@ public class ManagerEditCustomerClass  extends Activity implements MethodExecuto
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (input != null) {
-                try {
-                    input.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
     //BITMAP_TO_STRING
