@@ -27,11 +27,10 @@ public class OtherWorkTypeApprovalView extends Activity implements MethodExecuto
     Button worktypeButton,durationTypeeButton,locationButton,reportedDateButton;
     ToastClass toastClass = new ToastClass();
     /**
-     * Tells onTaskFisnishGettingData which request answered. 0 means the rejection reason list and
-     * 1 means the approve/reject post, since both requests share this delegate.
+     * Tells onTaskFisnishGettingData which request answered. 1 means the approve/reject post; the
+     * rejection reason list has its own delegate.
      */
     int serviceCount = 0;
-    boolean reasonsPending = false;
     /**
      * Parallel lists. The name at index i is shown in the dialog, and the code at the same index
      * is what gets posted.
@@ -110,10 +109,17 @@ public class OtherWorkTypeApprovalView extends Activity implements MethodExecuto
 
     private void reasonForRejctionService() {
         Crashlytics.log("OtherWorkTypeApprovalView > reasonForRejctionService  Login :"+ApplicaitonClass.loginID);
-        serviceCount = 0;
-        reasonsPending = true;
         MethodExecutor methodExecutor = new MethodExecutor(OtherWorkTypeApprovalView.this);
-        methodExecutor.setDelegate(OtherWorkTypeApprovalView.this);
+        methodExecutor.setDelegate(new MethodExecutor.TaskDelegate() {
+            @Override
+            public void onTaskFisnishGettingData(String output) {
+                getReasonsForRejection(output);
+            }
+
+            @Override
+            public void onTaskNoInternetConnection(String output, String requestData) {
+            }
+        });
         MethodInfo rejectionServerMethodInfo = new RejectionListMethodInfo("OW");
         methodExecutor.execute(new MethodInfo[]{rejectionServerMethodInfo});
     }
@@ -204,17 +210,13 @@ public class OtherWorkTypeApprovalView extends Activity implements MethodExecuto
         Crashlytics.log("OtherWorkTypeApprovalView > onTaskFisnishGettingData  Login :"+ApplicaitonClass.loginID);
         // Any response to the post counts as success, because the body is not inspected before the
         // toast and finish(). Closing returns to the list screen, which reloads in onResume.
-        if (serviceCount == 1 && !reasonsPending) {
+        if (serviceCount == 1) {
             toastClass.ToastCalled(this, String.valueOf(getApplicationContext().getResources().getString(R.string.successMessage)));
             finish();
-        } else if (serviceCount == 0 || reasonsPending) {
-            reasonsPending = false;
-            getReasonsForRejection(output);
         }
     }
     @Override
     public void onTaskNoInternetConnection(String output, String requestData) {
-        reasonsPending = false;
     }
 
     private void openHomeIntent() {
@@ -232,8 +234,7 @@ public class OtherWorkTypeApprovalView extends Activity implements MethodExecuto
 
     private void approveRejectService() {
         Crashlytics.log("OtherWorkTypeApprovalView > approveRejectService  Login :"+ApplicaitonClass.loginID);
-        // Set before execute so the response reaches the success branch instead of the reason
-        // parser.
+        // Set before execute so the response reaches the success branch.
         serviceCount = 1;
         MethodExecutor methodExecutor = new MethodExecutor(OtherWorkTypeApprovalView.this);
         methodExecutor.setDelegate(OtherWorkTypeApprovalView.this);
