@@ -123,9 +123,6 @@ public class OrderBookingSqliteClass extends SQLiteOpenHelper {
                     else
                     {
 
-                        if (cursorObject != null) {
-                            cursorObject.close();
-                        }
                         cursorObject = db.rawQuery("select * from " + tableName(), null);
                         cursorObject.moveToFirst();
 
