@@ -293,7 +293,6 @@ public class PlanningJobsTest {
         see(d.run("tap Pending"), "\"Dr. Sneha Patil - (New Entry) | Doctor | Aundh | Waiting for approval\"");
     }
 
-    // The entry rules: an MTP day needs a customer, a task a title, a customer form its city.
     // After a closed task was viewed, an open one can still be updated, and DONE with no status chosen sends nothing.
     @Test
     public void anOpenTaskStaysUpdatableAfterAClosedOneAndNoStaleStatusIsSent() throws Exception {
@@ -315,6 +314,7 @@ public class PlanningJobsTest {
         assertEquals("1", new JSONArray(TestServer.start().table("tasks")).getJSONObject(3).getString("Status"));
     }
 
+    // The entry rules: an MTP day needs a customer, a task a title, a customer form its city.
     @Test
     public void entriesMissingARequiredFieldAreRefused() {
         Device d = loginAs("rep2", "rep234");
