@@ -8,7 +8,7 @@ public class AddDCPEntryMethodInfo extends MethodInfo {
 
     public AddDCPEntryMethodInfo(String EmpID, String Customer, String Location, String BrandsData, String SamplesData, String WorkedwithData, String PromotionalItemsData, String SKUData, String nextVisitFlag) {
 
-        String date = URLClass.getYesterdayDateTimeString();
+        String date = URLClass.getCurrentDateTimeString();
 
         // A non-empty DCPEntryDate replaces the default date. It is not cleared here, so it
         // applies to every later DCP entry until reset.

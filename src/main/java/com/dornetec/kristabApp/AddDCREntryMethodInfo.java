@@ -17,7 +17,7 @@ public class AddDCREntryMethodInfo extends MethodInfo {
             PromotionalItemsData = "EMPTY";
         }
 
-        String date = URLClass.getYesterdayDateTimeString();
+        String date = URLClass.getCurrentDateTimeString();
 
         params.put("EmpID", EmpID);
         params.put("Customer", Customer);

@@ -1,13 +1,13 @@
 package com.dornetec.kristabApp;
 
 /**
- * Posts a day comment stamped with the date from URLClass.getYesterdayDateTimeString().
+ * Posts a day comment stamped with the date from URLClass.getCurrentDateTimeString().
  */
 public class AddDayCommentMethodInfo extends MethodInfo {
 
     public AddDayCommentMethodInfo(String EmpID, String Comments) {
 
-        String date = URLClass.getYesterdayDateTimeString();
+        String date = URLClass.getCurrentDateTimeString();
 
         params.put("PresentDate", date);
         params.put("Comments", Comments);

@@ -9,7 +9,7 @@ public class AddOtherWorkMethodInfo extends MethodInfo {
 
     public AddOtherWorkMethodInfo(String EmpID, String Worktype, String AllowanceType, String Startinglocation, String Endlocation, String Duration, String comments) {
 
-        String date = URLClass.getYesterdayDateTimeString();
+        String date = URLClass.getCurrentDateTimeString();
 
         params.put("Date", date);
         params.put("EmpID", EmpID);

@@ -11,7 +11,7 @@ public class AddRCPAEntryMethodInfo extends MethodInfo {
      * liBrandsDetails must not be null, because length() is called on it.
      */
     public AddRCPAEntryMethodInfo(String EmpID, String Location, String Customer, String Chemist, String BrandData, String CompetitorsData, JSONArray liBrandsDetails) {
-        String Date = URLClass.getYesterdayDateTimeString();
+        String Date = URLClass.getCurrentDateTimeString();
 
 
         params.put("EmpID", EmpID);

@@ -283,12 +283,12 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
            sessionTimeOutMethod(newcontext);
         }
         SharedPreferences sharedpreferences = newcontext.getSharedPreferences("DataStorage", 0);
-        URLClass.getYesterdayDateInString();
+        URLClass.getTodayDateInString();
         String StoredDate = sharedpreferences.getString("StoredDate", "");
         System.out.print(StoredDate);
         // If the date stored at login differs from the date URLClass returns, a user on the home
         // screen is sent back to LoginActivity.
-        if(!URLClass.getYesterdayDateInString().equalsIgnoreCase(sharedpreferences.getString("StoredDate", ""))){
+        if(!URLClass.getTodayDateInString().equalsIgnoreCase(sharedpreferences.getString("StoredDate", ""))){
             if(isApponHomeScreen) {
                 Intent intent = new Intent(newcontext, LoginActivity.class);
                 newcontext.startActivity(intent);

@@ -7,7 +7,7 @@ public class ChangePasscodeMethodInfo extends MethodInfo {
 
     public ChangePasscodeMethodInfo(String EmpID, String newPasscode) {
 
-        URLClass.getYesterdayDateTimeString();
+        URLClass.getCurrentDateTimeString();
 
         // The key is "EmpId" here, while other requests use "EmpID".
         params.put("EmpId", EmpID);

@@ -10,7 +10,7 @@ public class ChangePasswordMethodInfo extends MethodInfo{
 	 */
 	public ChangePasswordMethodInfo(String empID, String oldPassword,String newPassword) {
 		
-		URLClass.getYesterdayDateTimeString();
+		URLClass.getCurrentDateTimeString();
 		
 		// Request body for the change-password POST: login ID, old and new password, and a fixed
 		// company ID.

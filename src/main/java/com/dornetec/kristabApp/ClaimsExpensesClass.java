@@ -291,7 +291,7 @@ public class ClaimsExpensesClass extends Activity implements MethodExecutor.Task
     	JSONArray jsonArray = new JSONArray();
 		JSONObject jsonObject = new JSONObject();
 		
-		String date = URLClass.getYesterdayDateTimeString();
+		String date = URLClass.getCurrentDateTimeString();
 		try {
 			jsonObject.put("SubmitedDate", date);
 			jsonObject.put("Date", claimsDateButton.getText().toString().trim());

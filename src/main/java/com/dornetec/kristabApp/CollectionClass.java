@@ -959,7 +959,7 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
             }
         }
 
-        String date = URLClass.getYesterdayDateTimeString();
+        String date = URLClass.getCurrentDateTimeString();
         JSONObject jsonCustomerObject = new JSONObject();
 
         jsonCustomerObject.put("EmployeeId", ApplicaitonClass.loginID);

@@ -87,7 +87,7 @@ public class ContinuousGPSReport extends Activity implements MethodExecutor.Task
     protected void onResume() {
         // Every resume resets the report to yesterday and fetches again, so a date picked earlier
         // is replaced when the activity returns to the front.
-        selectedReportsDate = URLClass.getYesterdayDateInString();
+        selectedReportsDate = URLClass.getTodayDateInString();
         getServiceMethodInfo();
         super.onResume();
     }

@@ -167,7 +167,7 @@ public class DCPClass extends Activity implements MethodExecutor.TaskDelegate, O
 
         // The result arrives in onTaskFisnishGettingData with serviceCount still 0, or in
         // onTaskNoInternetConnection.
-        DCRMethodInfo dcrMethodInfo = new DCRMethodInfo(ApplicaitonClass.loginID, URLClass.getYesterdayDateInString());
+        DCRMethodInfo dcrMethodInfo = new DCRMethodInfo(ApplicaitonClass.loginID, URLClass.getTodayDateInString());
         task_Back.execute(dcrMethodInfo);
 
 

@@ -5,7 +5,7 @@ public class DCPMethodInfo extends MethodInfo {
     public DCPMethodInfo(String LoginID){
 
         // The date is fixed when this object is built, not when the request is sent.
-        String  date = URLClass.getYesterdayDateInString();
+        String  date = URLClass.getTodayDateInString();
         params.put("loginID", LoginID);
         params.put("Date", date);
     }

@@ -58,7 +58,7 @@ public class DCRCoordinatesClass extends SQLiteOpenHelper {
      */
     public boolean insertOrder (String doctorCode) {
 
-        String dateTime = URLClass.getYesterdayDateTimeString();
+        String dateTime = URLClass.getCurrentDateTimeString();
         String CIDLatest = ApplicaitonClass.cellTowerID;
         String LACLatest = ApplicaitonClass.locationAddressCode;
         String MCCLatest = ApplicaitonClass.mobileCountryCode;

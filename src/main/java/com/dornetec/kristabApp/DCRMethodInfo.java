@@ -3,7 +3,7 @@ package com.dornetec.kristabApp;
 public class DCRMethodInfo  extends  MethodInfo{
 
     public DCRMethodInfo(String LoginID , String Date){
-        String dateString = URLClass.getYesterdayDateInString();
+        String dateString = URLClass.getTodayDateInString();
 
         // A non-empty DCRBackDate always overrides the caller's Date. An empty Date falls back to
         // yesterday's date string.

@@ -3,9 +3,9 @@ package com.dornetec.kristabApp;
 public class DCRPhotoMethodInfo  extends  MethodInfo{
 
     public DCRPhotoMethodInfo(String EmpID , String Customer , String location ,String Latitude , String Longitude , String LocImage){
-        // Date is stamped when the request is built, from getYesterdayDateTimeString. The caller
+        // Date is stamped when the request is built, from getCurrentDateTimeString. The caller
         // cannot pass it.
-        String dateString = URLClass.getYesterdayDateTimeString();
+        String dateString = URLClass.getCurrentDateTimeString();
 
         // LocImage carries the Base64 PNG, so the POST body grows with the photo.
         params.put("EmpCode",EmpID);

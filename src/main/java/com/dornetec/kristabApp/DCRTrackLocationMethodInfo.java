@@ -6,9 +6,9 @@ public class DCRTrackLocationMethodInfo extends  MethodInfo{
      * All values are posted exactly as given, with no check for empty or null.
      */
     public DCRTrackLocationMethodInfo(String EmpCode , String CustCode , String SLCode ,String Latitude , String Longitude , String ReportStatus , String AddNew , String CustomerSignature){
-        // SubmittedDate is stamped at construction from getYesterdayDateTimeString. Callers cannot
+        // SubmittedDate is stamped at construction from getCurrentDateTimeString. Callers cannot
         // set it.
-        String dateString = URLClass.getYesterdayDateTimeString();
+        String dateString = URLClass.getCurrentDateTimeString();
 
         params.put("EmpCode",EmpCode);
         params.put("CustCode",CustCode);

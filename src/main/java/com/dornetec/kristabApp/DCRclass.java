@@ -577,7 +577,7 @@ public class DCRclass extends Activity implements MethodExecutor.TaskDelegate,Do
         serviceCount = 0;
         task_Back = new MethodExecutor(this);
         task_Back.setDelegate(this);
-        MethodInfo getMethodInfo = new DCRMethodInfo(LoginID_String, URLClass.getYesterdayDateInString());
+        MethodInfo getMethodInfo = new DCRMethodInfo(LoginID_String, URLClass.getTodayDateInString());
         task_Back.execute(getMethodInfo);
     }
     /*

@@ -185,7 +185,7 @@ public class DailyCallClass extends Activity implements
         }
         else
         {
-            selectedDate = URLClass.getYesterdayDateInString();
+            selectedDate = URLClass.getTodayDateInString();
         }
         reportingCountTextView = (TextView) findViewById(R.id.reportingCountTextView);
         planningCountTextView = (TextView) findViewById(R.id.planningCountTextView);

@@ -204,7 +204,7 @@ public class DashboardOrderDelivery extends Activity implements MethodExecutor.T
             // days counts from yesterday to the delivery date, as computed by URLClass. A value of
             // 2 or less, including negative values, shows the date in red. A value from 3 to 7
             // shows it in green, and 8 or more keeps the layout's default color.
-            long days= URLClass.getDaysBetweenDates(URLClass.getYesterdayDateInString(),deliveryDate.get(i).toString());
+            long days= URLClass.getDaysBetweenDates(URLClass.getTodayDateInString(),deliveryDate.get(i).toString());
             if(days<=2) {
                 deliveringDateTextView.setTextColor(getResources().getColor(R.color.redColor));
             }

@@ -132,7 +132,7 @@ public class EmployeeDayReportingHistory extends Activity implements MethodExecu
         TopTitle.setText(getResources().getString(R.string.reportingPagetitle)+" - "+ ApplicaitonClass.loginID);
 
         // The screen opens on yesterday's date until another date is picked.
-        selectedDate = URLClass.getYesterdayDateInString();
+        selectedDate = URLClass.getTodayDateInString();
 
         editDistanceButton = findViewById(R.id.editDistanceButton);
 

@@ -1453,7 +1453,7 @@ public class HomeClass extends Activity implements MethodExecutor.TaskDelegate, 
         offlineServiceCount = 1;
         MethodAsOfflineExecutor methodExecutor = new MethodAsOfflineExecutor(HomeClass.this);
         methodExecutor.setDelegate(HomeClass.this);
-        MethodInfo employeeReportingHistoryMethodInfo = new EmployeeReportingHistoryMethodInfo(ApplicaitonClass.loginID, URLClass.getYesterdayDateInString());
+        MethodInfo employeeReportingHistoryMethodInfo = new EmployeeReportingHistoryMethodInfo(ApplicaitonClass.loginID, URLClass.getTodayDateInString());
         methodExecutor.execute(employeeReportingHistoryMethodInfo);
 
     }

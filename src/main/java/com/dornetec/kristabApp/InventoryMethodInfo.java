@@ -5,7 +5,7 @@ public class InventoryMethodInfo extends MethodInfo {
     public InventoryMethodInfo(String LoginID)
     {
         // Inventory is requested for the previous day, not the current one.
-        String date = URLClass.getYesterdayDateInString();
+        String date = URLClass.getTodayDateInString();
 
         params.put("loginID", LoginID);
         params.put("Date", date);

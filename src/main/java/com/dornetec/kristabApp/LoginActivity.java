@@ -130,7 +130,7 @@ public class LoginActivity  extends FragmentActivity implements MethodExecutor.T
         deviceidTextView = (TextView)findViewById(R.id.deviceidTextView);
 
 
-        todaysDate = URLClass.getYesterdayDateInString();
+        todaysDate = URLClass.getTodayDateInString();
 
         PackageInfo pInfo=null ;
         try {

@@ -79,7 +79,7 @@ public class LoginAuthentication extends AsyncTask<String, Void, String> {
             jsonParam.put("longitude", ApplicaitonClass.longitudeString);
             jsonParam.put("DeviceModel", ApplicaitonClass.deviceModel);
             jsonParam.put("DeviceName", ApplicaitonClass.deviceName);
-            jsonParam.put("LoginDate", URLClass.getYesterdayDateTimeString());
+            jsonParam.put("LoginDate", URLClass.getCurrentDateTimeString());
             jsonParam.put("CellTowerId", ApplicaitonClass.cellTowerID);
             jsonParam.put("LocationAddressCode", ApplicaitonClass.locationAddressCode);
             jsonParam.put("MobileNwCode", ApplicaitonClass.mobileNetworkCode);

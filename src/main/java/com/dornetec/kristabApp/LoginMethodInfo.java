@@ -18,8 +18,8 @@ public class LoginMethodInfo extends MethodInfo {
         params.put("longitude", longitudeValue);
         params.put("DeviceModel", model);
         params.put("DeviceName", device);
-        // LoginDate comes from URLClass.getYesterdayDateTimeString, not from the current time.
-        params.put("LoginDate", URLClass.getYesterdayDateTimeString());
+        // LoginDate comes from URLClass.getCurrentDateTimeString, not from the current time.
+        params.put("LoginDate", URLClass.getCurrentDateTimeString());
         params.put("CellTowerId", ApplicaitonClass.cellTowerID);
         params.put("LocationAddressCode", ApplicaitonClass.locationAddressCode);
         params.put("MobileNwCode", ApplicaitonClass.mobileNetworkCode);

@@ -12,7 +12,7 @@ public class ManagerDCREntryMethodInfo extends MethodInfo {
 
         // One timestamp serves as SubmittedDate and, when there is no back date, as PresentDate
         // too.
-        String date = URLClass.getYesterdayDateTimeString();
+        String date = URLClass.getCurrentDateTimeString();
 
         params.put("EmpID", EmpID);
         params.put("LocationCode", LocationCode);

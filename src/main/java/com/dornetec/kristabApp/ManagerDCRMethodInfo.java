@@ -4,7 +4,7 @@ public class ManagerDCRMethodInfo extends MethodInfo {
 
     public ManagerDCRMethodInfo (String LoginID,String dateString){
 
-        String date = URLClass.getYesterdayDateInString();
+        String date = URLClass.getTodayDateInString();
 
         // Date priority: a set DCRBackDate, then the caller's non-empty dateString, then
         // yesterday's date.

@@ -129,7 +129,7 @@ public class ManagerDailyCallClass extends Activity implements MethodExecutor.Ta
             defaultDateString = weekDateFormat.format(weekCalendar.getTime());
             findViewById(R.id.planNewButton).setVisibility(View.GONE);
         } else {
-            selectedDate = URLClass.getYesterdayDateInString();
+            selectedDate = URLClass.getTodayDateInString();
         }
 
         reportingCountTextView = (TextView) findViewById(R.id.reportingCountTextView);

@@ -95,7 +95,7 @@ public class ManagerDayCommentClass extends Activity implements
 
 		if (commentText.length() != 0) {
 
-			URLClass.getYesterdayDateInString();
+			URLClass.getTodayDateInString();
 
 			task_Back = new MethodExecutor(ManagerDayCommentClass.this);
 			task_Back.setDelegate(ManagerDayCommentClass.this);

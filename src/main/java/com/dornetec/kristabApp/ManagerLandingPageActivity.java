@@ -805,7 +805,7 @@ public class ManagerLandingPageActivity extends Activity implements MethodExecut
     public void submitData(){
         // Stores yesterday's date under "EntryScreen", unlike callApplyLeaveClass, which stores
         // today's date.
-        String saveDate = URLClass.getYesterdayDateInString();
+        String saveDate = URLClass.getTodayDateInString();
 
         SharedPreferences sharedpreferences = getSharedPreferences("URLCount", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();

@@ -121,7 +121,7 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
         setContentView(R.layout.day_reporting_summary_layout);
         // The default date is yesterday. The same string is shown on the date button and sent in
         // the request.
-        selectedDate = URLClass.getYesterdayDateInString();
+        selectedDate = URLClass.getTodayDateInString();
         findViewById(R.id.noteText).setVisibility(View.GONE);
         Crashlytics.log("ManagerViewAllReportingSummary > onCreate Login :" + ApplicaitonClass.loginID);
         // Converts a dimension in pixels back to density-independent units, because

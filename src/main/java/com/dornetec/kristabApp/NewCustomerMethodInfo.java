@@ -4,9 +4,9 @@ import org.json.JSONArray;
 
 public class NewCustomerMethodInfo extends MethodInfo {
     public NewCustomerMethodInfo(String LoginID, String locationCode, String customerName, String address, String specialization, String potential, String qualification, String standardVisits, String MCIRegistrationNo, String MobileNo, String CustomerType, String DepartmentHospitalId, JSONArray productList) {
-        // The request is stamped with URLClass.getYesterdayDateTimeString() when this object is
+        // The request is stamped with URLClass.getCurrentDateTimeString() when this object is
         // constructed.
-        String date = URLClass.getYesterdayDateTimeString();
+        String date = URLClass.getCurrentDateTimeString();
         // The login ID is sent under the key EmpCode, and the location code under SLCode.
         params.put("EmpCode", LoginID);
         params.put("Date", date);

@@ -414,7 +414,7 @@ public class NextVisitingCustomerClass extends Activity implements MethodExecuto
         // Must be set before execute so the callback routes the reply to loadingDCRData.
         serviceCount  = 1;
         MethodExecutor methodExecutor = new MethodExecutor(NextVisitingCustomerClass.this); methodExecutor.setDelegate(NextVisitingCustomerClass.this);
-        DCRMethodInfo dcpMethodInfo = new DCRMethodInfo(ApplicaitonClass.loginID, URLClass.getYesterdayDateInString());
+        DCRMethodInfo dcpMethodInfo = new DCRMethodInfo(ApplicaitonClass.loginID, URLClass.getTodayDateInString());
         methodExecutor.execute(dcpMethodInfo);
     }
 

@@ -3,7 +3,7 @@ package com.dornetec.kristabApp;
 public class NonWorkingDayPostData extends MethodInfo {
     public NonWorkingDayPostData(String reasonData, String workTypeID) {
 
-        String date = URLClass.getYesterdayDateTimeString();
+        String date = URLClass.getCurrentDateTimeString();
         params.put("Date", date);
         params.put("EmpID", ApplicaitonClass.loginID);
         params.put("Worktype", workTypeID);

@@ -39,7 +39,7 @@ public class OfflineFiles {
         lastLoginDate = ApplicaitonClass.storeDate;
         // This value is the date suffix for the HomeScreen, DCP and DCR files and the value the
         // date-gated getters compare against.
-        todaysDate = URLClass.getYesterdayDateInString();
+        todaysDate = URLClass.getTodayDateInString();
         loginID = ApplicaitonClass.loginID;
         offlineDBHelperClass = new OfflineDBHelperClass(this_Context);
         orderBookingSqliteClass = new OrderBookingSqliteClass(this_Context);

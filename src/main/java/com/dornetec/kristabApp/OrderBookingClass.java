@@ -1252,7 +1252,7 @@ try {
             alert.setPositiveButton(getResources().getString(R.string.locationYESTitle), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     isDeliveringOrderNow = "1";
-                selectedOrderDeliveryDate = URLClass.getYesterdayDateInString ();
+                selectedOrderDeliveryDate = URLClass.getTodayDateInString ();
                 orderBookingFormIntent();
                 }
             });

@@ -2618,7 +2618,7 @@ public class OrderBookingFormClass extends Activity implements MethodExecutor.Ta
 		liCustomerDetailsJSONArray = new JSONArray();
 		orderDetailsJSONObject = new JSONObject();
 
-		String date = URLClass.getYesterdayDateTimeString();
+		String date = URLClass.getCurrentDateTimeString();
 
 		JSONObject jsonCustomerObject = new JSONObject();
 

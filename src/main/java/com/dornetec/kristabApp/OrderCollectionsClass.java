@@ -333,7 +333,7 @@ public class OrderCollectionsClass extends Activity implements MethodExecutor.Ta
             finalChequeBankName = "0";
         }
 
-        String date = URLClass.getYesterdayDateTimeString();
+        String date = URLClass.getCurrentDateTimeString();
         JSONObject jsonCustomerObject = new JSONObject();
         jsonCustomerObject.put("EmployeeId", ApplicaitonClass.loginID);
         jsonCustomerObject.put("CustomerId", finalCustomerCode);

@@ -895,7 +895,7 @@ public class OtherWorkclass extends Activity implements MethodExecutor.TaskDeleg
         String commentText = comment_ED.getText().toString();
 
         if (commentText.length() != 0) {
-            String date = URLClass.getYesterdayDateInString();
+            String date = URLClass.getTodayDateInString();
             task_Back = new MethodExecutor(OtherWorkclass.this);
             task_Back.setDelegate(OtherWorkclass.this);
 
@@ -996,7 +996,7 @@ public class OtherWorkclass extends Activity implements MethodExecutor.TaskDeleg
         // the entry, with "EMPTY" as the last field. The response reaches onTaskFisnishGettingData
         // with gotPastData already true.
         ApplicaitonClass.crashlyticsLog("OtherWorkclass", "submitData","");
-        String date = URLClass.getYesterdayDateInString();
+        String date = URLClass.getTodayDateInString();
 
             SharedPreferences preferences = getSharedPreferences("URLCount", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();

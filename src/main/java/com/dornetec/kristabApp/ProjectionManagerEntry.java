@@ -66,7 +66,7 @@ public class ProjectionManagerEntry extends Activity implements MethodExecutor.T
     }
 
     private void getSalesProjectionData() {
-        String currentDate = URLClass.getYesterdayDateInString();
+        String currentDate = URLClass.getTodayDateInString();
         // Expects a year-first "YYYY-MM-DD" string: index 0 is the year and index 1 is the month.
         String datesplit[] = currentDate.split("-");
 

@@ -5,7 +5,7 @@ package com.dornetec.kristabApp;
  */
 public class RCPAMethodInfo extends MethodInfo {
     public RCPAMethodInfo(String loginID){
-        String date = URLClass.getYesterdayDateInString();
+        String date = URLClass.getTodayDateInString();
         params.put("loginID",loginID);
         params.put("Date",date);
 

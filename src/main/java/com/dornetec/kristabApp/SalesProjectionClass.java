@@ -927,7 +927,7 @@ public class SalesProjectionClass extends Activity implements ProductSearchListA
         serviceCount = 0;
         // The date string is split on "-" and parts [1] and [0] are passed in that order. For
         // example "a-b-c" sends "b" then "a". A string without a dash makes index 1 throw.
-        String[] splitdates = URLClass.getYesterdayDateInString().split("-");
+        String[] splitdates = URLClass.getTodayDateInString().split("-");
         MethodExecutor methodExecutor = new MethodExecutor(this);
         methodExecutor.setDelegate(new MethodExecutor.TaskDelegate() {
             @Override

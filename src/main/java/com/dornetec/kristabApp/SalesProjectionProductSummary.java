@@ -144,7 +144,7 @@ public class SalesProjectionProductSummary extends Activity implements MethodExe
         // Index 1 and index 0 of the dash-separated date go, in that order, as the second and
         // third constructor arguments. The string needs at least two parts, or the array access
         // throws.
-        String[] splitdates = URLClass.getYesterdayDateInString().split("-");
+        String[] splitdates = URLClass.getTodayDateInString().split("-");
         MethodExecutor methodExecutor = new MethodExecutor(this);
         methodExecutor.setDelegate(this);
         ProjectionProductSummaryMethodInfo projectionProductSummaryMethodInfo = new ProjectionProductSummaryMethodInfo(selectedCode, splitdates[1], splitdates[0]);

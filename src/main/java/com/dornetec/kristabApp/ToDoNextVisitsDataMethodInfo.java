@@ -8,7 +8,7 @@ public class ToDoNextVisitsDataMethodInfo extends MethodInfo
 
         // Yesterday's date, in whatever string format URLClass returns, is sent as the Date
         // parameter.
-        String dateString = URLClass.getYesterdayDateInString();
+        String dateString = URLClass.getTodayDateInString();
 
         // The login ID is read when this object is constructed, not when the request is sent.
         params.put("LoginId", ApplicaitonClass.loginID);

@@ -229,16 +229,16 @@ public class URLClass {
     }
 
     /**
-     * Today's date as yyyy-MM-dd (callers use it as "today", despite the name).
+     * Today's date as yyyy-MM-dd.
      */
-    public static String getYesterdayDateInString() {
+    public static String getTodayDateInString() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
     }
 
     /**
      * The current date and time as yyyy-MM-dd HH:mm:ss.
      */
-    public static String getYesterdayDateTimeString() {
+    public static String getCurrentDateTimeString() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
     }
 

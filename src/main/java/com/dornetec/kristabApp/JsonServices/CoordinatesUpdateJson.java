@@ -32,9 +32,9 @@ public class CoordinatesUpdateJson {
             jsonObject.put("latitude", ApplicaitonClass.latitudeString);
             jsonObject.put("longitude", ApplicaitonClass.longitudeString);
             jsonObject.put("date", date);
-            // updatedDate comes from getYesterdayDateTimeString, independently of the date
+            // updatedDate comes from getCurrentDateTimeString, independently of the date
             // parameter.
-            jsonObject.put("updatedDate", URLClass.getYesterdayDateTimeString());
+            jsonObject.put("updatedDate", URLClass.getCurrentDateTimeString());
             jsonObject.put("CellTowerId", CellTowerId);
             jsonObject.put("LocationAddressCode", LocationAddressCode);
             jsonObject.put("MobileNwCode", MobileNwCode);

@@ -14,7 +14,7 @@ public class EndDayMethodInfo extends MethodInfo {
         params.put("longitude", ApplicaitonClass.newLongitude);
         params.put("EmpId", ApplicaitonClass.loginID);
         // Sends yesterday's date-time as the logoff value, not the current time.
-        params.put("LogoffDate", URLClass.getYesterdayDateTimeString());
+        params.put("LogoffDate", URLClass.getCurrentDateTimeString());
     }
 
     @Override

@@ -10,7 +10,7 @@ public class GetCollectionDashboardMethodInfo extends MethodInfo {
      */
     public GetCollectionDashboardMethodInfo() {
         params.put("EMPID", ApplicaitonClass.loginID);
-        params.put("Date", URLClass.getYesterdayDateInString());
+        params.put("Date", URLClass.getTodayDateInString());
     }
 
     @Override

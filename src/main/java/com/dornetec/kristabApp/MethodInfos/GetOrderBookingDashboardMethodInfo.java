@@ -10,7 +10,7 @@ public class GetOrderBookingDashboardMethodInfo extends MethodInfo {
      */
     public GetOrderBookingDashboardMethodInfo() {
         params.put("EMPID", ApplicaitonClass.loginID);
-        params.put("Date", URLClass.getYesterdayDateInString());
+        params.put("Date", URLClass.getTodayDateInString());
     }
 
     @Override

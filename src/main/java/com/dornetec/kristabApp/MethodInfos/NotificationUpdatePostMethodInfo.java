@@ -7,11 +7,11 @@ public class NotificationUpdatePostMethodInfo extends MethodInfo {
 
     /**
      * Builds a POST that sends the given view ID, with ViewDate taken from
-     * URLClass.getYesterdayDateTimeString() when the object is constructed.
+     * URLClass.getCurrentDateTimeString() when the object is constructed.
      */
     public NotificationUpdatePostMethodInfo(String viewID){
         params.put("ViewId" , viewID);
-        params.put("ViewDate" , URLClass.getYesterdayDateTimeString());
+        params.put("ViewDate" , URLClass.getCurrentDateTimeString());
     }
 
     @Override

@@ -16,9 +16,9 @@ public class ProjectionInsertMethodInfo extends MethodInfo {
         params.put("EmpCode" , employeeLoginCode);
         params.put("Status" , status);
         params.put("Comments" , Comments);
-        // SubmittedDate is computed at construction from URLClass.getYesterdayDateTimeString() and
+        // SubmittedDate is computed at construction from URLClass.getCurrentDateTimeString() and
         // is never taken from the caller.
-        params.put("SubmittedDate" , URLClass.getYesterdayDateTimeString());
+        params.put("SubmittedDate" , URLClass.getCurrentDateTimeString());
         params.put("liDetails" , liDetails);
         params.put("UpdatedEmpCode" , ApplicaitonClass.loginID);
         params.put("ProjectionCode" , projectionCode);

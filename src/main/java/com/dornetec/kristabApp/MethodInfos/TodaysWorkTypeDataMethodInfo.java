@@ -6,14 +6,14 @@ import com.dornetec.kristabApp.URLClass;
 public class TodaysWorkTypeDataMethodInfo extends MethodInfo {
 
     /**
-     * fromDate and toDate are both set from URLClass.getYesterdayDateInString(), so the range
+     * fromDate and toDate are both set from URLClass.getTodayDateInString(), so the range
      * covers the single day that method returns.
      */
     public TodaysWorkTypeDataMethodInfo(String loginID, String reporting ){
         params.put("EmpID" , loginID);
         params.put("reporting" , reporting);
-        params.put("fromDate" , URLClass.getYesterdayDateInString());
-        params.put("toDate" , URLClass.getYesterdayDateInString());
+        params.put("fromDate" , URLClass.getTodayDateInString());
+        params.put("toDate" , URLClass.getTodayDateInString());
     }
 
     @Override

@@ -14,8 +14,8 @@ public class UpdateOrderStatusMethodInfo extends MethodInfo {
 
         params.put("EmpId", ApplicaitonClass.loginID);
         params.put("OrderId", OrderId);
-        // Date comes from URLClass.getYesterdayDateTimeString, not from the current time.
-        params.put("Date", URLClass.getYesterdayDateTimeString());
+        // Date comes from URLClass.getCurrentDateTimeString, not from the current time.
+        params.put("Date", URLClass.getCurrentDateTimeString());
         params.put("liOrderDetails", liDetailsObject);
         params.put("RecipientName", RecipientName);
         params.put("CustomerCode",CustomerCode);

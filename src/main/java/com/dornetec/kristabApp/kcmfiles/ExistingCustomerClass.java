@@ -1520,7 +1520,7 @@ public class ExistingCustomerClass extends Activity implements MethodExecutor.Ta
         Crashlytics.log("ExistingCustomerClass > createJsonPostData Login :" + ApplicaitonClass.loginID);
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject = new JSONObject();
-        String date = URLClass.getYesterdayDateTimeString();
+        String date = URLClass.getCurrentDateTimeString();
 
         try {
 

@@ -922,7 +922,7 @@ public class ManagerEditCustomerClass  extends Activity implements MethodExecuto
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject = new JSONObject();
 
-        String date = URLClass.getYesterdayDateTimeString();
+        String date = URLClass.getCurrentDateTimeString();
 
         try {
             jsonObject.put("latitude", ApplicaitonClass.latitudeString);

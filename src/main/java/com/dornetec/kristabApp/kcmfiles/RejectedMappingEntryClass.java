@@ -810,7 +810,7 @@ public class RejectedMappingEntryClass extends Activity implements MethodExecuto
     private JSONArray createJsonPostData(){
         Crashlytics.log("RejectedMappingEntryClass > createJsonPostData Login :"+ ApplicaitonClass.loginID);
         JSONArray jsonArray = new JSONArray();
-        JSONObject jsonObject = new JSONObject(); String date = URLClass.getYesterdayDateTimeString();
+        JSONObject jsonObject = new JSONObject(); String date = URLClass.getCurrentDateTimeString();
 
         try{
             // latitude/longitude are the coordinates captured with the location photo (or loaded

@@ -868,7 +868,7 @@ public class StockistEntryClass extends Activity implements MethodExecutor.TaskD
         Crashlytics.log("StockistEntryClass > createJsonPostData Login :" + ApplicaitonClass.loginID);
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject = new JSONObject();
-        String date = URLClass.getYesterdayDateTimeString();
+        String date = URLClass.getCurrentDateTimeString();
         // Every put is inside the try, and the object is added to the array only at the end. Any
         // exception therefore posts an empty array.
         try {

@@ -11,9 +11,9 @@ public class PostStockRecivedFromHOMethodInfo extends MethodInfo {
 
         params.put("ConsigneeCode", ApplicaitonClass.loginID);
         params.put("InvoiceNo", invoiceNumber);
-        // The received date is whatever URLClass.getYesterdayDateTimeString returns at
+        // The received date is whatever URLClass.getCurrentDateTimeString returns at
         // construction. It is not computed again when the request is sent.
-        params.put("ReceivedDate", URLClass.getYesterdayDateTimeString());
+        params.put("ReceivedDate", URLClass.getCurrentDateTimeString());
         params.put("liProdDetail", prodArray);
 
     }
