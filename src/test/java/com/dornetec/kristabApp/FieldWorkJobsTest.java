@@ -42,7 +42,7 @@ public class FieldWorkJobsTest {
     }
 
     @Test
-    public void j11TheAllowanceIsStoredAsFieldWorkAndTheFormCloses() {
+    public void theAllowanceIsStoredAsFieldWorkAndTheFormCloses() {
         Device d = loginAs("rep3", "rep345");
         d.run("dialog HQ");
         String screen = d.run("tap Submit");
@@ -52,7 +52,7 @@ public class FieldWorkJobsTest {
     }
 
     @Test
-    public void j11TheAllowanceNeedsATypeAndForExHqBothLocations() {
+    public void theAllowanceNeedsATypeAndForExHqBothLocations() {
         Device d = loginAs("rep5", "rep567");
         d.run("back");
         assertTrue(d.run("tap Submit").contains("toast: Select Allowance Type"));
@@ -68,7 +68,7 @@ public class FieldWorkJobsTest {
     }
 
     @Test
-    public void j12DayEndIsSubmittedAndNotAskedForAgain() {
+    public void dayEndIsSubmittedAndNotAskedForAgain() {
         Device d = loginAs("rep4", "rep456");
         assertTrue(d.screen().contains("\"Next Activity\""));
         d.run("dialog Day End");
@@ -79,7 +79,7 @@ public class FieldWorkJobsTest {
     }
 
     @Test
-    public void j13TheBagShowsOpeningLessWhatTheDaysReportsGaveOut() {
+    public void theBagShowsOpeningLessWhatTheDaysReportsGaveOut() {
         Device d = loginAs("rep5", "rep567");
         d.run("back");
         String screen = d.run("tap Bag");
@@ -89,7 +89,7 @@ public class FieldWorkJobsTest {
     }
 
     @Test
-    public void j14TheDaysPlannedAndReportedVisitsAreListedAndCounted() {
+    public void theDaysPlannedAndReportedVisitsAreListedAndCounted() {
         Device d = visitsOfRep5();
         String screen = d.screen();
         assertTrue(screen, screen.contains("Button \"Dr. Manoj Gupta\"") && screen.contains("Button \"Care Chemists\""));
@@ -100,7 +100,7 @@ public class FieldWorkJobsTest {
     }
 
     @Test
-    public void j15ACheckInIsStoredAndTheCustomerCannotCheckInAgain() {
+    public void aCheckInIsStoredAndTheCustomerCannotCheckInAgain() {
         Device d = visitsOfRep5();
         int before = count(d.screen(), "FontView \"⚲\"");
         d.run("tap ⚲");
@@ -110,7 +110,7 @@ public class FieldWorkJobsTest {
     }
 
     @Test
-    public void j16ACallReportIsSubmittedAndTheCustomerLeavesTheNextVisits() {
+    public void aCallReportIsSubmittedAndTheCustomerLeavesTheNextVisits() {
         Device d = visitsOfRep5();
         d.run("tap Dr. Leela Menon");
         assertEquals(CustomerDetailsClass.class, d.activity().getClass());
@@ -128,7 +128,7 @@ public class FieldWorkJobsTest {
     }
 
     @Test
-    public void j19ACallPhotoIsUploadedAndTheScreenCloses() {
+    public void aCallPhotoIsUploadedAndTheScreenCloses() {
         Device d = visitsOfRep5();
         d.run("tap ◉");
         assertTrue(d.run("tap captureButton").contains("captureButton Button \"SUBMIT\""));

@@ -35,7 +35,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void j66TheManagersHomeShowsTheTeamsApprovalCounts() {
+    public void theManagersHomeShowsTheTeamsApprovalCounts() {
         String home = loginAs("apmgr2", "apmgr234").run("screen");
         String counts = badge(home, "Device") + badge(home, "Leave") + badge(home, "Customers") + badge(home, "Other Worktype");
         assertEquals(home, "1121", counts);
@@ -53,7 +53,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void j67TheManagerDeclaresTheDaysAllowance() {
+    public void theManagerDeclaresTheDaysAllowance() {
         Device d = loginAs("mgr4", "mgr456");
         d.run("pick SPNRAllowanceTypes HQ");
         String screen = d.run("tap Submit");
@@ -61,7 +61,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void j68TheManagersDayListsOwnPlansAndTheTeamsPlansToJoin() {
+    public void theManagersDayListsOwnPlansAndTheTeamsPlansToJoin() {
         Device d = loginAs("mgr1", "mgr123");
         String screen = d.run("tap reportingLayout");
         assertTrue(screen, screen.contains("planningCountTextView TextView \"01\"") && screen.contains("Button \"Dr. Anil Mehta\""));
@@ -72,7 +72,7 @@ public class ManagerJobsTest {
 
     // The check-in at a planned customer (met status) is stored, and the row's check-in button goes.
     @Test
-    public void j68TheManagerChecksInAtATeamCustomerAndItsButtonGoes() {
+    public void theManagerChecksInAtATeamCustomerAndItsButtonGoes() {
         Device d = loginAs("apmgr1", "apmgr123");
         String day = d.run("tap reportingLayout");
         assertTrue(day, day.contains("Button \"Dr. Vikram Joshi\"") && day.contains("FontView \"⚲\""));
@@ -82,7 +82,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void j69TheManagerReportsAPlannedCallAndSeesItReported() {
+    public void theManagerReportsAPlannedCallAndSeesItReported() {
         Device d = loginAs("mgr3", "mgr345");
         d.run("tap reportingLayout");
         d.run("tap Dr. Anil Mehta");
@@ -103,7 +103,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void j70TheManagerPlansAVisitToAReporteesCustomer() {
+    public void theManagerPlansAVisitToAReporteesCustomer() {
         Device d = loginAs("mgr3", "mgr345");
         d.run("tap reportingLayout");
         d.run("tap planNewButton");
@@ -126,7 +126,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void j71TheManagerReportsYesterdaysPlannedCallWithAReason() {
+    public void theManagerReportsYesterdaysPlannedCallWithAReason() {
         Device d = loginAs("mgr3", "mgr345");
         d.run("tap Back Date Reporting");
         // back-date mode opens on yesterday's week (Sunday to Saturday); the day screen it returns to shows this week
@@ -154,7 +154,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void j72TheManagersDayCommentIsSavedAndListed() {
+    public void theManagersDayCommentIsSavedAndListed() {
         Device d = loginAs("mgr1", "mgr123");
         d.run("tap Day Comment");
         d.run("type comment_edittext Joint work with Ravi");
@@ -171,7 +171,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void j72ADayCommentInHindiSavedOfflineReachesTheServerUnchanged() {
+    public void aDayCommentInHindiSavedOfflineReachesTheServerUnchanged() {
         Device d = loginAs("mgr3", "mgr345");
         d.run("tap Day Comment");
         d.run("network off");
@@ -184,7 +184,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void j74AnApprovedOtherWorkShowsApprovedAndARejectedOneRejected() {
+    public void anApprovedOtherWorkShowsApprovedAndARejectedOneRejected() {
         Device d = loginAs("apmgr1", "apmgr123");
         d.run("tap Other Worktype");
         d.run("dialog Rohini Sathe");
@@ -215,7 +215,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void j75TheManagerApprovesAReporteesDeviceId() {
+    public void theManagerApprovesAReporteesDeviceId() {
         Device d = loginAs("mgr3", "mgr345");
         assertTrue(d.run("tap Device").contains("[0] \"Anita Rao - rep9 | e5f6a7b8 "));
         d.run("pick listView 0");
@@ -224,7 +224,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void j76TheManagerApprovesANewCustomerAndRejectsAMappingWithAReason() {
+    public void theManagerApprovesANewCustomerAndRejectsAMappingWithAReason() {
         Device d = loginAs("apmgr1", "apmgr123");
         d.run("tap Customers");
         d.run("tap New Customers");
@@ -252,7 +252,7 @@ public class ManagerJobsTest {
 
     // A reject that could not be sent leaves an approval an approval.
     @Test
-    public void j76AnApprovalAfterAnUnsentRejectionApprovesTheCustomer() throws Exception {
+    public void anApprovalAfterAnUnsentRejectionApprovesTheCustomer() throws Exception {
         Device d = loginAs("apmgr3", "apmgr345", "tap Customers", "tap New Customers", "pick employeeListsSpinner 1", "pick listView Swati Kale");
         for (String step : new String[] {"network off", "tap Reject", "dialog YES", "dialog Address incomplete", "dialog Done", "network on", "tap aprroveButton", "dialog YES"}) {
             d.run(step);
@@ -266,7 +266,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void j77TheManagersEditOfATeamCustomerWaitsForApprovalUnderTheRep() {
+    public void theManagersEditOfATeamCustomerWaitsForApprovalUnderTheRep() {
         Device d = loginAs("apmgr1", "apmgr123");
         d.run("tap Mapped");
         d.run("dialog Rohini Sathe");
@@ -285,7 +285,7 @@ public class ManagerJobsTest {
 
     // A customer whose name holds a hyphen opens with its own details.
     @Test
-    public void j77TheManagerOpensATeamCustomerWithAHyphenInTheName() {
+    public void theManagerOpensATeamCustomerWithAHyphenInTheName() {
         Device d = loginAs("apmgr1", "apmgr123");
         d.run("tap Mapped");
         d.run("dialog Vivek Kamat");
@@ -297,7 +297,7 @@ public class ManagerJobsTest {
 
     // Of two team customers with the same name at the same location, the tapped one opens.
     @Test
-    public void j77TheManagerOpensTheTappedOneOfTwoSameNamedTeamCustomers() {
+    public void theManagerOpensTheTappedOneOfTwoSameNamedTeamCustomers() {
         Device d = loginAs("apmgr1", "apmgr123");
         d.run("tap Mapped");
         d.run("dialog Vivek Kamat");
@@ -308,7 +308,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void j78TeamStatusShowsAReporteesDayEndAndNextVisit() {
+    public void teamStatusShowsAReporteesDayEndAndNextVisit() {
         assertEquals(HomeClass.class, loginAs("aprep3", "aprep345").activity().getClass());
         Device d = loginAs("apmgr2", "apmgr234");
         assertTrue(d.run("tap Team Status").contains("\"Nikhil Bhosale | Logged on : "));
@@ -319,7 +319,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void j79TheConsigneeReceivesAnInvoiceAndItLeavesTheList() {
+    public void theConsigneeReceivesAnInvoiceAndItLeavesTheList() {
         Device d = loginAs("ca1", "ca123");
         d.run("pick listView STOCK INWARD");
         String screen = d.run("tap ODINV1");
@@ -335,7 +335,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void j79EachBatchIsReceivedWithItsOwnFiguresInAnyOrder() throws Exception {
+    public void eachBatchIsReceivedWithItsOwnFiguresInAnyOrder() throws Exception {
         // ODINV2 (seed-orders.json): BT11 of 30 and BT12 of 12; the second row first, then the first one twice
         Device d = loginAs("ca1", "ca123", "pick listView STOCK INWARD", "tap ODINV2", "tap mainLayout/4", "tap buttonLayout/0", "tap buttonLayout/0");
         assertTrue(d.run("tap SUBMIT").contains("toast: Stock received successfully"));
@@ -352,7 +352,7 @@ public class ManagerJobsTest {
     }
 
     @Test
-    public void j80TheSupervisorSeesTheIssuedBatchesOfAChallan() {
+    public void theSupervisorSeesTheIssuedBatchesOfAChallan() {
         Device d = loginAs("cs1", "cs123");
         d.run("pick listView DC STOCK");
         String screen = d.run("tap DC5001");

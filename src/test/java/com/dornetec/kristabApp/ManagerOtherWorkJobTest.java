@@ -16,7 +16,7 @@ import device.Device;
 public class ManagerOtherWorkJobTest {
 
     @Test
-    public void j73TheManagersOtherWorkWaitsForApproval() {
+    public void theManagersOtherWorkWaitsForApproval() {
         Device d = TestServer.loginAs("msmgr2", "msmgr234", "tap Expenses", "tap DCR", "dialog CLOSE", "tap More");
         String form = d.run("tap Other Work");
         assertEquals(ManagerLandingPageActivity.class, d.activity().getClass());
@@ -31,7 +31,7 @@ public class ManagerOtherWorkJobTest {
 
     // Opened and submitted with no network: the other work is kept and sent once the network is back.
     @Test
-    public void j73OtherWorkEnteredOfflineIsSentLater() {
+    public void otherWorkEnteredOfflineIsSentLater() {
         Device d = TestServer.loginAs("msmgr2", "msmgr234", "tap Expenses", "tap DCR", "dialog CLOSE", "tap More", "network off", "tap Other Work");
         int before = TestServer.start().table("otherWork").split("msmgr2").length;
         for (String step : new String[]{"pick SPNRworkTypes Meeting", "pick SPNRAllowanceTypes HQ", "pick SPNRdurationTypes Half Day", "tap Submit", "network on", "wait 21"}) {

@@ -44,7 +44,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j35TheRepBooksAnOrderAndFindsItOnTheDashboard() {
+    public void theRepBooksAnOrderAndFindsItOnTheDashboard() {
         Device d = loginAs("orep1", "orep123", "tap orderbookingLayout", "tap New", "dialog By Type", "dialog Done", "pick spinnerOrderType Chemist",
                 "pick spinnerStockistHQ Pune", "pick spinnerLocation Kothrud", "pick spinnerCustomerType Om Medicals", "pick spinnerSupplierType Stockist",
                 "pick spinnerHQStockist Orbit Pharma Distributors", "tap inputFormButton", "dialog NO", "dialog positive", "type listView[0]/0 3");
@@ -59,7 +59,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j36AnOrderBookedOfflineIsSentOnceFromPendingOrders() {
+    public void anOrderBookedOfflineIsSentOnceFromPendingOrders() {
         Device d = loginAs("odrep1", "odrep123", "tap orderbookingLayout", "tap New", "dialog By Type", "dialog Done", "pick spinnerOrderType Chemist",
                 "pick spinnerStockistHQ Pune", "pick spinnerLocation Kothrud", "pick spinnerCustomerType Oak Medicals", "pick spinnerSupplierType Stockist",
                 "pick spinnerHQStockist Onyx Distributors", "tap inputFormButton", "dialog NO", "dialog positive", "type listView[0]/0 3", "tap Preview",
@@ -74,7 +74,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j37TheRepSubmitsABookedOrder() {
+    public void theRepSubmitsABookedOrder() {
         Device d = loginAs("orep1", "orep123", "tap Final Order Book");
         String order = d.run("pick listView OO3");
         assertTrue(order, order.contains("TextView \"Cardiozen 10mg\"") && order.contains("EditText \"6\""));
@@ -84,7 +84,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j37WithDiscountsOffTheSubmittedOrderKeepsItsLines() throws Exception {
+    public void withDiscountsOffTheSubmittedOrderKeepsItsLines() throws Exception {
         // odrep3 (seed-orders.json) has the Discount config off; ODO3 holds 4 of Cardiozen 5mg.
         loginAs("odrep3", "odrep345", "tap Final Order Book", "pick listView ODO3", "tap Approve", "dialog Do it");
         JSONArray orders = new JSONArray(TestServer.start().table("orders"));
@@ -96,7 +96,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j38TheManagerApprovesOneDiscountOrderAndRejectsAnother() {
+    public void theManagerApprovesOneDiscountOrderAndRejectsAnother() {
         Device d = loginAs("omgr1", "omgr123", "tap Order");
         String discount = d.run("tap Discount Orders");
         assertTrue(discount, discount.contains("\"Order ID - OO4\"") && discount.contains("\"Order ID - OO5\"") && !discount.contains("\"Order ID - OO1\""));
@@ -112,7 +112,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j38AnApprovalAfterARejectionCarriesNoReason() throws Exception {
+    public void anApprovalAfterARejectionCarriesNoReason() throws Exception {
         // OA1 and OA2 (seed-orders.json): oamgr1's two discount orders; the first Reject and then the first Approve.
         Device d = loginAs("oamgr1", "oamgr123", "tap Order", "tap Discount Orders", "tap Reject", "dialog Wrong quantity", "dialog Done", "dialog Do it",
                 "tap Discount Orders", "tap Approve");
@@ -126,7 +126,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j39TheRepDeliversOnlyTheFreeQuantity() {
+    public void theRepDeliversOnlyTheFreeQuantity() {
         // QTY is left empty; FREE QTY comes filled with the order's 2.
         Device d = loginAs("odrep1", "odrep123", "tap Pending Orders", "tap ✔", "type deliveredNameEditText Ramesh", "tap submitButton", "dialog Yes", "back");
         String status = d.run("tap Order Status");
@@ -134,7 +134,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j39AnOrderOfOneProductIsDeliveredInFull() {
+    public void anOrderOfOneProductIsDeliveredInFull() {
         // OO6 (seed-orders.json): one product, 3 of Cardiozen 5mg; its ✔ is the first on the list
         Device d = loginAs("orep1", "orep123", "tap Pending Orders", "tap ✔", "type listOfProductLayout/0 3", "type deliveredNameEditText Ramesh",
                 "tap submitButton", "dialog Yes", "back");
@@ -143,13 +143,13 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j40TheRepSeesEachOrdersDeliveryAndInvoiceState() {
+    public void theRepSeesEachOrdersDeliveryAndInvoiceState() {
         String screen = loginAs("orep1", "orep123").run("tap Order Status");
         assertTrue(screen, screen.contains("subTitleTextView TextView \"Order ID - OO1\"") && screen.contains("\"Invoice Status : Invoiced (OINV01)\""));
     }
 
     @Test
-    public void j41TheRepDownloadsAnInvoicePdfFromTheServer() throws Exception {
+    public void theRepDownloadsAnInvoicePdfFromTheServer() throws Exception {
         Device d = loginAs("orep1", "orep123", "tap Invoices");
         String invoices = d.run("pick listView Om Medicals");
         assertTrue(invoices, invoices.contains("\"Invoice  : OINV01\""));
@@ -159,7 +159,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j42TheRepSeesStockAndSchemes() {
+    public void theRepSeesStockAndSchemes() {
         Device d = loginAs("orep1", "orep123");
         String stock = d.run("tap Stock");
         assertTrue(stock, stock.contains("TextView \"Cardiozen 5mg\"\n    TextView \"120.50\"\n    TextView \"500\""));
@@ -170,7 +170,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j43TheRepCollectsAChequeAndSeesItListed() {
+    public void theRepCollectsAChequeAndSeesItListed() {
         Device d = loginAs("orep1", "orep123", "tap collectionLayout", "tap New", "dialog By Search", "dialog Done", "pick listView Orbit Pharma",
                 "tap chequeButton", "type amountEditText 1500", "type checkNumberEditText 556677", "tap checkDateButton", "dialog positive",
                 "tap bankSelectionButton", "dialog HDFC Bank");
@@ -179,7 +179,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j43ACollectionNeedsAnAmountAndAValidCheque() {
+    public void aCollectionNeedsAnAmountAndAValidCheque() {
         Device d = loginAs("orep1", "orep123", "tap collectionLayout", "tap New", "dialog By Search", "dialog Done", "pick listView Om Medicals", "tap chequeButton");
         assertTrue(d.run("tap submitRequestButton").contains("toast: Enter Amount"));
         d.run("type amountEditText 900");
@@ -191,7 +191,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j43ASecurityChequeMarksTheDepositCollected() {
+    public void aSecurityChequeMarksTheDepositCollected() {
         Device d = loginAs("odrep2", "odrep234", "tap Security Cheque", "dialog By Search", "dialog Done");
         assertTrue(d.run("screen").contains("\"Opal Pharma Agencies / Kothrud / Stockist / Security Cheque : Pending\""));
         for (String step : new String[] {"pick listView Opal Pharma", "tap collectionTypeButton", "dialog Security Cheque", "dialog Done", "type amountEditText 5000",
@@ -204,7 +204,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j43NeftAndPosCollectionsAskForTheirOwnFields() {
+    public void neftAndPosCollectionsAskForTheirOwnFields() {
         Device d = loginAs("odrep2", "odrep234", "tap collectionLayout", "tap New", "dialog By Search", "dialog Done", "pick listView Orchid",
                 "tap collectionTypeButton", "dialog NEFT/RTGS", "dialog Done", "type amountEditText 2500");
         assertTrue(d.run("tap submitRequestButton").contains("toast: Enter date"));
@@ -222,7 +222,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j44TheRepClearsAChequeFromCollectionStatus() throws Exception {
+    public void theRepClearsAChequeFromCollectionStatus() throws Exception {
         Device d = loginAs("odrep2", "odrep234");
         String list = d.run("tap Collection Status");
         assertTrue(list, list.contains("\"Number : 700001\"") && list.contains("\"Number : 700002\""));
@@ -244,7 +244,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j45TheRepEntersClosingStockAndTheServerKeepsIt() {
+    public void theRepEntersClosingStockAndTheServerKeepsIt() {
         String month = String.valueOf(java.time.LocalDate.now().getMonthValue()), year = String.valueOf(java.time.LocalDate.now().getYear());
         Device d = loginAs("orep1", "orep123", "tap Secondary Sales");
         pickStockistMonth(d, year, month);
@@ -258,7 +258,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j46TheRepsNewProjectionShowsTheServersSaleAndTarget() {
+    public void theRepsNewProjectionShowsTheServersSaleAndTarget() {
         // odrep1 has no projection, so Add New shows; ODO2 sold 7 of Cardiozen 5mg yesterday.
         String form = loginAs("odrep1", "odrep123", "tap Projection").run("tap Add New");
         assertTrue(form, form.contains("\"Cardiozen 5mg | 7/0\""));
@@ -266,7 +266,7 @@ public class OrdersJobsTest {
 
     // A search leaves one row, which shows its own product's sale and target.
     @Test
-    public void j46AProductFoundBySearchShowsItsOwnSaleAndTarget() {
+    public void aProductFoundBySearchShowsItsOwnSaleAndTarget() {
         String found = loginAs("odrep1", "odrep123", "tap Projection", "tap Add New").run("type search_src_text Gluco");
         assertTrue(found, found.contains("\"Glucomet 500 | 4/0\""));
     }

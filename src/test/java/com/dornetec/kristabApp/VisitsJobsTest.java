@@ -38,7 +38,7 @@ public class VisitsJobsTest {
     }
 
     @Test
-    public void j17PlanAVisitAndSeeItPlanned() {
+    public void planAVisitAndSeeItPlanned() {
         Device d = loginAs("rep2", "rep234");
         String out = run(d, "tap reportingLayout", "tap planNewButton", "pick SPNRLocations Andheri", "pick SPNRDoctor Dr. Vikram Joshi", "tap addButton",
                 "tap Other", "tap Cardiozen", "tap Cardiozen 5mg", "tap nextButton", "tap Brand reminder", "tap Dosage",
@@ -49,7 +49,7 @@ public class VisitsJobsTest {
     }
 
     @Test
-    public void j17ABrandFromThePreferredListIsPlannedAsPreferred() {
+    public void aBrandFromThePreferredListIsPlannedAsPreferred() {
         Device d = loginAs("msrep1", "msrep123");
         run(d, "tap reportingLayout", "tap planNewButton", "pick SPNRLocations Kothrud", "pick SPNRDoctor Dr. Ketan Shinde", "tap addButton",
                 "tap Other", "tap Preferred", "tap Cardiozen", "tap Cardiozen 5mg", "tap nextButton", "tap Brand reminder", "tap Dosage",
@@ -61,7 +61,7 @@ public class VisitsJobsTest {
     }
 
     @Test
-    public void j18ChooseTheNextCustomerFromTheHomePrompt() {
+    public void chooseTheNextCustomerFromTheHomePrompt() {
         Device d = loginAs("rep1", "rep123");
         // the company's Is_NextCustomerRequired; the shared seed keeps it off for the other jobs' tests
         ApplicaitonClass.isNextCustomerRequired = 1;
@@ -84,7 +84,7 @@ public class VisitsJobsTest {
     }
 
     @Test
-    public void j20TheCustomersPastVisitsShowAReportJustMade() {
+    public void theCustomersPastVisitsShowAReportJustMade() {
         Device d = loginAs("msrep5", "msrep567");
         assertTrue(reportYesterday(d, "Aundh", "Dr. Vandana Kher").contains("toast: Successfully submitted"));
         // the next log-in downloads the past visits the server marked as changed
@@ -95,7 +95,7 @@ public class VisitsJobsTest {
     }
 
     @Test
-    public void j21ASecondBackDatedReportOffersItsReasons() {
+    public void aSecondBackDatedReportOffersItsReasons() {
         Device d = loginAs("msrep4", "msrep456");
         assertTrue(reportYesterday(d, "Aundh", "Dr. Sanjay Patwardhan").contains("toast: Successfully submitted"));
         assertEquals(DailyCallClass.class, d.activity().getClass());
@@ -108,7 +108,7 @@ public class VisitsJobsTest {
     }
 
     @Test
-    public void j22RcpaShowsAnAddedChemistAtOnceAndEachBrandOnce() {
+    public void rcpaShowsAnAddedChemistAtOnceAndEachBrandOnce() {
         Device d = loginAs("msrep3", "msrep345");
         String out = run(d, "tap RCPA", "pick SPNRLocations Kothrud", "pick SPNRDoctor Dr. Rekha Gokhale", "tap addButton");
         assertTrue(out, out.contains("TextView \"Cardiozen (8)\"") && out.contains("TextView \"Gokhale Pharmacy\""));
@@ -133,7 +133,7 @@ public class VisitsJobsTest {
 
     // Yes/no RCPA: each saved brand keeps its own competitors' answers.
     @Test
-    public void j22YesNoRcpaSendsEachBrandsOwnCompetitors() {
+    public void yesNoRcpaSendsEachBrandsOwnCompetitors() {
         Device d = loginAs("msrep2", "msrep234");
         ApplicaitonClass.isRCPAYESorNOtRequired = 1;
         run(d, "tap RCPA", "pick SPNRLocations Kothrud", "pick SPNRDoctor Dr. Alka Deshmukh", "tap addButton", "tap moreBTN", "dialog Mapped Chemists",
@@ -146,7 +146,7 @@ public class VisitsJobsTest {
     }
 
     @Test
-    public void j23TheRepRequestsTwoNewCustomers() throws Exception {
+    public void theRepRequestsTwoNewCustomers() throws Exception {
         Device d = loginAs("msrep1", "msrep123");
         String out = run(d, "tap Leave", "tap Expenses", "tap DCR", "dialog CLOSE", "tap newCustomerButton", "tap submitRequestButton");
         // the locations of the rep's customers and the division's brands, from the master data
@@ -167,7 +167,7 @@ public class VisitsJobsTest {
     }
 
     @Test
-    public void j24TheLegacyDcrAndDcpScreensListTheDaysCustomers() {
+    public void theLegacyDcrAndDcpScreensListTheDaysCustomers() {
         Device d = loginAs("msrep2", "msrep234");
         String out = run(d, "tap Leave", "tap Expenses", "tap DCR", "dialog CLOSE");
         assertEquals(DCRclass.class, d.activity().getClass());
@@ -180,7 +180,7 @@ public class VisitsJobsTest {
     }
 
     @Test
-    public void j25DayCommentIsStoredAndShownNextTime() {
+    public void dayCommentIsStoredAndShownNextTime() {
         Device d = loginAs("rep2", "rep234");
         String out = run(d, "tap Day Comment", "type comment_edittext Met all doctors in Andheri", "tap Submit");
         assertEquals(HomeClass.class, d.activity().getClass());
