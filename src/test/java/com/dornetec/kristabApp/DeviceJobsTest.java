@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import device.Device;
 
 /**
- * Jobs that need what a phone does for its user (issue 8): the network off and on, the device's ID, numbered
+ * Jobs that need what a phone does for its user: the network off and on, the device's ID, numbered
  * spinners, fields in list rows. Users dvrep1-3, dvmgr1 and dvorep1 (seed-device.json).
  */
 @RunWith(RobolectricTestRunner.class)

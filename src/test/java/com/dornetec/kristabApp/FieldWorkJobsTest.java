@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import device.Device;
 
 /**
- * J11-J16, J19: the rep's field day against the stub server. Each job has its own seeded rep
+ * The rep's field day against the stub server. Each job has its own seeded rep
  * (seed-fieldwork.json): rep3 has no work yet today, rep4 has field work and a report, rep5 has
  * a plan of three customers, one report and a bag.
  */

@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import device.Device;
 
-/** J29 leave list (LeaveSummy, data-binding rows) and J31 leave approval (ManagerLeaveApproval, swipe menu). */
+/** The leave list (LeaveSummy, data-binding rows) and the leave approval (ManagerLeaveApproval, swipe menu). */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveJobTest {
 

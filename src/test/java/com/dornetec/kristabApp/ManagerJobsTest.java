@@ -22,7 +22,7 @@ import java.time.LocalDate;
 import device.Device;
 
 /**
- * Manager jobs J66-J80 against the stub server. Posting tests log in as mgr3 / mgr4 / apmgr1 / apmgr3 (seed-manager.json:
+ * Manager jobs against the stub server. Posting tests log in as mgr3 / mgr4 / apmgr1 / apmgr3 (seed-manager.json:
  * mgr3 leads rep8 and rep9, apmgr1 aprep1 and aprep2, apmgr3 aprep4), so mgr1's counts stay as seeded; mgr1 and
  * apmgr2 only read.
  */

@@ -11,7 +11,7 @@ import java.time.LocalDate;
 
 import device.Device;
 
-/** J73: the manager records other work on ManagerLandingPageActivity, from the master data of the log-in (msmgr2, seed-master.json). */
+/** The manager records other work on ManagerLandingPageActivity, from the master data of the log-in (msmgr2, seed-master.json). */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerOtherWorkJobTest {
 

@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 import device.Device;
 
-/** J59: the notification list (NotificationDashBoardClass, NotificationListAdapter) against the stub server. */
+/** The notification list (NotificationDashBoardClass, NotificationListAdapter) against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobTest {
 

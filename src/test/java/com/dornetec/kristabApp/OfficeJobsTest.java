@@ -13,9 +13,9 @@ import java.time.LocalDate;
 import device.Device;
 
 /**
- * Office jobs against the stub server: device-ID approval (J04), password reset, logout, refresh and
- * change (J05-J08), other work and its history (J26, J28), order history (J27), expenses and claims
- * (J32-J34), sales projections (J46-J48). Users xrep1, xrep2 (bound to another device), xrep3: reps of xmgr1.
+ * Office jobs against the stub server: device-ID approval, password reset, logout, refresh and
+ * password change, other work and its history, order history, expenses and claims, sales
+ * projections. Users xrep1, xrep2 (bound to another device), xrep3: reps of xmgr1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeJobsTest {

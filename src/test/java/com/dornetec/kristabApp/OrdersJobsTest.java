@@ -17,7 +17,7 @@ import java.nio.file.Files;
 import device.Device;
 
 /**
- * J35-J46: orders, invoices, collections, secondary sales and the rep's projection of orep1 (rep) and omgr1 (manager),
+ * Orders, invoices, collections, secondary sales and the rep's projection of orep1 (rep) and omgr1 (manager),
  * odrep1 (orders), odrep2 (collections), odrep3 (discounts off), seed-orders.json.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ public class OutsideServicesJobsTest {
         }
     }
 
-    // J14: the route icon (IsShowRoute) asks the directions service; its route opens the map panel.
+    // The route icon (IsShowRoute) asks the directions service; its route opens the map panel.
     @Test
     public void theRouteIconOpensTheMapOnTheServersRoute() {
         Device d = loginAs("cfroute1", "cfroute123");
@@ -51,7 +51,7 @@ public class OutsideServicesJobsTest {
         assertTrue(screen, screen.contains("showMapLayout") && screen.contains("Button \"Done\""));
     }
 
-    // J60: closing the map looks up the address of the device's position (the nearest seeded area).
+    // Closing the map looks up the address of the device's position (the nearest seeded area).
     @Test
     public void theCustomerFormsAddressFillsFromTheCoordinates() {
         System.setProperty("device.gps", "19.1190,72.8460");
@@ -67,7 +67,7 @@ public class OutsideServicesJobsTest {
         }
     }
 
-    // J06: with the session config, the app returns to the log-in screen once the timeout passes.
+    // With the session config, the app returns to the log-in screen once the timeout passes.
     @Test
     public void theSessionUserIsLoggedOutAfterTheTimeout() {
         Device d = loginAs("cftime1", "cftime123");
@@ -76,7 +76,7 @@ public class OutsideServicesJobsTest {
         assertEquals(LoginActivity.class, d.activity().getClass());
     }
 
-    // J69: with observation calls on, the manager's call report goes through the observation step.
+    // With observation calls on, the manager's call report goes through the observation step.
     @Test
     public void theObservationManagerFilesACallReportWithItsObservation() {
         Device d = loginAs("cfobs1", "cfobs123");
@@ -94,7 +94,7 @@ public class OutsideServicesJobsTest {
         assertTrue(stored, stored.matches("(?s).*\\{[^{}]*\"ObserDetailCallId\":\"511\"[^{}]*}.*") && stored.contains("\"ObserCallId\":\"5\""));
     }
 
-    // J08, J16: the signature user changes the passcode, then signs a call report and unlocks it with the new passcode.
+    // The signature user changes the passcode, then signs a call report and unlocks it with the new passcode.
     @Test
     public void theSignatureUserChangesThePasscodeAndSignsACallReport() throws Exception {
         Device d = loginAs("cfsign1", "cfsign123");
@@ -121,7 +121,7 @@ public class OutsideServicesJobsTest {
         assertTrue(row("dcr", "EmpID", "cfsign1").getString("Signture").length() > 100);
     }
 
-    // J35: the signature user's order to Dr. Alka Ghate through her stockist: the pad and the passcode refuse, then the signed order is stored.
+    // The signature user's order to Dr. Alka Ghate through her stockist: the pad and the passcode refuse, then the signed order is stored.
     @Test
     public void theSignatureUserBooksASignedOrder() throws Exception {
         Device d = loginAs("cfsign1", "cfsign123", "dialog HQ", "tap orderbookingLayout", "tap New", "dialog By Type", "dialog Done",
@@ -155,7 +155,7 @@ public class OutsideServicesJobsTest {
         throw new AssertionError("no " + key + " " + value + " in " + table);
     }
 
-    // J03: without distributors the master download goes on to the hospital list; Book Order offers its hospitals.
+    // Without distributors the master download goes on to the hospital list; Book Order offers its hospitals.
     @Test
     public void theHospitalUsersHospitalListDownloads() throws Exception {
         String flags = TestServer.start().baseUrl() + "MobileService.svc/getFlagsService?loginID=cfhosp1";

@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import device.Device;
 
-/** J49-J58, J60-J65: e-detailing, e-training, web reports, day summary, GPS report, to-do, MTP, reminders, mapping. */
+/** E-detailing, e-training, web reports, day summary, GPS report, to-do, MTP, reminders, mapping. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanningJobsTest {
 
@@ -201,7 +201,7 @@ public class PlanningJobsTest {
         see(d.run("tap calendar_grid[" + cell + "]"), "\"Reminder : Carry Cardiozen samples | Customer : Dr. Anil Mehta");
     }
 
-    // J60: mapping an unmapped customer sends it for approval; the customer then shows as pending.
+    // Mapping an unmapped customer sends it for approval; the customer then shows as pending.
     @Test
     public void anUnmappedCustomerIsMappedAndWaitsForApproval() {
         Device d = loginAs("rep2", "rep234");
@@ -214,7 +214,7 @@ public class PlanningJobsTest {
         see(d.run("pick listView Neha Kulkarni"), "approvalPendingLabel");
     }
 
-    // J61: each new customer (none has a code yet) waits on its own.
+    // Each new customer (none has a code yet) waits on its own.
     @Test
     public void twoNewCustomersBothWaitForApproval() {
         Device d = loginAs("rep2", "rep234");
@@ -241,7 +241,7 @@ public class PlanningJobsTest {
         see(pending, "\"Dr. Isha Menon - (New Entry) | Doctor | Andheri | Waiting for approval\"");
     }
 
-    // J62: a customer of Aundh added at Kothrud waits as a new location entry at Kothrud.
+    // A customer of Aundh added at Kothrud waits as a new location entry at Kothrud.
     @Test
     public void aSecondaryLocationWaitsUnderItsOwnLocation() {
         Device d = loginAs("aprep2", "aprep234");
@@ -274,7 +274,7 @@ public class PlanningJobsTest {
         assertTrue(screen, screen.contains("\"Dr. Sunita Rao - (Mapped) | Doctor | Aundh | Waiting for approval\""));
     }
 
-    // J65: of two rejected new customers, the corrected one waits again and the other stays rejected.
+    // Of two rejected new customers, the corrected one waits again and the other stays rejected.
     @Test
     public void aCorrectedRejectionLeavesTheOtherRejected() {
         Device d = loginAs("aprep2", "aprep234");

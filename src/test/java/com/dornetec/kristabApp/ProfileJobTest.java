@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
 
-/** J09: the profile screen (ProfileClass) shows the server's profile and its QR code. */
+/** The profile screen (ProfileClass) shows the server's profile and its QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
 

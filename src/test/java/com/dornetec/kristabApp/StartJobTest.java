@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
 
-/** J01, J02, J10, J66, J79: launcher -> register -> log in -> the role's home, against the stub server. */
+/** Launcher -> register -> log in -> the role's home, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 

@@ -14,8 +14,9 @@ import java.time.LocalDate;
 import device.Device;
 
 /**
- * J17, J18, J20-J25: the rep's visit screens against the stub server. The screens of J20-J24 read
- * the master data log-in stores; their reps msrep1-msrep5 are seeded in seed-master.json.
+ * The rep's visit screens against the stub server. The screens of past visits, back-dated reports,
+ * RCPA, new customers and the legacy DCR and DCP tabs read the master data log-in stores; their reps
+ * msrep1-msrep5 are seeded in seed-master.json.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitsJobsTest {
