@@ -49,7 +49,7 @@ class ManagerServices implements StubServer.Area {
             }
             return a;
         });
-        // Other work approval (J74): reportees with pending other work; approve (Status 50), recommend (53) or reject (51) one entry (OID = row number).
+        // Other work approval: reportees with pending other work; approve (Status 50), recommend (53) or reject (51) one entry (OID = row number).
         s.on("managerApprovalOtherWorktypeCountsCall", r -> {
             JSONArray a = new JSONArray();
             for (String member : s.team(s.me(r).getString("Code"))) {
@@ -68,7 +68,7 @@ class ManagerServices implements StubServer.Area {
                     .put("RejectedReason", s.find("reasons", "ReasonId", r.p("RejectReasonId")).optString("Reason"));
             return "1";
         });
-        // Customer approvals (J76): each reportee's open requests by kind: N new customer, E change or
+        // Customer approvals: each reportee's open requests by kind: N new customer, E change or
         // (re)mapping of a customer, NL new location, U deactivation, and SL secondary location (its
         // own list); with the reportee's customers by type.
         s.on("employeeReporteeService", r -> {
@@ -175,7 +175,7 @@ class ManagerServices implements StubServer.Area {
             }
             return a;
         });
-        // Device ID approval (J75): the team's pending requests; approving one adds the device to the employee.
+        // Device ID approval: the team's pending requests; approving one adds the device to the employee.
         s.on("getDeviceIDsService", r -> {
             JSONArray a = new JSONArray();
             List<String> team = s.team(s.me(r).getString("Code"));
@@ -199,7 +199,7 @@ class ManagerServices implements StubServer.Area {
             u.getJSONArray("DeviceIds").put(d.optString("DeviceId"));
             return "Device ID approved for " + u.optString("Name");
         });
-        // Team status (J78): today's logins of the reportees with their reported calls, and who has not logged in.
+        // Team status: today's logins of the reportees with their reported calls, and who has not logged in.
         s.on("getLoggedInReportingHistoryService", r -> {
             JSONArray in = new JSONArray(), out = new JSONArray();
             for (String member : s.team(r.p("reportingCode"))) {
@@ -219,7 +219,7 @@ class ManagerServices implements StubServer.Area {
             }
             return StubServer.o("liLoginEmps", in, "liNotLoginEmps", out);
         });
-        // Consignee (J79): an invoice's batches from HO, and the received quantities, which close the invoice.
+        // Consignee: an invoice's batches from HO, and the received quantities, which close the invoice.
         s.on("getInvoicesDataFromHOService", r -> {
             JSONObject i = s.find("invoices", "InvoiceNo", r.p("InvoicNumber"));
             return i.optString("ConsigneeCode").equals(s.me(r).getString("Code")) ? i.getJSONArray("Batches") : new JSONArray();
@@ -232,13 +232,13 @@ class ManagerServices implements StubServer.Area {
             i.put("Received", 1).put("ReceivedDate", r.p("ReceivedDate")).put("liProdDetail", r.body.getJSONArray("liProdDetail"));
             return "Stock received successfully";
         });
-        // Consignee supervisor (J80): the products and issued batches of a team member's delivery challan.
+        // Consignee supervisor: the products and issued batches of a team member's delivery challan.
         s.on("getDeliverChalanProductsForHistoryService", r -> {
             JSONObject dc = s.find("deliveryChallans", "Deliverychallan", r.p("DCNumber"));
             boolean mine = s.team(s.me(r).getString("Code")).contains(dc.optString("ConsigneeCode"));
             return StubServer.o("liOrderData", mine ? dc.getJSONArray("Products") : new JSONArray());
         });
-        // The manager's plan (J70): a visit planned for its Date, with the reportee worked with.
+        // The manager's plan: a visit planned for its Date, with the reportee worked with.
         s.on("AddUpdateManagerPlannedData", r -> {
             JSONObject c = s.find("customers", "CustomerCode", r.p("Customer"));
             s.t("dcp").put(new JSONObject(r.body.toString()).put("EmpID", s.me(r).getString("Code")).put("Location", c.optString("LocationCode")));

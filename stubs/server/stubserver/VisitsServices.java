@@ -12,7 +12,7 @@ class VisitsServices implements StubServer.Area {
 
     public void routes(StubServer s) throws Exception {
         this.s = s;
-        // J21: the last three days may be reported late, the next three planned ahead
+        // The last three days may be reported late, the next three planned ahead
         s.on("getBackDatedDatesDataService", r -> {
             JSONArray back = new JSONArray(), future = new JSONArray();
             for (int i = 1; i <= 3; i++) {
@@ -21,7 +21,7 @@ class VisitsServices implements StubServer.Area {
             }
             return StubServer.o("liBackDatedDates", back, "liBackDatedCounts", new JSONArray(), "liDCPFutureDays", future);
         });
-        // J17, J24: a plan for a day (Date); J18: IsNextVisit "1" names the next customer to visit
+        // A plan for a day (Date); IsNextVisit "1" names the next customer to visit
         s.on("AddDCPData", r -> {
             String code = s.me(r).getString("Code"), day = r.p("Date").substring(0, 10), customer = r.p("Customer");
             boolean next = r.p("IsNextVisit").equals("1");
@@ -35,7 +35,7 @@ class VisitsServices implements StubServer.Area {
                     "SKU", r.p("SKU"), "WorkedwithData", r.p("WorkedwithData")));
             return "DCP Submitted Successfully";
         });
-        // J20, J24: the customer's reported visits, a row per brand promoted (RCPAViewClass keys)
+        // The customer's reported visits, a row per brand promoted (RCPAViewClass keys)
         s.on("PastVisitsData", r -> {
             JSONArray a = new JSONArray();
             for (JSONObject d : s.rows("dcr")) {
@@ -48,7 +48,7 @@ class VisitsServices implements StubServer.Area {
             }
             return a;
         });
-        // J20: filters of the customer's visit list, and the list filtered (CustomerVisitsData keys)
+        // Filters of the customer's visit list, and the list filtered (CustomerVisitsData keys)
         s.on("getFilterTypesService", r -> StubServer.o("SortByFilterTypes", new JSONArray().put(StubServer.o("Id", "0", "FilterName", "All"))
                 .put(StubServer.o("Id", "1", "FilterName", "Orders")).put(StubServer.o("Id", "2", "FilterName", "Collections")),
                 "SortByDuration", new JSONArray().put(StubServer.o("Id", "7", "FilterName", "Last 7 Days")).put(StubServer.o("Id", "30", "FilterName", "Last 30 Days"))));
@@ -65,7 +65,7 @@ class VisitsServices implements StubServer.Area {
             }
             return a;
         });
-        // J22: the doctor's RCPAs, a row per brand (RCPAViewClass keys); posting one; a new chemist for the doctor
+        // The doctor's RCPAs, a row per brand (RCPAViewClass keys); posting one; a new chemist for the doctor
         s.on("RCPAData", r -> {
             JSONArray a = new JSONArray();
             for (JSONObject k : s.rows("rcpa")) {
@@ -101,7 +101,7 @@ class VisitsServices implements StubServer.Area {
             s.changed.put("getTBELocationsListService", System.currentTimeMillis());
             return "Chemist Added Successfully";
         });
-        // J23: a new customer of the rep at a sub-location; the reply is its code
+        // A new customer of the rep at a sub-location; the reply is its code
         s.on("postNewCustomerDataService", r -> {
             String code = "NC" + (s.rows("customers").size() + 1);
             s.t("customers").put(StubServer.o("CustomerCode", code, "CustomerName", r.p("CustomerName"), "CustomerTypeId", r.p("CustomerType"), "EmpID", s.me(r).getString("Code"),
@@ -111,7 +111,7 @@ class VisitsServices implements StubServer.Area {
             s.changed.put("getTBELocationsListService", System.currentTimeMillis());
             return "\"" + code + "\"";
         });
-        // J25: the employee's day comments, newest first; a comment replaces that day's comment
+        // The employee's day comments, newest first; a comment replaces that day's comment
         s.on("PastDayComments", r -> {
             JSONArray a = new JSONArray();
             for (JSONObject c : s.mine("dayComments", s.me(r).getString("Code"), false)) {
