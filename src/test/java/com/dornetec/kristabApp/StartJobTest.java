@@ -38,10 +38,9 @@ public class StartJobTest {
     public void repRegistersLogsInAndSeesTheServersCounts() {
         Device d = loginAs("rep1", "rep123");
         assertEquals(HomeClass.class, d.activity().getClass());
-        String screen = shown;
         // the seed plans rep1's visits for today; the server counts the reported one
-        assertTrue(screen, screen.contains("reportingCountTextView TextView \"1\""));
-        assertTrue(screen, screen.contains("userNameTextView TextView \"Ravi Kumar(rep1)\""));
+        assertTrue(shown, shown.contains("reportingCountTextView TextView \"1\""));
+        assertTrue(shown, shown.contains("userNameTextView TextView \"Ravi Kumar(rep1)\""));
     }
 
     @Test
