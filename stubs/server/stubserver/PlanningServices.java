@@ -449,7 +449,7 @@ class PlanningServices implements StubServer.Area {
         for (JSONObject m : s.rows("mappingRequests")) {
             waiting |= m.optString("Customer").equals(c.optString("CustomerCode")) && m.optString("Status").equals("Pending") && kind(s, m).equals("M");
         }
-        JSONObject d = o("CustomerCode", c.optString("CustomerCode"), "CustomerName", c.optString("CustomerName"), "CustomerTypeId", c.optString("CustomerTypeId"),
+        return o("CustomerCode", c.optString("CustomerCode"), "CustomerName", c.optString("CustomerName"), "CustomerTypeId", c.optString("CustomerTypeId"),
                 "Address1", c.optString("Address1", c.optString("Address")), "Address2", c.optString("Address2"), "Address3", c.optString("Address3"),
                 "PinCode", c.optString("PinCode"), "CustomerDivision", c.optString("DivisionCode", "D1"), "FSCode", c.optString("EmpID"), "EmpDivision", "D1",
                 "HospitalID", c.optString("HospitalID"), "HospitalName", c.optString("HospitalName"), "MDeptID", c.optString("MDeptID"), "MDeptName", c.optString("MDeptName"),
@@ -462,7 +462,6 @@ class PlanningServices implements StubServer.Area {
                 "patientPerDay", c.optString("patientPerDay"), "feesPerPatient", c.optString("feesPerPatient"), "yearsOfPracticeAtLocation", c.optString("yearsOfPracticeAtLocation"),
                 "totalYearsOfLocation", c.optString("totalYearsOfLocation"), "practiceTime", c.optString("practiceTime"), "locality", c.optString("locality"),
                 "gender", c.optString("gender"), "IsRecommended", "", "ApprovalStatus", waiting ? "53" : mapped ? "50" : "", "liECCustProducts", new JSONArray());
-        return d;
     }
 
     // ---- Files ----
