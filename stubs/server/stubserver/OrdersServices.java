@@ -179,14 +179,14 @@ class OrdersServices implements StubServer.Area {
         // Final submission with the checked lines: a rep's goes to the manager for approval, a manager's approves it.
         s.on("orderApproveInsert", r -> {
             JSONObject c = r.body.getJSONArray("liCustomerDetails").getJSONObject(0), order = s.find("orders", "OrderId", c.optString("OrderId"));
-            JSONArray lines2 = new JSONArray(), posted = r.body.getJSONArray("liOrderDetails");
+            JSONArray checked = new JSONArray(), posted = r.body.getJSONArray("liOrderDetails");
             for (int i = 0; i < posted.length(); i++) {
                 JSONObject l = posted.getJSONObject(i);
-                lines2.put(o("SKUCode", l.optString("SKUID"), "OrderQuantity", l.optString("OrderQty"), "FreeQuantity", l.optString("FreeQry", "0"),
+                checked.put(o("SKUCode", l.optString("SKUID"), "OrderQuantity", l.optString("OrderQty"), "FreeQuantity", l.optString("FreeQry", "0"),
                         "DiscountPercent", l.optString("Discount", "0"), "ApprovalDiscount", l.optString("ApprovalDiscount", "0")));
             }
             boolean rep = c.optString("RoleId").equals("6") || c.optString("RoleId").equals("7");
-            order.put("Products", lines2).put("Status", rep ? "Pending" : "Approved").put("UpdatedBy", c.optString("EmpId"));
+            order.put("Products", checked).put("Status", rep ? "Pending" : "Approved").put("UpdatedBy", c.optString("EmpId"));
             return "Order " + order.optString("OrderId") + " submitted";
         });
         // StatusId 51 rejects with a reason, 54 ignores, 50 confirms; any other (the role id) escalates to the manager.
