@@ -149,7 +149,7 @@ public class CollectionDashboardClass extends Activity implements
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> listView, View itemView,int itemPosition, long itemId) {
-				String selectedItem = ((String) adapter.getItem(itemPosition));
+				String selectedItem = adapter.getItem(itemPosition);
 				if (selectedItem.equalsIgnoreCase("NO DATA FOUND")) {	
 				} else {
 					selectedCustomerName = selectedItem;		
@@ -228,8 +228,8 @@ public class CollectionDashboardClass extends Activity implements
 					@SuppressWarnings({ "unchecked", "unused" })
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-						int idis = ((MenuModelObjects) menuList.get(position)).getId();
-						String classname = ((MenuModelObjects) menuList.get(position)).getTitle();
+						int idis = menuList.get(position).getId();
+						String classname = menuList.get(position).getTitle();
 						isMenuVisible = false;
 						findViewById(R.id.menuLayout).setVisibility(View.GONE);
 						// Choosing the entry titled "Collection" only closes the menu, because

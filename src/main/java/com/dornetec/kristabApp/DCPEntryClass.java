@@ -1553,7 +1553,7 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
             EditText quantityED = new EditText(this);
             quantityED.setTextAppearance(this, R.style.Textview_Regular);
 
-            brandNameText.setText((String) collect_GiftArray.get(i).toString());
+            brandNameText.setText(collect_GiftArray.get(i).toString());
             quantityED.setSingleLine();
             brandNameText.setTextColor(Color.parseColor("#000000"));
             quantityED.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -1707,7 +1707,7 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
 
             brandNameText.setTextColor(Color.parseColor("#000000"));
 
-            brandNameText.setText((String) collect_SamplesArray.get(i).toString());
+            brandNameText.setText(collect_SamplesArray.get(i).toString());
             quantityED.setSingleLine();
 
             quantityED.setInputType(InputType.TYPE_CLASS_NUMBER);

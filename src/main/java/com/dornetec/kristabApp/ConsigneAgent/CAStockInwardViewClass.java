@@ -81,7 +81,7 @@ public class CAStockInwardViewClass extends Activity implements MethodExecutor.T
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.consignee_stock_inward_layout);
-        invoiceNumber = (String) getIntent().getStringExtra("invoiceNumber");
+        invoiceNumber = getIntent().getStringExtra("invoiceNumber");
 
         TextView TopTitle = (TextView) findViewById(R.id.TopTitle);
         TopTitle.setText("INVOICE - " + invoiceNumber);
