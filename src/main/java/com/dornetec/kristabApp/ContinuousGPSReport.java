@@ -85,7 +85,7 @@ public class ContinuousGPSReport extends Activity implements MethodExecutor.Task
 
     @Override
     protected void onResume() {
-        // Every resume resets the report to yesterday and fetches again, so a date picked earlier
+        // Every resume resets the report to today and fetches again, so a date picked earlier
         // is replaced when the activity returns to the front.
         selectedReportsDate = URLClass.getTodayDateInString();
         getServiceMethodInfo();

@@ -6,7 +6,7 @@ public class DCRMethodInfo  extends  MethodInfo{
         String dateString = URLClass.getTodayDateInString();
 
         // A non-empty DCRBackDate always overrides the caller's Date. An empty Date falls back to
-        // yesterday's date string.
+        // today's date string.
         if (ApplicaitonClass.DCRBackDate.length() != 0){
             Date = ApplicaitonClass.DCRBackDate;
         }else if (Date.length() == 0){
