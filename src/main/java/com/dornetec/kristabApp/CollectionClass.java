@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -1586,9 +1587,8 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
         checkCameraPersmission = ContextCompat
                 .checkSelfPermission(this, Manifest.permission.CAMERA);
 
-        // -1 is PackageManager.PERMISSION_DENIED. The user is sent to this app's settings page
-        // rather than being asked again.
-        if (checkCameraPersmission == -1) {
+        // The user is sent to this app's settings page rather than being asked again.
+        if (checkCameraPersmission == PackageManager.PERMISSION_DENIED) {
             toastClass.ToastCalled(this, "Required Camera Permission");
             openAppSettings();
         } else {

@@ -107,9 +107,9 @@ public class DCRPhotoCaptureClass extends Activity implements MethodExecutor.Tas
 
         checkCameraPersmission = ContextCompat.checkSelfPermission(DCRPhotoCaptureClass.this, Manifest.permission.CAMERA);
 
-        // -1 is PERMISSION_DENIED. Camera permission is asked for on entry, so the later CAPTURE
-        // tap can go straight to the camera.
-        if (checkCameraPersmission == -1) {
+        // Camera permission is asked for on entry, so the later CAPTURE tap can go straight to
+        // the camera.
+        if (checkCameraPersmission == PackageManager.PERMISSION_DENIED) {
             EnableRuntimePermission();
         }
 
@@ -154,7 +154,7 @@ public class DCRPhotoCaptureClass extends Activity implements MethodExecutor.Tas
 
             // The camera opens only when fine location is granted, location is on and the camera
             // is granted. A missing permission sends the user to app settings.
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == -1) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) {
                 showPermissionsAlert("LOCATION ACCESS");
             }else if (ApplicaitonClass.isLocationEnable == false) {
                 LocationGetTaskDelegate.displayLocationSettingsRequest(this);
@@ -163,7 +163,7 @@ public class DCRPhotoCaptureClass extends Activity implements MethodExecutor.Tas
             }else {
 
                 checkCameraPersmission = ContextCompat.checkSelfPermission(DCRPhotoCaptureClass.this, Manifest.permission.CAMERA);
-                if (checkCameraPersmission == -1) {
+                if (checkCameraPersmission == PackageManager.PERMISSION_DENIED) {
                     showPermissionsAlert("CAMERA ACCESS");
                 } else {
                     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -3,6 +3,7 @@ package com.dornetec.kristabApp.ConsigneAgent;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -87,9 +88,9 @@ public class CAStockInwardViewClass extends Activity implements MethodExecutor.T
         TopTitle.setText("INVOICE - " + invoiceNumber);
 
         checkCameraPersmission = ContextCompat.checkSelfPermission(CAStockInwardViewClass.this, android.Manifest.permission.CAMERA);
-        // -1 is PackageManager.PERMISSION_DENIED. The permission is only requested here; capture
-        // checks it again before opening the camera.
-        if (checkCameraPersmission == -1) {
+        // The permission is only requested here; capture checks it again before opening the
+        // camera.
+        if (checkCameraPersmission == PackageManager.PERMISSION_DENIED) {
             enableRuntimeCameraPermission();
         }
 
@@ -573,7 +574,7 @@ public class CAStockInwardViewClass extends Activity implements MethodExecutor.T
     private void captureImageAction() {
         ApplicaitonClass.crashlyticsLog("CAStockInwardViewClass", "captureImageAction", "");
         checkCameraPersmission = ContextCompat.checkSelfPermission(CAStockInwardViewClass.this, android.Manifest.permission.CAMERA);
-        if (checkCameraPersmission == -1) {
+        if (checkCameraPersmission == PackageManager.PERMISSION_DENIED) {
             toastClass.ToastCalled(CAStockInwardViewClass.this, "Required Camera Permission");
             openAppSettings();
         } else {
