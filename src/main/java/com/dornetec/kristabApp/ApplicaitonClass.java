@@ -282,7 +282,7 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
         if(isLogoutSessionRequired == 1){
            sessionTimeOutMethod(newcontext);
         }
-        SharedPreferences sharedpreferences = newcontext.getSharedPreferences("DataStorage", 0);
+        SharedPreferences sharedpreferences = newcontext.getSharedPreferences("DataStorage", Context.MODE_PRIVATE);
         URLClass.getTodayDateInString();
         String StoredDate = sharedpreferences.getString("StoredDate", "");
         System.out.print(StoredDate);
@@ -597,7 +597,7 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
     public static void loadAllSavedList(Context context){
         applicaitoncontext = context;
         crashlyticsLog("ApplicationClass","loadAllSavedList","");
-        SharedPreferences sharedpreferences = context.getSharedPreferences("DataStorage", 0);
+        SharedPreferences sharedpreferences = context.getSharedPreferences("DataStorage", Context.MODE_PRIVATE);
         isSignatureRequired = sharedpreferences.getInt("isSignatureRequired",0);
         isLocationRequired = sharedpreferences.getInt("isLocationRequired",0);
         isPhotoRequired = sharedpreferences.getInt("isPhotoRequired",0);
@@ -1275,7 +1275,7 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
         boolean isApapiCalled = false;
         try {
             applicaitoncontext = context;
-            SharedPreferences sharedpreferences = context.getSharedPreferences("Coordinates", 0);
+            SharedPreferences sharedpreferences = context.getSharedPreferences("Coordinates", Context.MODE_PRIVATE);
             if (getThecall == 1) {
                 SharedPreferences.Editor editor = sharedpreferences.edit();
                 editor.putString("mcc", mobileCountryCode);
