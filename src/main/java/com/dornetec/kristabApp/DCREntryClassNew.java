@@ -1222,9 +1222,9 @@ public class DCREntryClassNew extends Activity implements MethodExecutor.TaskDel
 
         }
 
-        // Input type 0 and no focus leave the instructions field uneditable and hide the keyboard
+        // TYPE_NULL and no focus leave the instructions field uneditable and hide the keyboard
         // during submission.
-        specialInstructionsEditText.setInputType(0);
+        specialInstructionsEditText.setInputType(InputType.TYPE_NULL);
         specialInstructionsEditText.clearFocus();
         specialInstructionsEditText.setShowSoftInputOnFocus(false);
         specialInstructionsEditText.setFocusable(false);
