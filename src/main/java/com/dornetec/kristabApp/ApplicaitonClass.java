@@ -388,9 +388,8 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
                                 }
                                 ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
                                 isInternetPresent = cd.isConnectingToInternet();
-                                String getusername = loginID;
                                 // Nothing is sent while offline or before loginID is set.
-                                if (isInternetPresent && getusername.length() != 0) {
+                                if (isInternetPresent && loginID.length() != 0) {
                                     if (!isCokkieStored) {
                                         // A new login is attempted only when a latitude has been
                                         // captured or login location is not required. "0" is the
@@ -457,8 +456,7 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
                             try {
                                 ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
                                 isInternetPresent = cd.isConnectingToInternet();
-                                String getusername = loginID;
-                                if (isInternetPresent && getusername.length() != 0) {
+                                if (isInternetPresent && loginID.length() != 0) {
                                     // Coordinates are posted only when isGPSRequired is 1.
                                     // Otherwise the tick ends before reading the coordinates
                                     // table.
@@ -833,8 +831,7 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
             Date date2 = dates.parse(FinalDate);
             //here to find the number of days to get a date difference
             long differenceDates = Math.round(Math.abs(date1.getTime() - date2.getTime()) / (24 * 60 * 60 * 1000.0));
-            String dayDifference = Long.toString(differenceDates);
-            return dayDifference;
+            return Long.toString(differenceDates);
         } catch (Exception exception) {
             Crashlytics.logException(exception);
             return "0";
@@ -861,7 +858,6 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
         if(serviceCall.contains("Masterfile")) {
             masterDataString = serviceData;
         }
-        final Context threadContext = context;
         AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -883,7 +879,7 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
                     }
                 }
                     FileDataClass fileDataClass = new FileDataClass();
-                    fileDataClass.storeDataInFile(threadContext,getData,getServiceCall);
+                    fileDataClass.storeDataInFile(context,getData,getServiceCall);
                 }
             });
     }
@@ -940,12 +936,11 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
         if(serviceCall.contains("Masterfile")) {
             masterDataString = serviceData;
         }
-        final Context threadContext = context;
         AsyncTask.execute(new Runnable() {
              @Override
              public void run() {
                  FileDataClass fileDataClass = new FileDataClass();
-                 fileDataClass.storeDataInFile(threadContext,serviceData,serviceCall);
+                 fileDataClass.storeDataInFile(context,serviceData,serviceCall);
              }
          });
     }
@@ -1122,8 +1117,7 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
             @Override
             public void run() {
                         // Do some background work
-                        String masterData = masterDataString;
-                        if(masterData.length() == 0){
+                        if(masterDataString.length() == 0){
                             // The result is dropped on purpose. The call's use here is filling
                             // masterDataString from the stored file.
                             getServiceDataFromOffline(context,"Masterfile");
