@@ -105,9 +105,8 @@ public class ContinuousCoordinatesDataBase extends SQLiteOpenHelper {
      */
     public Cursor getData(String id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res = db.rawQuery("SELECT * FROM " + TABLENAME + " WHERE " +
+        return db.rawQuery("SELECT * FROM " + TABLENAME + " WHERE " +
                 IDINTEGER + "=?", new String[]{id});
-        return res;
     }
 
     /**
