@@ -669,8 +669,7 @@ public class CAStockInwardViewClass extends Activity implements MethodExecutor.T
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // JPEG at quality 100. Base64.DEFAULT also inserts line breaks into the encoded text.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-        String imagestr = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
-        return imagestr;
+        return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
     }
 
 
