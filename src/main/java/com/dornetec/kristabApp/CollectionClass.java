@@ -794,8 +794,7 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
 
         ApplicaitonClass.crashlyticsLog("CollectionClass", "getDecimalValue", "");
         // Math.round rounds halves up: "10.5" gives "11", "-2.5" gives "-2".
-        String deciamlRounfOff = String.valueOf(Math.round(Double.parseDouble(value)));
-        return deciamlRounfOff;
+        return String.valueOf(Math.round(Double.parseDouble(value)));
     }
 
     private void jsonRequestDataSubmission() throws Exception {
@@ -1770,8 +1769,7 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
         // effect. The string comes out larger than a JPEG of the same bitmap would.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream1);
         byte[] byteArray1 = byteArrayOutputStream1.toByteArray();
-        String imagestr = Base64.encodeToString(byteArray1, Base64.DEFAULT);
-        return imagestr;
+        return Base64.encodeToString(byteArray1, Base64.DEFAULT);
     }
 
     private void getCustomerInvoices() {
