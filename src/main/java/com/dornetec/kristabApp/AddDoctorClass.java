@@ -1436,14 +1436,12 @@ public class AddDoctorClass extends Activity implements MethodExecutor.TaskDeleg
         ApplicaitonClass.crashlyticsLog("AddDoctorClass", "getStringFromBitmap", "");
         try {
             final int COMPRESSION_QUALITY = 100;
-            String encodedImage;
             ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value has no effect on the output.
             bitmapPicture.compress(Bitmap.CompressFormat.PNG, COMPRESSION_QUALITY,
                     byteArrayBitmapStream);
             byte[] b = byteArrayBitmapStream.toByteArray();
-            encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
-            return encodedImage;
+            return Base64.encodeToString(b, Base64.DEFAULT);
         } catch (Exception e) {
             Crashlytics.logException(e);
         }
