@@ -1785,8 +1785,7 @@ public class DCRclass extends Activity implements MethodExecutor.TaskDelegate,Do
         try {
             byte[] decodedString = Base64.decode(jsonString, Base64.DEFAULT);
             // BitmapFactory returns null for bytes it cannot decode. Callers skip a null bitmap.
-            Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-            return decodedByte;
+            return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
         } catch (Exception e) {
             Crashlytics.logException(e);
         }
@@ -2097,8 +2096,7 @@ public class DCRclass extends Activity implements MethodExecutor.TaskDelegate,Do
             // failure, and callers skip empty data.
             bitmapPicture.compress(Bitmap.CompressFormat.PNG, 100, byteArrayBitmapStream);
             byte[] b = byteArrayBitmapStream.toByteArray();
-            String encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
-            return encodedImage;
+            return Base64.encodeToString(b, Base64.DEFAULT);
         }catch (Exception e){
             Crashlytics.logException(e);
         }
@@ -2398,10 +2396,9 @@ Collecting customer information from the login details json
         MethodExecutor methodExecutor = new MethodExecutor(this);
         methodExecutor.setDelegate((MethodExecutor.TaskDelegate) this);
         String origins = ApplicaitonClass.newLatitude + "," + ApplicaitonClass.newLongitude;
-        String destinations = destination;
         // The origin is the current position and the destination is a "lat,lng" string.
         // serviceCount 5 routes the reply to getDirectionServiceSteps.
-        String googleURL = URLClass.googleDirectionsService+URLClass.googleApiKey+"&origin="+origins+"&destination="+destinations;
+        String googleURL = URLClass.googleDirectionsService+URLClass.googleApiKey+"&origin="+origins+"&destination="+destination;
 
         methodExecutor.pushLink = googleURL;
         MethodInfo getMethodInfo = new DistanceAndTimeMethodInfo();
