@@ -1344,8 +1344,7 @@ public class DCPClass extends Activity implements MethodExecutor.TaskDelegate, O
         MethodExecutor task_Back = new MethodExecutor(DCPClass.this);
         task_Back.setDelegate(DCPClass.this);
         String origin = ApplicaitonClass.newLatitude + "," + ApplicaitonClass.newLongitude;
-        String destination = destinationLatLong;
-        task_Back.pushLink = URLClass.googleDirectionsService + URLClass.googleApiKey + "&origin=" + origin + "&destination=" + destination;
+        task_Back.pushLink = URLClass.googleDirectionsService + URLClass.googleApiKey + "&origin=" + origin + "&destination=" + destinationLatLong;
         DistanceAndTimeMethodInfo mifo = new DistanceAndTimeMethodInfo();
         task_Back.execute(mifo);
 
