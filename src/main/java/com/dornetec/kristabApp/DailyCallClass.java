@@ -1009,17 +1009,15 @@ public class DailyCallClass extends Activity implements
                 final TextView dateTextView = (TextView) layoutView.findViewById(R.id.dateTextView);
                 dateTextView.setText(dateToday[0]);
                 monthTextView.setText(weekMonthYearList.get(0).toString());
-                final String s = nowDate;
 
                 layoutView.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
-                    public void onClick(View v)
+                    public void onClick(View view)
                     {
                         // selectedDate is set before the request so the reply is for the tapped
                         // day. isTodaysDate changes only after the request is issued, so the reply
                         // handlers depend on running after this click returns.
-                        View view = v;
                         int indexId = view.getId();
                         System.out.println(indexId);
                         selectedDate = yearFormatList.get(indexId).toString();
@@ -1033,7 +1031,7 @@ public class DailyCallClass extends Activity implements
                             selectedView.setBackgroundResource(R.drawable.white_view);
                         }
                         selectedView = view;
-                        if (s.equalsIgnoreCase(weekDaysDateList.get(indexId).toString()))
+                        if (nowDate.equalsIgnoreCase(weekDaysDateList.get(indexId).toString()))
                         {
                             isTodaysDate = true;
                             view.setBackgroundResource(R.drawable.report_view);
@@ -1591,9 +1589,8 @@ public class DailyCallClass extends Activity implements
         MethodExecutor methodExecutor = new MethodExecutor(DailyCallClass.this);
         methodExecutor.setDelegate(this);
         String origins = ApplicaitonClass.newLatitude + "," + ApplicaitonClass.newLongitude;
-        String destinations = destination;
         String googleURL = URLClass.googleDirectionsService
-                + URLClass.googleApiKey + "&origin=" + origins + "&destination=" + destinations;
+                + URLClass.googleApiKey + "&origin=" + origins + "&destination=" + destination;
         methodExecutor.pushLink = googleURL;
         DistanceAndTimeMethodInfo distanceAndTimeMethodInfo = new DistanceAndTimeMethodInfo();
         methodExecutor.execute(distanceAndTimeMethodInfo);
