@@ -211,7 +211,6 @@ public class CollectionStatusDashboardClass extends Activity implements MethodEx
      */
     private void callStatusUpdateIntent(final int indexCount) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        final int selectedIndex = indexCount;
 
         // Cleared so SUBMIT with no choice is rejected, even if an earlier dialog had set a
         // status.
@@ -245,7 +244,7 @@ public class CollectionStatusDashboardClass extends Activity implements MethodEx
                 // With no status chosen, shows a toast and reopens the dialog for the same cheque.
                 if(chequeStatusID.length()==0){
                     toastClass.ToastCalled(getApplicationContext(), "select status to submit");
-                    callStatusUpdateIntent(selectedIndex);
+                    callStatusUpdateIntent(indexCount);
                 }else{
                     updateStatusService();
                 }
