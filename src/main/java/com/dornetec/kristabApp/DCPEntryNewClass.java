@@ -1855,9 +1855,8 @@ public class DCPEntryNewClass extends Activity implements MethodExecutor.TaskDel
             previousView.setVisibility(View.GONE);
         }
         previousView = view;
-        View targetView = view;
-        targetView.getParent().requestChildFocus(targetView, targetView);
-        targetView.setVisibility(View.VISIBLE);
+        view.getParent().requestChildFocus(view, view);
+        view.setVisibility(View.VISIBLE);
     }
 
     public void backButtonAction(View view) {
