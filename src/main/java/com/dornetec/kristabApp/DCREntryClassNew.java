@@ -2184,18 +2184,16 @@ public class DCREntryClassNew extends Activity implements MethodExecutor.TaskDel
         // The file is read on the UI thread, so the planned lists are filled before the screen
         // reads or edits them.
         String jsonData = storeOfflineFiles.getDCRData();
-        String savedData_String = jsonData;
-        if (savedData_String.length() != 0)
+        if (jsonData.length() != 0)
             LoadingDCRData(jsonData);
     }
 
-    public void LoadingDCRData(String s) {
+    public void LoadingDCRData(String response) {
 
         // A back-dated entry ignores the passed data and uses the stored back-date response.
         if (ApplicaitonClass.DCRBackDate.length() != 0) {
-            s = ApplicaitonClass.DCRBackDateReposeData;
+            response = ApplicaitonClass.DCRBackDateReposeData;
         }
-        String response = s;
         plannedBrandList.clear();
         // A response containing "<!DOCTYPE" is an HTML page, not JSON, and is skipped.
         if (response.length() != 0 && !response.contains("<!DOCTYPE")) {
