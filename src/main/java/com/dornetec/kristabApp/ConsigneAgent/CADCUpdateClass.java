@@ -99,12 +99,12 @@ public class CADCUpdateClass extends Activity implements MethodExecutor.TaskDele
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View layoutViewHeader = inflater.inflate(R.layout.stock_inward_row_view, null);
-        FonTextViewRegular invoiceHeader = (FonTextViewRegular) layoutViewHeader.findViewById(R.id.invoiceNumber);
-        invoiceHeader.setText("PRODUCT");
-        invoiceHeader.setTextColor(getResources().getColor(R.color.lightBlueVisits));
-        FonTextViewRegular orderedDateHeader = (FonTextViewRegular) layoutViewHeader.findViewById(R.id.orderedDate);
-        orderedDateHeader.setText("BATCH");
-        orderedDateHeader.setTextColor(getResources().getColor(R.color.lightBlueVisits));
+        FonTextViewRegular productHeader = (FonTextViewRegular) layoutViewHeader.findViewById(R.id.invoiceNumber);
+        productHeader.setText("PRODUCT");
+        productHeader.setTextColor(getResources().getColor(R.color.lightBlueVisits));
+        FonTextViewRegular batchHeader = (FonTextViewRegular) layoutViewHeader.findViewById(R.id.orderedDate);
+        batchHeader.setText("BATCH");
+        batchHeader.setTextColor(getResources().getColor(R.color.lightBlueVisits));
         FonTextViewRegular quantityHeader = (FonTextViewRegular) layoutViewHeader.findViewById(R.id.quantity);
         quantityHeader.setText("QNTY");
         quantityHeader.setTextColor(getResources().getColor(R.color.lightBlueVisits));
@@ -121,11 +121,11 @@ public class CADCUpdateClass extends Activity implements MethodExecutor.TaskDele
 
         for (int i=0; i<productListArray.size(); i++) {
             View layoutView = inflater.inflate(R.layout.stock_inward_row_view, null);
-            FonTextViewRegular invoiceTextView = (FonTextViewRegular) layoutView.findViewById(R.id.invoiceNumber);
-            invoiceTextView.setText(productListArray.get(i).toString());
-            invoiceTextView.setTextColor(getResources().getColor(R.color.blackColor));
-            FonTextViewRegular orderedDateTextView = (FonTextViewRegular) layoutView.findViewById(R.id.orderedDate);
-            orderedDateTextView.setText(batchNumberListArray.get(i).toString());
+            FonTextViewRegular productTextView = (FonTextViewRegular) layoutView.findViewById(R.id.invoiceNumber);
+            productTextView.setText(productListArray.get(i).toString());
+            productTextView.setTextColor(getResources().getColor(R.color.blackColor));
+            FonTextViewRegular batchTextView = (FonTextViewRegular) layoutView.findViewById(R.id.orderedDate);
+            batchTextView.setText(batchNumberListArray.get(i).toString());
 
             FonTextViewRegular quantityTextView = (FonTextViewRegular) layoutView.findViewById(R.id.quantity);
             quantityTextView.setText(qntyListArray.get(i).toString());
