@@ -90,12 +90,12 @@ public class CADCViewClass extends Activity implements MethodExecutor.TaskDelega
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View layoutViewHeader = inflater.inflate(R.layout.stock_inward_row_view, null);
-        FonTextViewRegular invoiceHeader = (FonTextViewRegular) layoutViewHeader.findViewById(R.id.invoiceNumber);
-        invoiceHeader.setText("CHALLAN NUMBER");
-        invoiceHeader.setTextColor(getResources().getColor(R.color.lightBlueVisits));
-        FonTextViewRegular orderedDateHeader = (FonTextViewRegular) layoutViewHeader.findViewById(R.id.orderedDate);
-        orderedDateHeader.setText("CHALLAN DATE");
-        orderedDateHeader.setTextColor(getResources().getColor(R.color.lightBlueVisits));
+        FonTextViewRegular challanHeader = (FonTextViewRegular) layoutViewHeader.findViewById(R.id.invoiceNumber);
+        challanHeader.setText("CHALLAN NUMBER");
+        challanHeader.setTextColor(getResources().getColor(R.color.lightBlueVisits));
+        FonTextViewRegular challanDateHeader = (FonTextViewRegular) layoutViewHeader.findViewById(R.id.orderedDate);
+        challanDateHeader.setText("CHALLAN DATE");
+        challanDateHeader.setTextColor(getResources().getColor(R.color.lightBlueVisits));
         mainLalyoutHeader.addView(layoutViewHeader);
 
 
@@ -104,15 +104,15 @@ public class CADCViewClass extends Activity implements MethodExecutor.TaskDelega
 
         for (int i=0; i<dcListArray.size(); i++) {
             View layoutView = inflater.inflate(R.layout.stock_inward_row_view, null);
-            FonTextViewRegular invoiceTextView = (FonTextViewRegular) layoutView.findViewById(R.id.invoiceNumber);
-            invoiceTextView.setText(dcListArray.get(i).toString());
+            FonTextViewRegular challanTextView = (FonTextViewRegular) layoutView.findViewById(R.id.invoiceNumber);
+            challanTextView.setText(dcListArray.get(i).toString());
             // The underline marks the challan number as the tappable cell; only that cell gets
             // invoiceclick.
-            invoiceTextView.setPaintFlags(invoiceTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            invoiceTextView.setOnClickListener(invoiceclick);
+            challanTextView.setPaintFlags(challanTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            challanTextView.setOnClickListener(invoiceclick);
 
-            FonTextViewRegular orderedDateTextView = (FonTextViewRegular) layoutView.findViewById(R.id.orderedDate);
-            orderedDateTextView.setText(dcDateListArray.get(i).toString());
+            FonTextViewRegular challanDateTextView = (FonTextViewRegular) layoutView.findViewById(R.id.orderedDate);
+            challanDateTextView.setText(dcDateListArray.get(i).toString());
 
             mainLalyout.addView(layoutView);
         }
