@@ -168,18 +168,18 @@ public class CAStockInwardViewClass extends Activity implements MethodExecutor.T
         // The header reuses the batch row layout, with the invoiceNumber and orderedDate fields
         // relabelled as the BATCH and PRODUCT columns.
         View view1 = inflater.inflate(R.layout.stock_inward_row_view, null);
-        FonTextViewRegular fileName1 = (FonTextViewRegular) view1.findViewById(R.id.invoiceNumber);
-        fileName1.setText("BATCH");
-        fileName1.setTextColor(getResources().getColor(R.color.lightBlueVisits));
+        FonTextViewRegular batchHeader = (FonTextViewRegular) view1.findViewById(R.id.invoiceNumber);
+        batchHeader.setText("BATCH");
+        batchHeader.setTextColor(getResources().getColor(R.color.lightBlueVisits));
 
-        FonTextViewRegular fileName2 = (FonTextViewRegular) view1.findViewById(R.id.orderedDate);
-        fileName2.setText("PRODUCT");
-        fileName2.setTextColor(getResources().getColor(R.color.lightBlueVisits));
+        FonTextViewRegular productHeader = (FonTextViewRegular) view1.findViewById(R.id.orderedDate);
+        productHeader.setText("PRODUCT");
+        productHeader.setTextColor(getResources().getColor(R.color.lightBlueVisits));
 
-        FonTextViewRegular fileName3 = (FonTextViewRegular) view1.findViewById(R.id.quantity);
-        fileName3.setText("QTY");
-        fileName3.setTextColor(getResources().getColor(R.color.lightBlueVisits));
-        fileName3.setVisibility(View.VISIBLE);
+        FonTextViewRegular qtyHeader = (FonTextViewRegular) view1.findViewById(R.id.quantity);
+        qtyHeader.setText("QTY");
+        qtyHeader.setTextColor(getResources().getColor(R.color.lightBlueVisits));
+        qtyHeader.setVisibility(View.VISIBLE);
 
         mainLayoutHeader.addView(view1);
 
@@ -188,20 +188,20 @@ public class CAStockInwardViewClass extends Activity implements MethodExecutor.T
 
         for(int i = 0; i < batchesList.size(); i++) {
             View view = inflater.inflate(R.layout.stock_inward_row_view, null);
-            FonTextViewRegular fileName = (FonTextViewRegular) view.findViewById(R.id.invoiceNumber);
-            fileName.setText(batchesList.get(i).toString());
-            fileName.setPaintFlags(fileName.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            fileName.setOnClickListener(batchDetailsclick);
+            FonTextViewRegular batchTextView = (FonTextViewRegular) view.findViewById(R.id.invoiceNumber);
+            batchTextView.setText(batchesList.get(i).toString());
+            batchTextView.setPaintFlags(batchTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            batchTextView.setOnClickListener(batchDetailsclick);
             // The view id carries the batch index, so batchDetailsclick and popupLayoutView can
             // find the batch without a lookup.
-            fileName.setId(i);
+            batchTextView.setId(i);
 
-            FonTextViewRegular fileDetails = (FonTextViewRegular) view.findViewById(R.id.orderedDate);
-            fileDetails.setText(productNameList.get(i).toString());
+            FonTextViewRegular productTextView = (FonTextViewRegular) view.findViewById(R.id.orderedDate);
+            productTextView.setText(productNameList.get(i).toString());
 
-            FonTextViewRegular fileQTyName3 = (FonTextViewRegular) view.findViewById(R.id.quantity);
-            fileQTyName3.setText(deliveredQtyList.get(i).toString());
-            fileQTyName3.setVisibility(View.VISIBLE);
+            FonTextViewRegular qtyTextView = (FonTextViewRegular) view.findViewById(R.id.quantity);
+            qtyTextView.setText(deliveredQtyList.get(i).toString());
+            qtyTextView.setVisibility(View.VISIBLE);
 
             LinearLayout lay = (LinearLayout) view.findViewById(R.id.buttonLayout);
             // The action buttons are shown only on batch rows, never on the header row.
@@ -293,12 +293,12 @@ public class CAStockInwardViewClass extends Activity implements MethodExecutor.T
             // entries as popupHeaderList.
             for(int i = 0; i < popupHeaderList.size(); i++) {
                 View view = inflater.inflate(R.layout.stock_inward_row_view, null);
-                FonTextViewRegular fileName = (FonTextViewRegular) view.findViewById(R.id.invoiceNumber);
-                fileName.setText(popupHeaderList.get(i).toString());
-                fileName.setTextColor(getResources().getColor(R.color.lightBlueVisits));
+                FonTextViewRegular headerTextView = (FonTextViewRegular) view.findViewById(R.id.invoiceNumber);
+                headerTextView.setText(popupHeaderList.get(i).toString());
+                headerTextView.setTextColor(getResources().getColor(R.color.lightBlueVisits));
 
-                FonTextViewRegular fileDetails = (FonTextViewRegular) view.findViewById(R.id.orderedDate);
-                fileDetails.setText(popupList.get(i).toString());
+                FonTextViewRegular valueTextView = (FonTextViewRegular) view.findViewById(R.id.orderedDate);
+                valueTextView.setText(popupList.get(i).toString());
                 layinner.addView(view);
             }
 
