@@ -146,14 +146,14 @@ public class CollectionStatusDashboardClass extends Activity implements MethodEx
         LayoutInflater inflaterHeader = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layoutViewHeader = inflaterHeader.inflate(R.layout.single_row_layout, null);
 
-        FonTextViewRegular projectionNumberHeader = layoutViewHeader.findViewById(R.id.c1Text);
-        projectionNumberHeader.setText("CHEQUE DETAILS");
-        projectionNumberHeader.setTextColor(getResources().getColor(R.color.lightBlueVisits));
+        FonTextViewRegular chequeDetailsHeader = layoutViewHeader.findViewById(R.id.c1Text);
+        chequeDetailsHeader.setText("CHEQUE DETAILS");
+        chequeDetailsHeader.setTextColor(getResources().getColor(R.color.lightBlueVisits));
 
-        FonTextViewRegular projectionDateHeader = layoutViewHeader.findViewById(R.id.c2Text);
-        projectionDateHeader.setText("DATE");
-        projectionDateHeader.setTextColor(getResources().getColor(R.color.lightBlueVisits));
-        projectionDateHeader.setVisibility(View.GONE);
+        FonTextViewRegular chequeDateHeader = layoutViewHeader.findViewById(R.id.c2Text);
+        chequeDateHeader.setText("DATE");
+        chequeDateHeader.setTextColor(getResources().getColor(R.color.lightBlueVisits));
+        chequeDateHeader.setVisibility(View.GONE);
 
         mainLalyoutHeader.addView(layoutViewHeader);
         View lineHeader = new View(this);
@@ -168,30 +168,30 @@ public class CollectionStatusDashboardClass extends Activity implements MethodEx
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layoutView = inflater.inflate(R.layout.single_row_layout, null);
 
-            FonTextViewRegular line1Depot = layoutView.findViewById(R.id.c1Text);
-            line1Depot.setText("Number : "+chequeNumberList.get(i).toString());
-            line1Depot.setPaintFlags(line1Depot.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            FonTextViewRegular chequeNumberText = layoutView.findViewById(R.id.c1Text);
+            chequeNumberText.setText("Number : "+chequeNumberList.get(i).toString());
+            chequeNumberText.setPaintFlags(chequeNumberText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             // The view id is set to the cheque's list index so chequeClick can tell which cheque
             // was tapped. Ids run from 0 to n-1.
-            line1Depot.setId(i);
-            line1Depot.setOnClickListener(chequeClick);
-            line1Depot.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+            chequeNumberText.setId(i);
+            chequeNumberText.setOnClickListener(chequeClick);
+            chequeNumberText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
 
-            FonTextViewRegular line2Entity = layoutView.findViewById(R.id.c2Text);
-            line2Entity.setText("Date : "+chequeDateList.get(i).toString());
-            line2Entity.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+            FonTextViewRegular chequeDateText = layoutView.findViewById(R.id.c2Text);
+            chequeDateText.setText("Date : "+chequeDateList.get(i).toString());
+            chequeDateText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
 
 
             View layoutView1 = inflater.inflate(R.layout.single_row_layout, null);
 
-            FonTextViewRegular line1Channel = layoutView1.findViewById(R.id.c1Text);
-            line1Channel.setText("Amnt : "+chequeAmountList.get(i).toString());
-            line1Channel.setTextColor(Color.BLACK);
-            line1Channel.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+            FonTextViewRegular chequeAmountText = layoutView1.findViewById(R.id.c1Text);
+            chequeAmountText.setText("Amnt : "+chequeAmountList.get(i).toString());
+            chequeAmountText.setTextColor(Color.BLACK);
+            chequeAmountText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
 
-            FonTextViewRegular line2Date = layoutView1.findViewById(R.id.c2Text);
-            line2Date.setText("Bank : "+chequeBankList.get(i).toString());
-            line2Date.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+            FonTextViewRegular chequeBankText = layoutView1.findViewById(R.id.c2Text);
+            chequeBankText.setText("Bank : "+chequeBankList.get(i).toString());
+            chequeBankText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
 
 
             //bottom line
