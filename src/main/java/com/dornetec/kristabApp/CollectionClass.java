@@ -1232,21 +1232,21 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
             textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             textView.setTextColor(Color.WHITE);
 
-            TextView priceTextView = new TextView(this);
-            priceTextView.setText("INVOICE DATE");
-            priceTextView.setLayoutParams(layoutParams);
-            priceTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-            priceTextView.setTextColor(Color.WHITE);
+            TextView invoiceDateTextView = new TextView(this);
+            invoiceDateTextView.setText("INVOICE DATE");
+            invoiceDateTextView.setLayoutParams(layoutParams);
+            invoiceDateTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+            invoiceDateTextView.setTextColor(Color.WHITE);
 
-            TextView quntyTextView = new TextView(this);
-            quntyTextView.setText("AMOUNT");
-            quntyTextView.setLayoutParams(layoutParams);
-            quntyTextView.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
-            quntyTextView.setTextColor(Color.WHITE);
+            TextView amountTextView = new TextView(this);
+            amountTextView.setText("AMOUNT");
+            amountTextView.setLayoutParams(layoutParams);
+            amountTextView.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
+            amountTextView.setTextColor(Color.WHITE);
 
             linearLayout.addView(textView);
-            linearLayout.addView(priceTextView);
-            linearLayout.addView(quntyTextView);
+            linearLayout.addView(invoiceDateTextView);
+            linearLayout.addView(amountTextView);
 
             View dividerLine = new View(this);
             dividerLine.setLayoutParams(new LinearLayout.LayoutParams(
@@ -1269,21 +1269,21 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
             textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             textView.setTextColor(Color.BLACK);
 
-            TextView priceTextView = new TextView(this);
-            priceTextView.setLayoutParams(layoutParams);
-            priceTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-            priceTextView.setTextColor(Color.BLACK);
-            priceTextView.setText(invoiceDateArray.get(i).toString());
+            TextView invoiceDateTextView = new TextView(this);
+            invoiceDateTextView.setLayoutParams(layoutParams);
+            invoiceDateTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+            invoiceDateTextView.setTextColor(Color.BLACK);
+            invoiceDateTextView.setText(invoiceDateArray.get(i).toString());
 
-            TextView freeQntyEditText = new TextView(this);
-            freeQntyEditText.setLayoutParams(layoutParams);
-            freeQntyEditText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-            freeQntyEditText.setTextColor(Color.BLACK);
-            freeQntyEditText.setText(outstandingAmountArray.get(i).toString());
+            TextView amountTextView = new TextView(this);
+            amountTextView.setLayoutParams(layoutParams);
+            amountTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+            amountTextView.setTextColor(Color.BLACK);
+            amountTextView.setText(outstandingAmountArray.get(i).toString());
 
             linearLayout.addView(textView);
-            linearLayout.addView(priceTextView);
-            linearLayout.addView(freeQntyEditText);
+            linearLayout.addView(invoiceDateTextView);
+            linearLayout.addView(amountTextView);
 
             View dividerLine = new View(this);
             dividerLine.setLayoutParams(new LinearLayout.LayoutParams(
@@ -1524,7 +1524,7 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
             }
         }
 
-        DialogInterface.OnMultiChoiceClickListener coloursDialogListener = new DialogInterface.OnMultiChoiceClickListener() {
+        DialogInterface.OnMultiChoiceClickListener invoicesDialogListener = new DialogInterface.OnMultiChoiceClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
@@ -1570,7 +1570,7 @@ public class CollectionClass extends Activity implements MethodExecutor.TaskDele
         titleTextView.setBackgroundColor(getResources().getColor(R.color.boderColor));
 
         builder.setCustomTitle(titleTextView);
-        builder.setMultiChoiceItems(invoicesList, checkedInvoices, coloursDialogListener);
+        builder.setMultiChoiceItems(invoicesList, checkedInvoices, invoicesDialogListener);
 
         AlertDialog dialog = builder.create();
         dialog.show();
