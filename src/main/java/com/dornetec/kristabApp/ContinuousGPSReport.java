@@ -279,12 +279,12 @@ public class ContinuousGPSReport extends Activity implements MethodExecutor.Task
                 distanceLabel.setTextColor(getResources().getColor(R.color.colorTopBar));
                 distanceLabel.setVisibility(View.GONE);
 
-                View viewXX = new View(this);
+                View dividerView = new View(this);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, 1);
-                viewXX.setLayoutParams(lp);
-                viewXX.setBackgroundColor(Color.parseColor("#000000"));
-                mainLalyout.addView(viewXX);
+                dividerView.setLayoutParams(lp);
+                dividerView.setBackgroundColor(Color.parseColor("#000000"));
+                mainLalyout.addView(dividerView);
             }
 
 
@@ -304,12 +304,12 @@ public class ContinuousGPSReport extends Activity implements MethodExecutor.Task
                 distanceLabel.setVisibility(View.GONE);
 
                 mainLalyout.addView(mainView);
-                View viewXX = new View(this);
+                View dividerView = new View(this);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, 1);
-                viewXX.setLayoutParams(lp);
-                viewXX.setBackgroundColor(Color.parseColor("#000000"));
-                mainLalyout.addView(viewXX);
+                dividerView.setLayoutParams(lp);
+                dividerView.setBackgroundColor(Color.parseColor("#000000"));
+                mainLalyout.addView(dividerView);
             }
         }
     }
