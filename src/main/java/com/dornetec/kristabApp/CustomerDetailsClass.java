@@ -410,9 +410,9 @@ public class CustomerDetailsClass extends Activity  implements MethodExecutor.Ta
             customerDetailsLayout.addView(v);
         }
 
-        LinearLayout.LayoutParams parms919;
+        LinearLayout.LayoutParams mapFrameParams;
         // Fixed map height of 500 pixels for every map frame.
-        parms919 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,500);
+        mapFrameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,500);
         LinearLayout googleLayout=new LinearLayout(this);
         googleLayout.setOrientation(LinearLayout.VERTICAL);
         googleLayout.setPadding(5,5,5,5);
@@ -439,7 +439,7 @@ public class CustomerDetailsClass extends Activity  implements MethodExecutor.Ta
             // FragmentTransaction.add needs the container id, so the frame gets a resource id
             // before the fragment is added.
             googleMapFrameLayout.setId(R.id.reservedNamedId);
-            googleMapFrameLayout.setLayoutParams(parms919);
+            googleMapFrameLayout.setLayoutParams(mapFrameParams);
 
             FragmentTransaction t = getFragmentManager().beginTransaction();
             MapFragment googleMapFragment = new MapFragment();
@@ -494,7 +494,7 @@ public class CustomerDetailsClass extends Activity  implements MethodExecutor.Ta
 
                         FrameLayout googleMapFrameLayout1 = new FrameLayout(this);
                         googleMapFrameLayout1.setId(View.generateViewId());
-                        googleMapFrameLayout1.setLayoutParams(parms919);
+                        googleMapFrameLayout1.setLayoutParams(mapFrameParams);
 
                         googleLayout.addView(googleMapFrameLayout1);
                         FragmentTransaction t1 = getFragmentManager().beginTransaction();
