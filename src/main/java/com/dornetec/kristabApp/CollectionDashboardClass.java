@@ -111,12 +111,12 @@ public class CollectionDashboardClass extends Activity implements
 		this.customerTypesArray.clear();
 		arrayList.clear();
 		ApplicaitonClass.CustomerType = "";
-		CollectionsDashboardServiceData orderBookingDashboardServiceData = new CollectionsDashboardServiceData();
-		orderBookingDashboardServiceData.getCustomerData(finalData);
-		this.collectionIDArray.addAll(orderBookingDashboardServiceData.collectionByIDArray);
-		this.customerNamesArray.addAll(orderBookingDashboardServiceData.customerNameArray);
-		this.chequeNoArray.addAll(orderBookingDashboardServiceData.ChequeNoArray);
-		this.customerTypesArray.addAll(orderBookingDashboardServiceData.customerTypeArray);
+		CollectionsDashboardServiceData collectionsDashboardServiceData = new CollectionsDashboardServiceData();
+		collectionsDashboardServiceData.getCustomerData(finalData);
+		this.collectionIDArray.addAll(collectionsDashboardServiceData.collectionByIDArray);
+		this.customerNamesArray.addAll(collectionsDashboardServiceData.customerNameArray);
+		this.chequeNoArray.addAll(collectionsDashboardServiceData.ChequeNoArray);
+		this.customerTypesArray.addAll(collectionsDashboardServiceData.customerTypeArray);
 		// The title counts customerNamesArray, so an empty result shows (0) even though one
 		// placeholder row is listed.
 		updateTitleText();
