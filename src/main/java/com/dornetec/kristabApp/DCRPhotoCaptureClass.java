@@ -389,11 +389,11 @@ public class DCRPhotoCaptureClass extends Activity implements MethodExecutor.Tas
     // ------------------- SUBMIT DATA WITH PHOTO AND LOCATION -------------------
     private  void convertBitMapToString(Bitmap bitMapImage){
         ApplicaitonClass.crashlyticsLog("DCRPhotoCaptureClass", "convertBitMapToString", "");
-        ByteArrayOutputStream bYtE = new ByteArrayOutputStream();
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // PNG ignores the quality argument. Base64.DEFAULT inserts line breaks, and the whole
         // string is sent as LocImage.
-        bitMapImage.compress(Bitmap.CompressFormat.PNG, 100, bYtE);
-        String imagestr = Base64.encodeToString(bYtE.toByteArray(),Base64.DEFAULT);
+        bitMapImage.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        String imagestr = Base64.encodeToString(stream.toByteArray(),Base64.DEFAULT);
         capturePhotoString = imagestr;
         System.out.print(capturePhotoString);
 
