@@ -612,13 +612,13 @@ public class DCPClass extends Activity implements MethodExecutor.TaskDelegate, O
             ApplicaitonClass.crashlyticsLog("DCPClass", "Rcpabtnclick", "");
             try {
                 FontView button = (FontView) v;
-                int doctor_codeis = button.getId();
+                int indexID = button.getId();
 
                 String location_Name, doctor_Code;
                 String selDoctorCode = "";
                 String selLoc = "";
                 String selLocCode = "";
-                String selectedDoctor = show_DoctorNames.get(doctor_codeis).toString();
+                String selectedDoctor = show_DoctorNames.get(indexID).toString();
                 for (int i = 0; i < show_DoctorNames.size(); i++) {
                     if (collectMaster_DoctorNames.contains(selectedDoctor)) {
                         String doctorName = (String) collectMaster_DoctorNames.get(collectMaster_DoctorCodes.indexOf(show_DoctorCodes.get(i).toString()));
@@ -689,14 +689,14 @@ public class DCPClass extends Activity implements MethodExecutor.TaskDelegate, O
 
             try {
                 FontView button = (FontView) v;
-                int doctor_codeis = button.getId();
+                int indexID = button.getId();
 
-                String getCount = pvdCount_Array.get(doctor_codeis).toString();
+                String getCount = pvdCount_Array.get(indexID).toString();
                 String location_Name, doctor_Code;
                 String selDoctorCode = "";
                 String selLoc = "";
                 String selLocCode = "";
-                String selectedDoctor = show_DoctorNames.get(doctor_codeis).toString();
+                String selectedDoctor = show_DoctorNames.get(indexID).toString();
                 for (int i = 0; i < show_DoctorNames.size(); i++) {
 
                     if (collectMaster_DoctorNames.contains(selectedDoctor)) {
@@ -758,8 +758,8 @@ public class DCPClass extends Activity implements MethodExecutor.TaskDelegate, O
             try {
                 FontView button = (FontView) v;
 
-                int doctor_Name = button.getId();
-                ShowListSavedDataPopUp(doctor_Name);
+                int indexID = button.getId();
+                ShowListSavedDataPopUp(indexID);
             } catch (Exception e) {
                 Crashlytics.logException(e);
             }
@@ -778,11 +778,11 @@ public class DCPClass extends Activity implements MethodExecutor.TaskDelegate, O
             ApplicaitonClass.crashlyticsLog("DCPClass", "infobtnclick", "");
             try {
                 FontView button = (FontView) v;
-                int doctor_codeis = button.getId();
+                int indexID = button.getId();
 
-                String infoSelectedDoctor = show_DoctorNames.get(doctor_codeis).toString();
+                String infoSelectedDoctor = show_DoctorNames.get(indexID).toString();
                 infoSelectedDoctor_String = infoSelectedDoctor;
-                String infoSelectedLocation = (String) collectMaster_LocationNames.get(collectMaster_LocationCodes.indexOf(fetched_LocationCodes.get(doctor_codeis).toString()));
+                String infoSelectedLocation = (String) collectMaster_LocationNames.get(collectMaster_LocationCodes.indexOf(fetched_LocationCodes.get(indexID).toString()));
                 infoSelectedLocation_String = infoSelectedLocation;
                 findViewById(R.id.doctorinfoLL).setVisibility(View.VISIBLE);
                 try {
