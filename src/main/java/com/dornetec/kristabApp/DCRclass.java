@@ -197,8 +197,8 @@ public class DCRclass extends Activity implements MethodExecutor.TaskDelegate,Do
         public void onClick(final View v) {
             crashlyticsLog("DCRclass", "Rcpabtnclick", "");
             FontView button = (FontView) v;
-            final int doctor_codeis = button.getId();
-            final String selectedDoctor = show_DoctorNames.get(doctor_codeis).toString();
+            final int indexID = button.getId();
+            final String selectedDoctor = show_DoctorNames.get(indexID).toString();
             String doctor_Code = "", selectedDoctorCode = "", selectedLocation = "", selectedLocationCode = "";
             // The loop has no break, so when several rows share the name, the last matching row
             // provides the code and location.
@@ -234,11 +234,11 @@ public class DCRclass extends Activity implements MethodExecutor.TaskDelegate,Do
         public void onClick(final View v) {
             crashlyticsLog("DCRclass", "Pvdbtnclick", "");
             FontView button = (FontView) v;
-            final int doctor_codeis = button.getId();
+            final int indexID = button.getId();
             // The visit count is read at the clicked row's index, while code and location come
             // from the name match below.
-            final String visitsCount = pvdCount_Array.get(doctor_codeis).toString();
-            final String selectedDoctor = show_DoctorNames.get(doctor_codeis).toString();
+            final String visitsCount = pvdCount_Array.get(indexID).toString();
+            final String selectedDoctor = show_DoctorNames.get(indexID).toString();
             String doctor_Code = "", selectedDoctorCode = "", selectedLocationCode = "", selectedLocation = "";
             for (int i = 0; i < show_DoctorNames.size(); i++) {
                 if (collectMaster_DoctorNames.contains(selectedDoctor)) {
@@ -274,8 +274,8 @@ public class DCRclass extends Activity implements MethodExecutor.TaskDelegate,Do
             crashlyticsLog("DCRclass", "locationButtonAction", "");
             FontView button = (FontView) v;
 
-            final int doctor_codeis = button.getId();
-            final String selectedDoctor = show_DoctorNames.get(doctor_codeis).toString();
+            final int indexID = button.getId();
+            final String selectedDoctor = show_DoctorNames.get(indexID).toString();
 
             for (int i = 0; i < show_DoctorNames.size(); i++) {
                 if (collectMaster_DoctorNames.contains(selectedDoctor)) {
@@ -306,8 +306,8 @@ public class DCRclass extends Activity implements MethodExecutor.TaskDelegate,Do
         public void onClick(View v) {
             crashlyticsLog("DCRclass", "planbtnclick", "");
             FontView button = (FontView) v;
-            int doctor_codeis = button.getId();
-            ShowListSavedDataPopUp(doctor_codeis);
+            int indexID = button.getId();
+            ShowListSavedDataPopUp(indexID);
         }
     };
 
@@ -325,10 +325,10 @@ public class DCRclass extends Activity implements MethodExecutor.TaskDelegate,Do
         public void onClick(View v) {
             crashlyticsLog("DCRclass", "infobtnclick", "");
             FontView button = (FontView) v;
-            final int doctor_codeis = button.getId();
-            final String selectedDoctor = show_DoctorNames.get(doctor_codeis).toString();
+            final int indexID = button.getId();
+            final String selectedDoctor = show_DoctorNames.get(indexID).toString();
             infoSelectedDoctor_String = selectedDoctor;
-            String location_Name = (String) collectMaster_LocationNames.get(collectMaster_LocationCodes.indexOf(fetched_LocationCodes.get(doctor_codeis).toString()));
+            String location_Name = (String) collectMaster_LocationNames.get(collectMaster_LocationCodes.indexOf(fetched_LocationCodes.get(indexID).toString()));
             infoSelectedLocation_String = location_Name;
             findViewById(R.id.doctorinfoLL).setVisibility(View.VISIBLE);
             try {
