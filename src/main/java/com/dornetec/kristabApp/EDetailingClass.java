@@ -696,8 +696,8 @@ public class EDetailingClass extends Activity implements MethodExecutor.TaskDele
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                brandsSelectedString = eTrainingModels.get((int) position).getTopicname();
-                Boolean status = eTrainingModels.get((int) position).getStatus();
+                brandsSelectedString = eTrainingModels.get(position).getTopicname();
+                Boolean status = eTrainingModels.get(position).getStatus();
                 getAllImagesData();
 
 
