@@ -863,7 +863,7 @@ public class EmployeeDayReportingHistory extends Activity implements MethodExecu
                         if (maxDistance > roundedRadius + 50) {
                             locationButton.setTextColor(Color.RED);
 
-                            reportingString = "(Customer location is "+String.format("%.3f",(float) maxDistance /1000)+" kms away from Reported location)";
+                            reportingString = "(Customer location is "+String.format("%.3f",maxDistance /1000)+" kms away from Reported location)";
                         } else {
                             locationButton.setTextColor(Color.GREEN);
 
