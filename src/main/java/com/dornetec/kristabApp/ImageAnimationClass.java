@@ -75,12 +75,12 @@ public class ImageAnimationClass extends Activity implements MethodExecutor.Task
                     upX = (int) event.getX();
 
                     // A move of more than 100 px to the right goes back one image.
-                    if((int)(upX - downX) > 100) // right swipe
+                    if(upX - downX > 100) // right swipe
                     {
                         System.out.print("Swife Right");
                         previousImageSlide();
                     }
-                    else if((int)(downX - upX) > 100)
+                    else if(downX - upX > 100)
                     {
                         // A move of more than 100 px to the left advances one image.
                         System.out.print("Swife Left");
