@@ -195,7 +195,7 @@ public class InvoiceDetailsClass extends Activity implements MethodExecutor.Task
                     // The item comes from the adapter, so a tap on a filtered list yields the
                     // filtered name. That name is mapped back to its code by value; with duplicate
                     // names the first match wins.
-                    String selected = (String) adapter.getItem(position);
+                    String selected = adapter.getItem(position);
                     collectCustomerCodeWithLocation(selected);
                     findViewById(R.id.searchViewLayout).setVisibility(View.GONE);
                 }
