@@ -678,7 +678,7 @@ public class DashboardOrderDelivery extends Activity implements MethodExecutor.T
                     final EditText discountEditText = new EditText(this);
                     discountEditText.setHint("DISCOUNT %");
                     discountEditText.setLayoutParams(layoutParamsWidth);
-                    discountEditText.setInputType(8194);
+                    discountEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     // The input is capped at 5 characters, for example "99.99".
                     discountEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
                     discountEditText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
