@@ -80,8 +80,7 @@ public class DeviceIDApprovalClass extends Activity implements MethodExecutor.Ta
 		adapter.subList = datesArray;
 
 		listView.setAdapter(adapter);
-		// 0 is View.VISIBLE.
-		listView.setVisibility(0);
+		listView.setVisibility(View.VISIBLE);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
