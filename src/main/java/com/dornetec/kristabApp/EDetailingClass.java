@@ -710,7 +710,7 @@ public class EDetailingClass extends Activity implements MethodExecutor.TaskDele
         try {
             LinearLayout listLayout = (LinearLayout) findViewById(R.id.listLayout);
             listLayout.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             for (int i = 0; i < eTrainingModels.size(); i++) {
 
