@@ -201,7 +201,7 @@ public class DashboardOrderDelivery extends Activity implements MethodExecutor.T
             deliveringDateTextView.setText(deliveryDisplayDate.get(i).toString());
             deliveringDateTextView.setVisibility(View.VISIBLE);
 
-            // days counts from yesterday to the delivery date, as computed by URLClass. A value of
+            // days counts from today to the delivery date, as computed by URLClass. A value of
             // 2 or less, including negative values, shows the date in red. A value from 3 to 7
             // shows it in green, and 8 or more keeps the layout's default color.
             long days= URLClass.getDaysBetweenDates(URLClass.getTodayDateInString(),deliveryDate.get(i).toString());

@@ -131,7 +131,7 @@ public class EmployeeDayReportingHistory extends Activity implements MethodExecu
         TextView TopTitle = (TextView) findViewById(R.id.TopTitle);
         TopTitle.setText(getResources().getString(R.string.reportingPagetitle)+" - "+ ApplicaitonClass.loginID);
 
-        // The screen opens on yesterday's date until another date is picked.
+        // The screen opens on today's date until another date is picked.
         selectedDate = URLClass.getTodayDateInString();
 
         editDistanceButton = findViewById(R.id.editDistanceButton);

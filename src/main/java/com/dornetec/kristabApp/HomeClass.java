@@ -1449,7 +1449,7 @@ public class HomeClass extends Activity implements MethodExecutor.TaskDelegate, 
 
     private void loadDataOfSummary() {
         // Marks the reply so getDatainForChecking stores it as "ReportingSummary"; the date
-        // requested is yesterday's.
+        // requested is today's.
         offlineServiceCount = 1;
         MethodAsOfflineExecutor methodExecutor = new MethodAsOfflineExecutor(HomeClass.this);
         methodExecutor.setDelegate(HomeClass.this);

@@ -4,7 +4,7 @@ public class InventoryMethodInfo extends MethodInfo {
 
     public InventoryMethodInfo(String LoginID)
     {
-        // Inventory is requested for the previous day, not the current one.
+        // Inventory is requested for the current day.
         String date = URLClass.getTodayDateInString();
 
         params.put("loginID", LoginID);
