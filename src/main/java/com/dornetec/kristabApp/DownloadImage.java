@@ -48,11 +48,10 @@ public class DownloadImage extends AsyncTask<String, Void, Bitmap> {
         super.onPreExecute();
         if (showProgress) {
 
-            ProgressDialog progressBarThis =new ProgressDialog((Activity)thisContext);
-            progressBarThis.setMessage("Loading...");
-            progressBarThis.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            progressBarThis.setCancelable(false);
-            progressBar =progressBarThis;
+            progressBar =new ProgressDialog((Activity)thisContext);
+            progressBar.setMessage("Loading...");
+            progressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            progressBar.setCancelable(false);
             progressBar.hide();
             progressBar.show();
         }
