@@ -75,8 +75,8 @@ public class DashboardListAdapter  extends BaseAdapter implements Filterable {
             // size >= position+1 means the index exists. For example, a 3-item list covers
             // positions 0 to 2, and rows beyond that show a blank cell.
             if (countsList.size() >= dataPosition+1){
-                String locationName = countsList.get(dataPosition).toString();
-                rowItemBinding.countTextView.setText(locationName);
+                String countString = countsList.get(dataPosition).toString();
+                rowItemBinding.countTextView.setText(countString);
                 rowItemBinding.countTextView.setBackgroundColor(Color.parseColor("#E9E7DF"));
             }else {
                 rowItemBinding.countTextView.setText("");
