@@ -480,8 +480,7 @@ public class EDetailingClass extends Activity implements MethodExecutor.TaskDele
         ApplicaitonClass.crashlyticsLog("EDetailingClass", "getBitmapFromString", "");
         try {
             byte[] decodedString = Base64.decode(jsonString, Base64.DEFAULT);
-            Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-            return decodedByte;
+            return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
         } catch (Exception e) {
             Crashlytics.logException(e);
         }
@@ -493,8 +492,7 @@ public class EDetailingClass extends Activity implements MethodExecutor.TaskDele
         try {
             ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
             bitmapPicture.compress(Bitmap.CompressFormat.PNG, 100, byteArrayBitmapStream);
-            String encodedImage = android.util.Base64.encodeToString(byteArrayBitmapStream.toByteArray(), Base64.DEFAULT);
-            return encodedImage;
+            return android.util.Base64.encodeToString(byteArrayBitmapStream.toByteArray(), Base64.DEFAULT);
         } catch (Exception e) {
             Crashlytics.logException(e);
         }
