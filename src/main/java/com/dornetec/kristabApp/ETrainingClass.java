@@ -529,22 +529,19 @@ public class ETrainingClass extends Activity implements MethodExecutor.TaskDeleg
     private Bitmap getBitmapFromString(String jsonString){
         ApplicaitonClass.crashlyticsLog("ETrainingClass","getBitmapFromString", "");
         byte[] decodedString = Base64.decode(jsonString, Base64.DEFAULT);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-        return decodedByte;
+        return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
     }
 
     // This is to take the Bitmap and change to the string data
     private String getStringFromBitmap(Bitmap bitmapPicture) {
         ApplicaitonClass.crashlyticsLog("ETrainingClass","getStringFromBitmap", "");
         final int COMPRESSION_QUALITY = 100;
-        String encodedImage;
         ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value has no effect on the output.
         bitmapPicture.compress(Bitmap.CompressFormat.PNG, COMPRESSION_QUALITY,
                 byteArrayBitmapStream);
         byte[] b = byteArrayBitmapStream.toByteArray();
-        encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     // this is for resizing
