@@ -87,14 +87,12 @@ public class GPSStoringSqliteClass extends SQLiteOpenHelper {
 	public Cursor getData(int id) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		// The caller owns the returned cursor and must close it.
-		Cursor res = db.rawQuery("select * from " + tableName() + " WHERE id =" + id, null);
-		return res;
+		return db.rawQuery("select * from " + tableName() + " WHERE id =" + id, null);
 	}
 
 	public int getCount(){
 		SQLiteDatabase db = this.getReadableDatabase();		
-		int numRows=(int) DatabaseUtils.queryNumEntries(db, tableName());
-		return numRows;				
+		return (int) DatabaseUtils.queryNumEntries(db, tableName());
 	}
 
 	// GET ALL RECORD IDS
