@@ -28,8 +28,7 @@ public class SecondaryLocationNearestData {
         if (secondaryLocationsData.locationsLatitudeList.size() != 0) {
             secondaryLocationsLatitudeList.addAll(secondaryLocationsData.locationsLatitudeList);
             secondaryLocationsLongitudeList.addAll(secondaryLocationsData.locationsLongitudeList);
-            String value = checkNearBySecondaryLocations(getlatitude, getlongitude);
-            return value;
+            return checkNearBySecondaryLocations(getlatitude, getlongitude);
         } else {
 
             return "0,0";
