@@ -58,7 +58,7 @@ public class GPSStoringSqliteClass extends SQLiteOpenHelper {
 	}
 
 	// INSERT
-	public boolean insertOrder(String LatitudeString ,String longtituteString , String accuracyString ,String networkmodeString ,String locationTime) {
+	public boolean insertLocation(String LatitudeString ,String longtituteString , String accuracyString ,String networkmodeString ,String locationTime) {
 		SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
 
 		ContentValues contentValues = new ContentValues();
@@ -78,7 +78,7 @@ public class GPSStoringSqliteClass extends SQLiteOpenHelper {
 
 	// DELETE
 
-	public Integer deleteOrder(Integer id) {
+	public Integer deleteLocation(Integer id) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		// Returns the number of rows removed, which is 0 when no row has this id.
 		return db.delete(tableName(), "id = ? ", new String[] { Integer.toString(id) });
