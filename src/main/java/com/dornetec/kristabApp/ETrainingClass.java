@@ -192,10 +192,10 @@ public class ETrainingClass extends Activity implements MethodExecutor.TaskDeleg
         topicListArray.clear();
         jsonResponseData = jsonResponse;
         // Parse the topic titles
-        ETrainingGetService eBillGetService = new ETrainingGetService();
-        eBillGetService.getTitleList(jsonResponse);
+        ETrainingGetService eTrainingGetService = new ETrainingGetService();
+        eTrainingGetService.getTitleList(jsonResponse);
 
-        topicListArray.addAll(eBillGetService.topicTitleArray);
+        topicListArray.addAll(eTrainingGetService.topicTitleArray);
 
         // Load spinner
         topicTitlesSpinner = (Spinner)findViewById(R.id.brandsSpinner);
