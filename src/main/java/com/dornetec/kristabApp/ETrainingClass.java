@@ -350,8 +350,7 @@ public class ETrainingClass extends Activity implements MethodExecutor.TaskDeleg
 
     public void nextButtonAction(View view){
         
-        Button button = (Button) view;
-        nextButton = button;
+        nextButton = (Button) view;
         nextImageSlide();
     }
 
@@ -390,8 +389,7 @@ public class ETrainingClass extends Activity implements MethodExecutor.TaskDeleg
     }
 
     public void previousButtonAction(View view){
-        Button button = (Button) view;
-        previousButton = button;
+        previousButton = (Button) view;
         previousImageSlide();
     }
 
