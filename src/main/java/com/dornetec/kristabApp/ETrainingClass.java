@@ -746,7 +746,7 @@ public class ETrainingClass extends Activity implements MethodExecutor.TaskDeleg
         // load the zip files and delete it from the system
         ArrayList<String> offFiles = new ArrayList<>();
         ArrayList<String> files = new ArrayList<>();
-        ArrayList<String> zipFiles = new ArrayList<>();
+        ArrayList<String> entryNames = new ArrayList<>();
 
         // First pass deletes leftover zip archives, which have already been unpacked, and records
         // every entry name.
@@ -756,7 +756,7 @@ public class ETrainingClass extends Activity implements MethodExecutor.TaskDeleg
                 if (filename.contains(".zip")) {
                     URLClass.deleteZipFile(filesArray[i]);
                 }
-                zipFiles.add(filename);
+                entryNames.add(filename);
             }
         }
 
@@ -787,7 +787,7 @@ public class ETrainingClass extends Activity implements MethodExecutor.TaskDeleg
                             if(!offFiles.contains(brand) && file_size > 0){
                                 offFiles.add(brand);
                             }else  {
-                                if (!zipFiles.contains(brand)){
+                                if (!entryNames.contains(brand)){
                                     offFiles.add(brand);
                                 }
                             }
