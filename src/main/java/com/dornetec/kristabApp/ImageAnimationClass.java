@@ -100,10 +100,10 @@ public class ImageAnimationClass extends Activity implements MethodExecutor.Task
 
     }
 
-    private void spinnerBaseAdapter(ArrayList alert,Spinner spin)
+    private void spinnerBaseAdapter(ArrayList namesArray,Spinner spin)
     {
-        SpinnerAdapter spinner = new SpinnerAdapter(this, alert);
-        spin.setAdapter(spinner);
+        SpinnerAdapter adapter = new SpinnerAdapter(this, namesArray);
+        spin.setAdapter(adapter);
     }
 
 
