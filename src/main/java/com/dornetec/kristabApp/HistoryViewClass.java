@@ -724,13 +724,13 @@ public class HistoryViewClass extends Activity implements MethodExecutor.TaskDel
 
         ApplicaitonClass.CustomerType = "";
 
-        CollectionsDashboardServiceData orderBookingDashboardServiceData = new CollectionsDashboardServiceData();
-        orderBookingDashboardServiceData.getCustomerData(response);
+        CollectionsDashboardServiceData collectionsDashboardServiceData = new CollectionsDashboardServiceData();
+        collectionsDashboardServiceData.getCustomerData(response);
 
-        orderIDArray.addAll(orderBookingDashboardServiceData.collectionByIDArray);
-        customerNamesArray.addAll(orderBookingDashboardServiceData.customerNameArray);
-        supplierNameArray.addAll(orderBookingDashboardServiceData.ChequeNoArray);
-        customerTypesArray.addAll(orderBookingDashboardServiceData.customerTypeArray);
+        orderIDArray.addAll(collectionsDashboardServiceData.collectionByIDArray);
+        customerNamesArray.addAll(collectionsDashboardServiceData.customerNameArray);
+        supplierNameArray.addAll(collectionsDashboardServiceData.ChequeNoArray);
+        customerTypesArray.addAll(collectionsDashboardServiceData.customerTypeArray);
 
         if (customerNamesArray.size() > 0) {
             arrayList.clear();
