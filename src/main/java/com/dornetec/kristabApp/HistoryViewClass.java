@@ -1057,7 +1057,6 @@ public class HistoryViewClass extends Activity implements MethodExecutor.TaskDel
 
     private void getCustomersService()
     {
-        final HistoryViewClass hvc = this;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1066,8 +1065,8 @@ public class HistoryViewClass extends Activity implements MethodExecutor.TaskDel
                     // Set before execute so that the response is stored as customersResponse and
                     // parsed into the customer list.
                     serviceCount = 2;
-                    MethodExecutor methodExecutor = new MethodExecutor(hvc);
-                    methodExecutor.setDelegate(hvc);
+                    MethodExecutor methodExecutor = new MethodExecutor(HistoryViewClass.this);
+                    methodExecutor.setDelegate(HistoryViewClass.this);
                     GetTBELocationMethodInfo getTBELocationMethodInfo = new GetTBELocationMethodInfo(reporteeRoleId,reporteeCode,"8888");
                     methodExecutor.execute(getTBELocationMethodInfo);
                 }
