@@ -397,8 +397,8 @@ public class HistoryViewClass extends Activity implements MethodExecutor.TaskDel
 
         // This copy keeps the full, unfiltered order of names after the adapter starts filtering
         // on search text.
-        final ArrayList dummyListArray = new ArrayList();
-        dummyListArray.addAll(listArray);
+        final ArrayList unfilteredNames = new ArrayList();
+        unfilteredNames.addAll(listArray);
 
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Light);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -440,8 +440,8 @@ public class HistoryViewClass extends Activity implements MethodExecutor.TaskDel
 
                 // Adapter positions refer to the filtered list, so the selection is looked up by
                 // name in the unfiltered copy. Duplicate names resolve to the first occurrence.
-                if (dummyListArray.contains(selected)) {
-                    int indexId = dummyListArray.indexOf(selected);
+                if (unfilteredNames.contains(selected)) {
+                    int indexId = unfilteredNames.indexOf(selected);
                     reporteeCode = tbeCodesList.get(indexId).toString();
                     reporteeRoleId = reporteeRolesArray.get(indexId).toString();
                     getCustomersService();
