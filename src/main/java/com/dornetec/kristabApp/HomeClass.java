@@ -1121,9 +1121,9 @@ public class HomeClass extends Activity implements MethodExecutor.TaskDelegate, 
         // Radius is a sixth of the screen width in pixels, for example 180 on a 1080-pixel-wide
         // screen. GradientDrawable caps the radius at half the shorter side, so smaller views get
         // fully round ends.
-        int viewHeight = (width / 6);
+        int cornerRadius = (width / 6);
         GradientDrawable shape = new GradientDrawable();
-        shape.setCornerRadius(viewHeight);
+        shape.setCornerRadius(cornerRadius);
         shape.setStroke(2, getResources().getColor(R.color.gradientolive));
         fontView.setBackground(shape);
     }
