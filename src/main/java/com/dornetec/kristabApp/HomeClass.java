@@ -933,7 +933,6 @@ public class HomeClass extends Activity implements MethodExecutor.TaskDelegate, 
             fontsList.add(getResources().getString(R.string.icon_secondarySales));
             idList.add("28");
         }
-        boolean isInternetPresent = ApplicaitonClass.isInternetPresent;
         LinearLayout otherWorkLayout = findViewById(R.id.otherWorkLayout);
         otherWorkLayout.removeAllViews();
         int colCount = 0;
