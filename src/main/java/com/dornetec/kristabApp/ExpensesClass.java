@@ -181,7 +181,6 @@ public class ExpensesClass extends Activity implements MethodExecutor.TaskDelega
                     public void run() {
 
                         CreateView();
-                        int reportedCount = appStorage.reportedCount;
                         progressionClass.OffProgressBar();
                     }
                 });
