@@ -1610,13 +1610,11 @@ public class EmployeeDayReportingHistory extends Activity implements MethodExecu
      */
     private Circle drawCircleRadius(LatLng position) {
         // Instantiating CircleOptions to draw a circle around the marker
-        Circle circle = map.addCircle(new CircleOptions()
+        return map.addCircle(new CircleOptions()
                 .center(position)
                 .radius(200)
                 .strokeColor(Color.RED)
                 .strokeWidth(2));
-
-        return circle;
     }
 
     private void readDistanceAndTime(String jsonResponse){
