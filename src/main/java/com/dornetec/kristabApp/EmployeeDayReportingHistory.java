@@ -575,23 +575,23 @@ public class EmployeeDayReportingHistory extends Activity implements MethodExecu
         headerParams.setMargins(0,0,0,10);
 
         // Header
-        TextView productNameHeader = new TextView(this);
-        productNameHeader.setText("Time");
-        productNameHeader.setTextColor(Color.parseColor("#FFFFFF"));
-        productNameHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        productNameHeader.setPadding(0,0,1,1);
-        productNameHeader.setLayoutParams(headerParams);
-        productNameHeader.setTextSize(headerPixelValue);
-        headerLayout.addView(productNameHeader);
+        TextView timeHeader = new TextView(this);
+        timeHeader.setText("Time");
+        timeHeader.setTextColor(Color.parseColor("#FFFFFF"));
+        timeHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        timeHeader.setPadding(0,0,1,1);
+        timeHeader.setLayoutParams(headerParams);
+        timeHeader.setTextSize(headerPixelValue);
+        headerLayout.addView(timeHeader);
 
-        TextView prescriberHeader = new TextView(this);
-        prescriberHeader.setText("View Location");
-        prescriberHeader.setTextColor(Color.parseColor("#FFFFFF"));
-        prescriberHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        prescriberHeader.setPadding(0,0,1,1);
-        prescriberHeader.setLayoutParams(headerParams);
-        prescriberHeader.setTextSize(headerPixelValue);
-        headerLayout.addView(prescriberHeader);
+        TextView locationHeader = new TextView(this);
+        locationHeader.setText("View Location");
+        locationHeader.setTextColor(Color.parseColor("#FFFFFF"));
+        locationHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        locationHeader.setPadding(0,0,1,1);
+        locationHeader.setLayoutParams(headerParams);
+        locationHeader.setTextSize(headerPixelValue);
+        headerLayout.addView(locationHeader);
 
 
         ll.addView(headerLayout);
@@ -715,23 +715,23 @@ public class EmployeeDayReportingHistory extends Activity implements MethodExecu
         headerParams.setMargins(0,0,0,0);
 
         // Header
-        TextView productNameHeader = new TextView(this);
-        productNameHeader.setText("Reported Time");
-        productNameHeader.setTextColor(Color.parseColor("#FFFFFF"));
-        productNameHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        productNameHeader.setPadding(0,0,1,1);
-        productNameHeader.setLayoutParams(headerParams);
-        productNameHeader.setTextSize(headerPixelValue);
-        headerLayout.addView(productNameHeader);
+        TextView timeHeader = new TextView(this);
+        timeHeader.setText("Reported Time");
+        timeHeader.setTextColor(Color.parseColor("#FFFFFF"));
+        timeHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        timeHeader.setPadding(0,0,1,1);
+        timeHeader.setLayoutParams(headerParams);
+        timeHeader.setTextSize(headerPixelValue);
+        headerLayout.addView(timeHeader);
 
-        TextView prescriberHeader = new TextView(this);
-        prescriberHeader.setText("Customer");
-        prescriberHeader.setTextColor(Color.parseColor("#FFFFFF"));
-        prescriberHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        prescriberHeader.setPadding(0,0,1,1);
-        prescriberHeader.setLayoutParams(headerParams);
-        prescriberHeader.setTextSize(headerPixelValue);
-        headerLayout.addView(prescriberHeader);
+        TextView customerHeader = new TextView(this);
+        customerHeader.setText("Customer");
+        customerHeader.setTextColor(Color.parseColor("#FFFFFF"));
+        customerHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        customerHeader.setPadding(0,0,1,1);
+        customerHeader.setLayoutParams(headerParams);
+        customerHeader.setTextSize(headerPixelValue);
+        headerLayout.addView(customerHeader);
 
         TextView locationHeader = new TextView(this);
         locationHeader.setText("Reported Location");
@@ -1068,23 +1068,23 @@ public class EmployeeDayReportingHistory extends Activity implements MethodExecu
         headerParams.setMargins(0,0,0,10);
 
         // Header
-        TextView productNameHeader = new TextView(this);
-        productNameHeader.setText("Schedule Time");
-        productNameHeader.setTextColor(Color.parseColor("#FFFFFF"));
-        productNameHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        productNameHeader.setPadding(0,0,1,1);
-        productNameHeader.setLayoutParams(headerParams);
-        productNameHeader.setTextSize(headerPixelValue);
-        headerLayout.addView(productNameHeader);
+        TextView timeHeader = new TextView(this);
+        timeHeader.setText("Schedule Time");
+        timeHeader.setTextColor(Color.parseColor("#FFFFFF"));
+        timeHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        timeHeader.setPadding(0,0,1,1);
+        timeHeader.setLayoutParams(headerParams);
+        timeHeader.setTextSize(headerPixelValue);
+        headerLayout.addView(timeHeader);
 
-        TextView prescriberHeader = new TextView(this);
-        prescriberHeader.setText("Customer");
-        prescriberHeader.setTextColor(Color.parseColor("#FFFFFF"));
-        prescriberHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        prescriberHeader.setPadding(0,0,1,1);
-        prescriberHeader.setLayoutParams(headerParams);
-        prescriberHeader.setTextSize(headerPixelValue);
-        headerLayout.addView(prescriberHeader);
+        TextView customerHeader = new TextView(this);
+        customerHeader.setText("Customer");
+        customerHeader.setTextColor(Color.parseColor("#FFFFFF"));
+        customerHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        customerHeader.setPadding(0,0,1,1);
+        customerHeader.setLayoutParams(headerParams);
+        customerHeader.setTextSize(headerPixelValue);
+        headerLayout.addView(customerHeader);
 
         TextView locationHeader = new TextView(this);
         locationHeader.setText("Schedule Location");
@@ -1238,42 +1238,42 @@ public class EmployeeDayReportingHistory extends Activity implements MethodExecu
         headerParams.setMargins(0,0,0,10);
 
         // Header
-        FonTextViewRegular productNameHeader = new FonTextViewRegular(this);
-        productNameHeader.setText("Created Time");
-        productNameHeader.setTextColor(Color.parseColor("#FFFFFF"));
-        productNameHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        productNameHeader.setPadding(0,0,1,1);
-        productNameHeader.setLayoutParams(headerParams);
-        productNameHeader.setTextSize(headerPixelValue);
-        headerLayout.addView(productNameHeader);
+        FonTextViewRegular timeHeader = new FonTextViewRegular(this);
+        timeHeader.setText("Created Time");
+        timeHeader.setTextColor(Color.parseColor("#FFFFFF"));
+        timeHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        timeHeader.setPadding(0,0,1,1);
+        timeHeader.setLayoutParams(headerParams);
+        timeHeader.setTextSize(headerPixelValue);
+        headerLayout.addView(timeHeader);
 
-        FonTextViewRegular prescriberHeader = new FonTextViewRegular(this);
-        prescriberHeader.setText("Type");
-        prescriberHeader.setTextColor(Color.parseColor("#FFFFFF"));
-        prescriberHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        prescriberHeader.setPadding(0,0,1,1);
-        prescriberHeader.setLayoutParams(headerParams);
-        prescriberHeader.setTextSize(headerPixelValue);
-        headerLayout.addView(prescriberHeader);
+        FonTextViewRegular typeHeader = new FonTextViewRegular(this);
+        typeHeader.setText("Type");
+        typeHeader.setTextColor(Color.parseColor("#FFFFFF"));
+        typeHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        typeHeader.setPadding(0,0,1,1);
+        typeHeader.setLayoutParams(headerParams);
+        typeHeader.setTextSize(headerPixelValue);
+        headerLayout.addView(typeHeader);
+
+        FonTextViewRegular durationHeader = new FonTextViewRegular(this);
+        durationHeader.setText("Duration");
+        durationHeader.setTextColor(Color.parseColor("#FFFFFF"));
+        durationHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        durationHeader.setPadding(0,0,1,1);
+        durationHeader.setLayoutParams(headerParams);
+        durationHeader.setTextSize(headerPixelValue);
+        headerLayout.addView(durationHeader);
+
 
         FonTextViewRegular locationHeader = new FonTextViewRegular(this);
-        locationHeader.setText("Duration");
+        locationHeader.setText("Location");
         locationHeader.setTextColor(Color.parseColor("#FFFFFF"));
         locationHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         locationHeader.setPadding(0,0,1,1);
         locationHeader.setLayoutParams(headerParams);
         locationHeader.setTextSize(headerPixelValue);
         headerLayout.addView(locationHeader);
-
-
-        FonTextViewRegular distanceHeader = new FonTextViewRegular(this);
-        distanceHeader.setText("Location");
-        distanceHeader.setTextColor(Color.parseColor("#FFFFFF"));
-        distanceHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        distanceHeader.setPadding(0,0,1,1);
-        distanceHeader.setLayoutParams(headerParams);
-        distanceHeader.setTextSize(headerPixelValue);
-        headerLayout.addView(distanceHeader);
 
         ll.addView(headerLayout);
 
@@ -1308,26 +1308,26 @@ public class EmployeeDayReportingHistory extends Activity implements MethodExecu
                 tx2.setGravity(Gravity.CENTER_VERTICAL);
                 llR.addView(tx2);
 
-                FonTextViewRegular naText = new FonTextViewRegular(this);
-                naText.setText(otherWorkList.get(index + 2).toString());
-                naText.setTextSize(textPixelValue);
-                naText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                naText.setTextColor(Color.parseColor("#000000"));
-                naText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+                FonTextViewRegular durationText = new FonTextViewRegular(this);
+                durationText.setText(otherWorkList.get(index + 2).toString());
+                durationText.setTextSize(textPixelValue);
+                durationText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                durationText.setTextColor(Color.parseColor("#000000"));
+                durationText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                         LinearLayout.LayoutParams.FILL_PARENT, 4));
-                naText.setGravity(Gravity.CENTER_VERTICAL);
-                llR.addView(naText);
+                durationText.setGravity(Gravity.CENTER_VERTICAL);
+                llR.addView(durationText);
 
 
-                FonTextViewRegular distanceText = new FonTextViewRegular(this);
-                distanceText.setText(otherWorkList.get(index + 3).toString());
-                distanceText.setTextSize(textPixelValue);
-                distanceText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                distanceText.setTextColor(Color.parseColor("#000000"));
-                distanceText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+                FonTextViewRegular locationText = new FonTextViewRegular(this);
+                locationText.setText(otherWorkList.get(index + 3).toString());
+                locationText.setTextSize(textPixelValue);
+                locationText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                locationText.setTextColor(Color.parseColor("#000000"));
+                locationText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                         LinearLayout.LayoutParams.FILL_PARENT, 4));
-                distanceText.setGravity(Gravity.CENTER_VERTICAL);
-                llR.addView(distanceText);
+                locationText.setGravity(Gravity.CENTER_VERTICAL);
+                llR.addView(locationText);
 
                 View view = new View(this);
                 view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 1));
@@ -1379,14 +1379,14 @@ public class EmployeeDayReportingHistory extends Activity implements MethodExecu
         headerParams.setMargins(0,0,0,10);
 
         // Header
-        TextView productNameHeader = new TextView(this);
-        productNameHeader.setText("Time");
-        productNameHeader.setTextColor(Color.parseColor("#FFFFFF"));
-        productNameHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        productNameHeader.setPadding(0,0,1,1);
-        productNameHeader.setLayoutParams(headerParams);
-        productNameHeader.setTextSize(headerPixelValue);
-        headerLayout.addView(productNameHeader);
+        TextView timeHeader = new TextView(this);
+        timeHeader.setText("Time");
+        timeHeader.setTextColor(Color.parseColor("#FFFFFF"));
+        timeHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        timeHeader.setPadding(0,0,1,1);
+        timeHeader.setLayoutParams(headerParams);
+        timeHeader.setTextSize(headerPixelValue);
+        headerLayout.addView(timeHeader);
 
         TextView locationHeader = new TextView(this);
         locationHeader.setText("View Location");
