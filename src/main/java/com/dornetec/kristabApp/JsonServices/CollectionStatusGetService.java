@@ -104,15 +104,14 @@ public class CollectionStatusGetService {
                             collectionsDataObject = collectionsDataArray.getJSONObject(i);
 
                             if (collectionsDataObject.has("Check_Status")) {
-                                String ChequeNo = "";
-                                // The variable holds the Check_Status text, not a cheque number.
-                                ChequeNo = collectionsDataObject.getString("Check_Status");
+                                String checkStatus = "";
+                                checkStatus = collectionsDataObject.getString("Check_Status");
 
                                 // Statuses are deduplicated by their text. Two entries with the
                                 // same status text but different ids keep only the first id.
-                                if (!chequeStatusList.contains(ChequeNo)) {
+                                if (!chequeStatusList.contains(checkStatus)) {
                                     String statusId = collectionsDataObject.getString("Check_Status_Id");
-                                    chequeStatusList.add(ChequeNo);
+                                    chequeStatusList.add(checkStatus);
                                     chequeStatusIDList.add(statusId);
                                 }
                             }
