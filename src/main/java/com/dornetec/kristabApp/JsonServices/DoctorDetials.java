@@ -186,14 +186,14 @@ public class DoctorDetials {
                     if (locationsArray.length() != 0) {
                         for (int i = 0; i < locationsArray.length(); i++) {
                             JSONObject locationsObject = locationsArray.getJSONObject(i);
-                            JSONArray doctorsArray = locationsObject.optJSONArray("CustomerTypes");
-                            if (doctorsArray.length() != 0) {
-                                for (int c = 0; c < doctorsArray.length(); c++) {
-                                    JSONObject customerTypeObject = doctorsArray.getJSONObject(c);
-                                    String DoctorName = customerTypeObject.getString("customerTypes");
-                                    DoctorName = DoctorName.trim();
-                                    if (DoctorName.length() != 0 && !DoctorName.contains("null") && !customerTypesArray.contains(DoctorName)) {
-                                        customerTypesArray.add(DoctorName);
+                            JSONArray customerTypeArray = locationsObject.optJSONArray("CustomerTypes");
+                            if (customerTypeArray.length() != 0) {
+                                for (int c = 0; c < customerTypeArray.length(); c++) {
+                                    JSONObject customerTypeObject = customerTypeArray.getJSONObject(c);
+                                    String customerTypes = customerTypeObject.getString("customerTypes");
+                                    customerTypes = customerTypes.trim();
+                                    if (customerTypes.length() != 0 && !customerTypes.contains("null") && !customerTypesArray.contains(customerTypes)) {
+                                        customerTypesArray.add(customerTypes);
 
                                     }
 
@@ -230,14 +230,14 @@ public class DoctorDetials {
                         // LocationCode. That ends the walk in the catch.
                         locationsObject.getString("LocationCode");
                         LocationName = LocationName.trim();
-                        JSONArray doctorsArray = locationsObject.optJSONArray("CustomerTypes");
-                        if (doctorsArray.length() != 0 && LocationName.equalsIgnoreCase(locationNameString)) {
-                            for (int c = 0; c < doctorsArray.length(); c++) {
-                                JSONObject customerTypeObject = doctorsArray.getJSONObject(c);
-                                String DoctorName = customerTypeObject.getString("customerTypes");
-                                DoctorName = DoctorName.trim();
-                                if (DoctorName.length() != 0 && !DoctorName.contains("null") && !customerTypesArray.contains(DoctorName)) {
-                                    customerTypesArray.add(DoctorName);
+                        JSONArray customerTypeArray = locationsObject.optJSONArray("CustomerTypes");
+                        if (customerTypeArray.length() != 0 && LocationName.equalsIgnoreCase(locationNameString)) {
+                            for (int c = 0; c < customerTypeArray.length(); c++) {
+                                JSONObject customerTypeObject = customerTypeArray.getJSONObject(c);
+                                String customerTypes = customerTypeObject.getString("customerTypes");
+                                customerTypes = customerTypes.trim();
+                                if (customerTypes.length() != 0 && !customerTypes.contains("null") && !customerTypesArray.contains(customerTypes)) {
+                                    customerTypesArray.add(customerTypes);
 
                                 }
 
