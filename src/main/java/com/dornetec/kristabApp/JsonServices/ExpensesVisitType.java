@@ -40,19 +40,19 @@ public class ExpensesVisitType {
             try {
                 JSONObject masterDataJsonObject = new JSONObject(jsonData);
                 if (masterDataJsonObject.has("expensesVisitType")) {
-                    JSONArray otherWorkTypeArray = masterDataJsonObject.optJSONArray("expensesVisitType");
-                    if (otherWorkTypeArray.length() != 0) {
-                        for (int i = 0; i < otherWorkTypeArray.length(); i++) {
-                            JSONObject otherWorkTypeObject = otherWorkTypeArray.getJSONObject(i);
-                            String expensesTypeId = otherWorkTypeObject.getString("ExpensesVisitTypeID");
-                            String expensesTypeName = otherWorkTypeObject.getString("ExpensesVisitTypeName");
+                    JSONArray visitTypeArray = masterDataJsonObject.optJSONArray("expensesVisitType");
+                    if (visitTypeArray.length() != 0) {
+                        for (int i = 0; i < visitTypeArray.length(); i++) {
+                            JSONObject visitTypeObject = visitTypeArray.getJSONObject(i);
+                            String expensesTypeId = visitTypeObject.getString("ExpensesVisitTypeID");
+                            String expensesTypeName = visitTypeObject.getString("ExpensesVisitTypeName");
                             // Skips empty names and any name containing "null", which is what
                             // getString gives for a JSON null.
                             if (expensesTypeName.length() != 0 && !expensesTypeName.contains("null")) {
                                 expensesVisitTypeNameArray.add(expensesTypeName);
                                 expensesVisitTypeIdArray.add(expensesTypeId);
-                                if (otherWorkTypeObject.has("IsHqRequired")) {
-                                    workTypeFlagArray.add(otherWorkTypeObject.getString("IsHqRequired"));
+                                if (visitTypeObject.has("IsHqRequired")) {
+                                    workTypeFlagArray.add(visitTypeObject.getString("IsHqRequired"));
                                 }
 
                             }
@@ -78,12 +78,12 @@ public class ExpensesVisitType {
             try {
                 JSONObject masterDataJsonObject = new JSONObject(jsonData);
                 if (masterDataJsonObject.has("expensesAllowanceType")) {
-                    JSONArray durationArray = masterDataJsonObject.optJSONArray("expensesAllowanceType");
-                    if (durationArray.length() != 0) {
-                        for (int i = 0; i < durationArray.length(); i++) {
-                            JSONObject durationObject = durationArray.getJSONObject(i);
-                            String AllowanceTypeId = durationObject.getString("ExpensesAllowanceTypeId");
-                            String AllowanceTypeName = durationObject.getString("ExpensesAllowanceTypeName");
+                    JSONArray allowanceTypeArray = masterDataJsonObject.optJSONArray("expensesAllowanceType");
+                    if (allowanceTypeArray.length() != 0) {
+                        for (int i = 0; i < allowanceTypeArray.length(); i++) {
+                            JSONObject allowanceTypeObject = allowanceTypeArray.getJSONObject(i);
+                            String AllowanceTypeId = allowanceTypeObject.getString("ExpensesAllowanceTypeId");
+                            String AllowanceTypeName = allowanceTypeObject.getString("ExpensesAllowanceTypeName");
                             if (AllowanceTypeName.length() != 0 && !AllowanceTypeName.contains("null")) {
                                 expensesAllowanceTypeNameArray.add(AllowanceTypeName);
                                 expensesAllowanceTypeIdArray.add(AllowanceTypeId);
