@@ -17,11 +17,11 @@ public class GetLocalCoordinatesData {
 
         if (jsonData.length() != 0) {
             try {
-                JSONArray masterDataJsonObject = new JSONArray(jsonData);
+                JSONArray coordinatesArray = new JSONArray(jsonData);
                 // Every element overwrites the shared coordinates, so the last one wins, and an
                 // empty array leaves the previous values.
-                for (int i = 0; i < masterDataJsonObject.length(); i++) {
-                    JSONObject jsonObject = masterDataJsonObject.getJSONObject(i);
+                for (int i = 0; i < coordinatesArray.length(); i++) {
+                    JSONObject jsonObject = coordinatesArray.getJSONObject(i);
                     // Values stay as the strings sent.
                     ApplicaitonClass.newLatitude = jsonObject.getString("Latitude");
                     ApplicaitonClass.newLongitude = jsonObject.getString("Longitude");
