@@ -78,9 +78,9 @@ public class GetRadiusService {
         if (jsonData.length() != 0) {
             try {
                 JSONObject masterDataJsonObject = new JSONObject(jsonData);
-                JSONArray liMapRadiusArray = masterDataJsonObject.optJSONArray("liCustLatLong");
-                for (int i = 0; i < liMapRadiusArray.length(); i++) {
-                    JSONObject jsonObject = liMapRadiusArray.getJSONObject(i);
+                JSONArray custLatLongArray = masterDataJsonObject.optJSONArray("liCustLatLong");
+                for (int i = 0; i < custLatLongArray.length(); i++) {
+                    JSONObject jsonObject = custLatLongArray.getJSONObject(i);
                     String CustomerCode = jsonObject.getString("CustomerCode");
                     if (CustomerCode.equalsIgnoreCase(customerCode)) {
                         // The three shared fields are set one by one, so a missing Latitude or
