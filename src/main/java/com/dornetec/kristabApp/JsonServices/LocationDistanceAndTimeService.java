@@ -108,24 +108,22 @@ public class LocationDistanceAndTimeService {
 								if(jsonObject3.has("text")) {
 									distanceList.add("Distance : " + jsonObject3.getString("text"));
 									normaldistanceList.add(jsonObject3.getString("text"));
-									// This local array shadows the distanceList field for the rest
-									// of the block; the field was already updated above.
-									String[] distanceList = jsonObject3.getString("text").split(" ");
+									String[] distanceParts = jsonObject3.getString("text").split(" ");
 
 									// Text is split on a space into value and unit. "850 m" adds
 									// the String "850", and "12.5 km" adds the Integer 12500, so
 									// responseList mixes types.
-									if (distanceList[1].equalsIgnoreCase("M")) {
-										responseList.add(distanceList[0]);
-									} else if (distanceList[1].equalsIgnoreCase("km")) {
-										float editValue = Float.parseFloat(distanceList[0].replace(",", "")) * 1000;
+									if (distanceParts[1].equalsIgnoreCase("M")) {
+										responseList.add(distanceParts[0]);
+									} else if (distanceParts[1].equalsIgnoreCase("km")) {
+										float editValue = Float.parseFloat(distanceParts[0].replace(",", "")) * 1000;
 										// The cast truncates toward zero, so 1.2345 km gives 1234.
 										int convertMeters = (int) editValue;
 										responseList.add(convertMeters);
-									} else if (distanceList[1].equalsIgnoreCase("mi")) {
-										responseList.add((int) (Float.parseFloat(distanceList[0].replace(",", "")) * 1609.344f));
-									} else if (distanceList[1].equalsIgnoreCase("ft")) {
-										responseList.add((int) (Float.parseFloat(distanceList[0].replace(",", "")) * 0.3048f));
+									} else if (distanceParts[1].equalsIgnoreCase("mi")) {
+										responseList.add((int) (Float.parseFloat(distanceParts[0].replace(",", "")) * 1609.344f));
+									} else if (distanceParts[1].equalsIgnoreCase("ft")) {
+										responseList.add((int) (Float.parseFloat(distanceParts[0].replace(",", "")) * 0.3048f));
 									}
 								}
 
