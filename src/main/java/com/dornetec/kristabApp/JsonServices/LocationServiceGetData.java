@@ -41,28 +41,28 @@ public class LocationServiceGetData {
                     // Later results and components overwrite earlier ones, so the last match
                     // across all results wins.
                     for (int j = 0; j < jarray.length(); j++) {
-                        JSONArray jsonObject2 = jarray.getJSONObject(j).getJSONArray("address_components");
+                        JSONArray addressComponentsArray = jarray.getJSONObject(j).getJSONArray("address_components");
 
-                        for(int k=0; k < jsonObject2.length(); k++) {
+                        for(int k=0; k < addressComponentsArray.length(); k++) {
 
-                            JSONObject jsonObject3 = jsonObject2.getJSONObject(k);
-                            JSONArray jsontypeObject3 = jsonObject3.getJSONArray("types");
+                            JSONObject jsonObject3 = addressComponentsArray.getJSONObject(k);
+                            JSONArray typesArray = jsonObject3.getJSONArray("types");
 
                             // A component listing several types can set more than one field.
-                            for(int l=0; l < jsontypeObject3.length(); l++) {
-                                if (jsontypeObject3.get(l).toString().equals("locality")) {
+                            for(int l=0; l < typesArray.length(); l++) {
+                                if (typesArray.get(l).toString().equals("locality")) {
                                     long_name = jsonObject3.getString("long_name");
                                     cityString = long_name;
                                 }
-                                if (jsontypeObject3.get(l).toString().equals("sublocality")) {
+                                if (typesArray.get(l).toString().equals("sublocality")) {
                                     long_name = jsonObject3.getString("long_name");
                                     streetString = long_name;
                                 }
-                                if (jsontypeObject3.get(l).toString().equals("premise")) {
+                                if (typesArray.get(l).toString().equals("premise")) {
                                     long_name = jsonObject3.getString("long_name");
                                     addressString = long_name;
                                 }
-                                if (jsontypeObject3.get(l).toString().equals("postal_code")) {
+                                if (typesArray.get(l).toString().equals("postal_code")) {
                                     long_name = jsonObject3.getString("long_name");
                                     postalCodeString = long_name;
                                 }
