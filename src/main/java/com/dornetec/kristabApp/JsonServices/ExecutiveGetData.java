@@ -115,9 +115,9 @@ public class ExecutiveGetData {
 
                             // The comparison uses the CustomerType key, which is the type label,
                             // not CustomerTypeId.
-                            String CustomerTypeId = jsonObjectTypes.getString("CustomerType");
+                            String CustomerType = jsonObjectTypes.getString("CustomerType");
 
-                            if (CustomerTypeId.equals(customerTypeSelected)) {
+                            if (CustomerType.equals(customerTypeSelected)) {
 
                                 JSONArray jsonArray3 = jsonObjectTypes.optJSONArray("liCustLocsByCustType");
 
