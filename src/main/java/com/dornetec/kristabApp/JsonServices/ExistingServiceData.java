@@ -67,14 +67,14 @@ public class ExistingServiceData {
             try {
                 JSONObject jobjmain = new JSONObject(serviceResponse);
                 if (jobjmain.has("liMappedList")) {
-                    JSONArray jreportee = jobjmain.getJSONArray("liMappedList");
-                    for (int j = 0; j < jreportee.length(); j++) {
-                        JSONObject jobjreportee = jreportee.getJSONObject(j);
-                        String CMID = jobjreportee.getString("CMID");
-                        String CustomerName = jobjreportee.getString("CustomerName").trim();
-                        String LocationName = jobjreportee.getString("LocationName").trim();
-                        String CustomerType = jobjreportee.getString("CustomerType").trim();
-                        String CreatedDate = jobjreportee.getString("CreatedDate").trim();
+                    JSONArray customersArray = jobjmain.getJSONArray("liMappedList");
+                    for (int j = 0; j < customersArray.length(); j++) {
+                        JSONObject customerObject = customersArray.getJSONObject(j);
+                        String CMID = customerObject.getString("CMID");
+                        String CustomerName = customerObject.getString("CustomerName").trim();
+                        String LocationName = customerObject.getString("LocationName").trim();
+                        String CustomerType = customerObject.getString("CustomerType").trim();
+                        String CreatedDate = customerObject.getString("CreatedDate").trim();
                         // A JSON null read through getString arrives as the text "null", so that
                         // text is treated the same as a missing code.
                         if (CMID.length() != 0 && !CMID.equals("null")) {
@@ -114,11 +114,11 @@ public class ExistingServiceData {
                 // This loop runs once per top-level key and rescans the same array each time. The
                 // repeats only reassign the same values.
                 for (int i = 0; i < jobjExisting.length(); i++) {
-                    JSONArray reporteeArray = jobjExisting.getJSONArray("liExistingList");
-                    for (int j = 0; j < reporteeArray.length(); j++) {
-                        JSONObject jobjreportee = reporteeArray.getJSONObject(j);
-                        String CMID = jobjreportee.getString("CMID");
-                        String checkLocationName = jobjreportee.getString("LocationName");
+                    JSONArray customersArray = jobjExisting.getJSONArray("liExistingList");
+                    for (int j = 0; j < customersArray.length(); j++) {
+                        JSONObject customerObject = customersArray.getJSONObject(j);
+                        String CMID = customerObject.getString("CMID");
+                        String checkLocationName = customerObject.getString("LocationName");
                         // Matching ignores case. The location argument is compared to the
                         // untrimmed LocationName, so surrounding spaces on either side prevent a
                         // match.
@@ -126,29 +126,29 @@ public class ExistingServiceData {
 
                             // There is no break, so when several records match, the last one's
                             // values are kept.
-                            AuthorityTypeId = jobjreportee.getString("AuthorityTypeId").trim();
-                            getCity = jobjreportee.getString("City").trim();
-                            getcustomerName = jobjreportee.getString("CustomerName").trim();
-                            getCustomerType = jobjreportee.getString("CustomerType").trim();
-                            EmailId = jobjreportee.getString("EmailId").trim();
-                            FeesPerPatient = jobjreportee.getString("FeesPerPatient").trim();
-                            Gender = jobjreportee.getString("Gender").trim();
-                            Hno = jobjreportee.getString("Hno").trim();
-                            HospitalName = jobjreportee.getString("HospitalName").trim();
-                            getLocality = jobjreportee.getString("Locality").trim();
-                            LocationName = jobjreportee.getString("LocationName").trim();
-                            MCIRegNo = jobjreportee.getString("MCIRegNo").trim();
-                            PatientsPerDay = jobjreportee.getString("PatientsPerDay").trim();
-                            Potential = jobjreportee.getString("Potential").trim();
-                            PracticeTime = jobjreportee.getString("PracticeTime").trim();
-                            QualificationName = jobjreportee.getString("QualificationName").trim();
-                            RankNo = jobjreportee.getString("RankNo").trim();
-                            Specilization = jobjreportee.getString("Specilization").trim();
-                            Standardvisits = jobjreportee.getString("Standardvisits").trim();
-                            Street = jobjreportee.getString("Street").trim();
-                            YearsAtLoc = jobjreportee.getString("YearsAtLoc").trim();
-                            mobileNumber = jobjreportee.getString("PhoneNo").trim();
-                            recordStatus = jobjreportee.getString("RecordStatus").trim();
+                            AuthorityTypeId = customerObject.getString("AuthorityTypeId").trim();
+                            getCity = customerObject.getString("City").trim();
+                            getcustomerName = customerObject.getString("CustomerName").trim();
+                            getCustomerType = customerObject.getString("CustomerType").trim();
+                            EmailId = customerObject.getString("EmailId").trim();
+                            FeesPerPatient = customerObject.getString("FeesPerPatient").trim();
+                            Gender = customerObject.getString("Gender").trim();
+                            Hno = customerObject.getString("Hno").trim();
+                            HospitalName = customerObject.getString("HospitalName").trim();
+                            getLocality = customerObject.getString("Locality").trim();
+                            LocationName = customerObject.getString("LocationName").trim();
+                            MCIRegNo = customerObject.getString("MCIRegNo").trim();
+                            PatientsPerDay = customerObject.getString("PatientsPerDay").trim();
+                            Potential = customerObject.getString("Potential").trim();
+                            PracticeTime = customerObject.getString("PracticeTime").trim();
+                            QualificationName = customerObject.getString("QualificationName").trim();
+                            RankNo = customerObject.getString("RankNo").trim();
+                            Specilization = customerObject.getString("Specilization").trim();
+                            Standardvisits = customerObject.getString("Standardvisits").trim();
+                            Street = customerObject.getString("Street").trim();
+                            YearsAtLoc = customerObject.getString("YearsAtLoc").trim();
+                            mobileNumber = customerObject.getString("PhoneNo").trim();
+                            recordStatus = customerObject.getString("RecordStatus").trim();
 
                         }
                     }
@@ -173,42 +173,42 @@ public class ExistingServiceData {
                 JSONObject jobjExisting = new JSONObject(serviceResponse);
 
                 for (int i = 0; i < jobjExisting.length(); i++) {
-                    JSONArray reporteeArray = jobjExisting.getJSONArray("liMappedList");
-                    for (int j = 0; j < reporteeArray.length(); j++) {
-                        JSONObject jobjreportee = reporteeArray.getJSONObject(j);
-                        String CMID = jobjreportee.getString("CMID");
-                        String checkLocationName = jobjreportee.getString("LocationName");
+                    JSONArray customersArray = jobjExisting.getJSONArray("liMappedList");
+                    for (int j = 0; j < customersArray.length(); j++) {
+                        JSONObject customerObject = customersArray.getJSONObject(j);
+                        String CMID = customerObject.getString("CMID");
+                        String checkLocationName = customerObject.getString("LocationName");
                         if (CMID.equalsIgnoreCase(customerCode) && location.equalsIgnoreCase(checkLocationName)) {
 
-                            mappedAuthorityTypeId = jobjreportee.getString("AuthorityTypeId").trim();
-                            mappedgetCity = jobjreportee.getString("City").trim();
-                            mappedgetcustomerName = jobjreportee.getString("CustomerName").trim();
-                            mappedgetCustomerType = jobjreportee.getString("CustomerType").trim();
-                            mappedEmailId = jobjreportee.getString("EmailId").trim();
-                            mappedFeesPerPatient = jobjreportee.getString("FeesPerPatient").trim();
-                            mappedGender = jobjreportee.getString("Gender").trim();
-                            mappedHno = jobjreportee.getString("Hno").trim();
-                            mappedHospitalName = jobjreportee.getString("HospitalName").trim();
-                            mappedgetLocality = jobjreportee.getString("Locality").trim();
-                            mappedLocationName = jobjreportee.getString("LocationName").trim();
-                            mappedMCIRegNo = jobjreportee.getString("MCIRegNo").trim();
-                            mappedPatientsPerDay = jobjreportee.getString("PatientsPerDay").trim();
-                            mappedPotential = jobjreportee.getString("Potential").trim();
-                            mappedPracticeTime = jobjreportee.getString("PracticeTime").trim();
-                            mappedQualificationName = jobjreportee.getString("QualificationName").trim();
-                            mappedRankNo = jobjreportee.getString("RankNo").trim();
-                            mappedSpecilization = jobjreportee.getString("Specilization").trim();
-                            mappedStandardvisits = jobjreportee.getString("Standardvisits").trim();
-                            mappedStreet = jobjreportee.getString("Street").trim();
-                            mappedYearsAtLoc = jobjreportee.getString("YearsAtLoc").trim();
-                            mappedmobileNumber = jobjreportee.getString("PhoneNo").trim();
-                            mappedrecordStatus = jobjreportee.getString("RecordStatus").trim();
+                            mappedAuthorityTypeId = customerObject.getString("AuthorityTypeId").trim();
+                            mappedgetCity = customerObject.getString("City").trim();
+                            mappedgetcustomerName = customerObject.getString("CustomerName").trim();
+                            mappedgetCustomerType = customerObject.getString("CustomerType").trim();
+                            mappedEmailId = customerObject.getString("EmailId").trim();
+                            mappedFeesPerPatient = customerObject.getString("FeesPerPatient").trim();
+                            mappedGender = customerObject.getString("Gender").trim();
+                            mappedHno = customerObject.getString("Hno").trim();
+                            mappedHospitalName = customerObject.getString("HospitalName").trim();
+                            mappedgetLocality = customerObject.getString("Locality").trim();
+                            mappedLocationName = customerObject.getString("LocationName").trim();
+                            mappedMCIRegNo = customerObject.getString("MCIRegNo").trim();
+                            mappedPatientsPerDay = customerObject.getString("PatientsPerDay").trim();
+                            mappedPotential = customerObject.getString("Potential").trim();
+                            mappedPracticeTime = customerObject.getString("PracticeTime").trim();
+                            mappedQualificationName = customerObject.getString("QualificationName").trim();
+                            mappedRankNo = customerObject.getString("RankNo").trim();
+                            mappedSpecilization = customerObject.getString("Specilization").trim();
+                            mappedStandardvisits = customerObject.getString("Standardvisits").trim();
+                            mappedStreet = customerObject.getString("Street").trim();
+                            mappedYearsAtLoc = customerObject.getString("YearsAtLoc").trim();
+                            mappedmobileNumber = customerObject.getString("PhoneNo").trim();
+                            mappedrecordStatus = customerObject.getString("RecordStatus").trim();
                             // This writes the shared RecommendedMessage field, not a mapped one.
-                            RecommendedMessage = jobjreportee.getString("RecommendedMessage").trim();
+                            RecommendedMessage = customerObject.getString("RecommendedMessage").trim();
                             // These are provisional. The Google/plain choice below always
                             // overwrites them for this record.
-                            latitudePoint = jobjreportee.getString("Latitude").trim();
-                            longitudePoint = jobjreportee.getString("Longitude").trim();
+                            latitudePoint = customerObject.getString("Latitude").trim();
+                            longitudePoint = customerObject.getString("Longitude").trim();
 
                             // The rows are cleared only when a record matches, so a call with no
                             // match leaves the previous customer's rows in place.
@@ -300,19 +300,19 @@ public class ExistingServiceData {
                             // A non-empty GoogleLatitude takes precedence. GoogleLongitude is then
                             // read without its own check, and if that key is missing the catch
                             // runs after the rows are already built.
-                            if (jobjreportee.has("GoogleLatitude")){
-                                if (jobjreportee.getString("GoogleLatitude").length()!=0){
-                                    latitudePoint = jobjreportee.getString("GoogleLatitude").trim();
-                                    longitudePoint = jobjreportee.getString("GoogleLongitude").trim();
+                            if (customerObject.has("GoogleLatitude")){
+                                if (customerObject.getString("GoogleLatitude").length()!=0){
+                                    latitudePoint = customerObject.getString("GoogleLatitude").trim();
+                                    longitudePoint = customerObject.getString("GoogleLongitude").trim();
                                 }
                                 else {
-                                    latitudePoint = jobjreportee.getString("Latitude").trim();
-                                    longitudePoint = jobjreportee.getString("Longitude").trim();
+                                    latitudePoint = customerObject.getString("Latitude").trim();
+                                    longitudePoint = customerObject.getString("Longitude").trim();
                                 }
                             }
                             else {
-                                latitudePoint = jobjreportee.getString("Latitude").trim();
-                                longitudePoint = jobjreportee.getString("Longitude").trim();
+                                latitudePoint = customerObject.getString("Latitude").trim();
+                                longitudePoint = customerObject.getString("Longitude").trim();
                             }
 
                         }
@@ -345,63 +345,63 @@ public class ExistingServiceData {
                 JSONObject jobjExisting = new JSONObject(serviceResponse);
 
                 for (int i = 0; i < jobjExisting.length(); i++) {
-                    JSONArray reporteeArray = jobjExisting.getJSONArray("liManagerEditList");
-                    for (int j = 0; j < reporteeArray.length(); j++) {
-                        JSONObject jobjreportee = reporteeArray.getJSONObject(j);
-                        String CMID = jobjreportee.getString("CMID");
-                        String checkLocationName = jobjreportee.getString("LocationName");
+                    JSONArray customersArray = jobjExisting.getJSONArray("liManagerEditList");
+                    for (int j = 0; j < customersArray.length(); j++) {
+                        JSONObject customerObject = customersArray.getJSONObject(j);
+                        String CMID = customerObject.getString("CMID");
+                        String checkLocationName = customerObject.getString("LocationName");
                         // Matching ignores case and compares the untrimmed LocationName, as in the
                         // other lookups.
                         if (CMID.equalsIgnoreCase(customerCode) && location.equalsIgnoreCase(checkLocationName)) {
 
                             // Unlike the other values, CustomerCode is stored without trimming.
-                            ApplicaitonClass.CustomerCode = jobjreportee.getString("CustomerCode");
-                            ApplicaitonClass.CustomerName = jobjreportee.getString("CustomerName").trim();
-                            ApplicaitonClass.CustomerType = jobjreportee.getString("CustomerType").trim();
-                            ApplicaitonClass.hospital = jobjreportee.getString("HospitalName").trim();
-                            ApplicaitonClass.CustomerLocation = jobjreportee.getString("LocationName").trim();
-                            ApplicaitonClass.CustomerLocationCode = jobjreportee.getString("SLCode").trim();
-                            ApplicaitonClass.emailIDString = jobjreportee.getString("EmailId").trim();
-                            ApplicaitonClass.address1 = jobjreportee.getString("Hno").trim();
-                            ApplicaitonClass.address2 = jobjreportee.getString("Street").trim();
-                            ApplicaitonClass.address3 = jobjreportee.getString("City").trim();
-                            ApplicaitonClass.pincodeString = jobjreportee.getString("PinCode").trim();
-                            ApplicaitonClass.specialization = jobjreportee.getString("Specilization").trim();
-                            ApplicaitonClass.potential = jobjreportee.getString("Potential").trim();
-                            ApplicaitonClass.qualification = jobjreportee.getString("QualificationName").trim();
-                            ApplicaitonClass.standardVisits = jobjreportee.getString("Standardvisits").trim();
-                            ApplicaitonClass.migRegistration = jobjreportee.getString("MCIRegNo").trim();
-                            ApplicaitonClass.mobileNumber = jobjreportee.getString("PhoneNo").trim();
-                            ApplicaitonClass.practiceTimeString = jobjreportee.getString("PracticeTime").trim();
-                            ApplicaitonClass.localityString = jobjreportee.getString("Locality").trim();
-                            ApplicaitonClass.genderString = jobjreportee.getString("Gender").trim();
-                            ApplicaitonClass.patientsPerDayString = jobjreportee.getString("PatientsPerDay").trim();
-                            ApplicaitonClass.feesPerPatientString = jobjreportee.getString("FeesPerPatient").trim();
-                            ApplicaitonClass.yearsOfPracticeAtLocationString = jobjreportee.getString("YearsAtLoc").trim();
-                            ApplicaitonClass.totalYearsOfLocationString = jobjreportee.getString("TotalYearsOfLocation").trim();
-                            ApplicaitonClass.editCellTower = jobjreportee.getString("CellTowerId").trim();
-                            ApplicaitonClass.editLocationAddress = jobjreportee.getString("LocationAddressCode").trim();
-                            ApplicaitonClass.editMCC = jobjreportee.getString("MobCountryCode").trim();
-                            ApplicaitonClass.editMNC = jobjreportee.getString("MobileNwCode").trim();
-                            ApplicaitonClass.editAccuracy = jobjreportee.getString("LocationAccuracy").trim();
-                            ApplicaitonClass.FSCode = jobjreportee.getString("FSCode").trim();
-                            ApplicaitonClass.CustomerMapDivision = jobjreportee.getString("DivisionCode").trim();
-                            ApplicaitonClass.CMIDString = jobjreportee.getString("UniqueCMID").trim();
-                            ApplicaitonClass.editReporteeCode = jobjreportee.getString("EmployeeCode").trim();
+                            ApplicaitonClass.CustomerCode = customerObject.getString("CustomerCode");
+                            ApplicaitonClass.CustomerName = customerObject.getString("CustomerName").trim();
+                            ApplicaitonClass.CustomerType = customerObject.getString("CustomerType").trim();
+                            ApplicaitonClass.hospital = customerObject.getString("HospitalName").trim();
+                            ApplicaitonClass.CustomerLocation = customerObject.getString("LocationName").trim();
+                            ApplicaitonClass.CustomerLocationCode = customerObject.getString("SLCode").trim();
+                            ApplicaitonClass.emailIDString = customerObject.getString("EmailId").trim();
+                            ApplicaitonClass.address1 = customerObject.getString("Hno").trim();
+                            ApplicaitonClass.address2 = customerObject.getString("Street").trim();
+                            ApplicaitonClass.address3 = customerObject.getString("City").trim();
+                            ApplicaitonClass.pincodeString = customerObject.getString("PinCode").trim();
+                            ApplicaitonClass.specialization = customerObject.getString("Specilization").trim();
+                            ApplicaitonClass.potential = customerObject.getString("Potential").trim();
+                            ApplicaitonClass.qualification = customerObject.getString("QualificationName").trim();
+                            ApplicaitonClass.standardVisits = customerObject.getString("Standardvisits").trim();
+                            ApplicaitonClass.migRegistration = customerObject.getString("MCIRegNo").trim();
+                            ApplicaitonClass.mobileNumber = customerObject.getString("PhoneNo").trim();
+                            ApplicaitonClass.practiceTimeString = customerObject.getString("PracticeTime").trim();
+                            ApplicaitonClass.localityString = customerObject.getString("Locality").trim();
+                            ApplicaitonClass.genderString = customerObject.getString("Gender").trim();
+                            ApplicaitonClass.patientsPerDayString = customerObject.getString("PatientsPerDay").trim();
+                            ApplicaitonClass.feesPerPatientString = customerObject.getString("FeesPerPatient").trim();
+                            ApplicaitonClass.yearsOfPracticeAtLocationString = customerObject.getString("YearsAtLoc").trim();
+                            ApplicaitonClass.totalYearsOfLocationString = customerObject.getString("TotalYearsOfLocation").trim();
+                            ApplicaitonClass.editCellTower = customerObject.getString("CellTowerId").trim();
+                            ApplicaitonClass.editLocationAddress = customerObject.getString("LocationAddressCode").trim();
+                            ApplicaitonClass.editMCC = customerObject.getString("MobCountryCode").trim();
+                            ApplicaitonClass.editMNC = customerObject.getString("MobileNwCode").trim();
+                            ApplicaitonClass.editAccuracy = customerObject.getString("LocationAccuracy").trim();
+                            ApplicaitonClass.FSCode = customerObject.getString("FSCode").trim();
+                            ApplicaitonClass.CustomerMapDivision = customerObject.getString("DivisionCode").trim();
+                            ApplicaitonClass.CMIDString = customerObject.getString("UniqueCMID").trim();
+                            ApplicaitonClass.editReporteeCode = customerObject.getString("EmployeeCode").trim();
                             // DivisionCode is written to both CustomerMapDivision and
                             // editReporteeDivision.
-                            ApplicaitonClass.editReporteeDivision = jobjreportee.getString("DivisionCode").trim();
-                            ApplicaitonClass.latitudeString = jobjreportee.getString("Latitude").trim();
-                            ApplicaitonClass.longitudeString = jobjreportee.getString("Longitude").trim();
-                            ApplicaitonClass.replatitudeString = jobjreportee.getString("RepLatitude").trim();
-                            ApplicaitonClass.replongitudeString = jobjreportee.getString("RepLongitude").trim();
-                            ApplicaitonClass.getgoogleMapLatitude = jobjreportee.getString("GoogleLatitude").trim();
-                            ApplicaitonClass.getgoogleMapLongitude = jobjreportee.getString("GoogleLongitude").trim();
-                            ApplicaitonClass.customerApprovalStatus = jobjreportee.getString("ApprovalStatus").trim();
+                            ApplicaitonClass.editReporteeDivision = customerObject.getString("DivisionCode").trim();
+                            ApplicaitonClass.latitudeString = customerObject.getString("Latitude").trim();
+                            ApplicaitonClass.longitudeString = customerObject.getString("Longitude").trim();
+                            ApplicaitonClass.replatitudeString = customerObject.getString("RepLatitude").trim();
+                            ApplicaitonClass.replongitudeString = customerObject.getString("RepLongitude").trim();
+                            ApplicaitonClass.getgoogleMapLatitude = customerObject.getString("GoogleLatitude").trim();
+                            ApplicaitonClass.getgoogleMapLongitude = customerObject.getString("GoogleLongitude").trim();
+                            ApplicaitonClass.customerApprovalStatus = customerObject.getString("ApprovalStatus").trim();
                             // An empty ApprovalStatus falls back to IsRecommended, so this static
                             // holds whichever of the two is non-empty first.
                             if (ApplicaitonClass.customerApprovalStatus.length()==0){
-                                ApplicaitonClass.customerApprovalStatus = jobjreportee.getString("IsRecommended").trim();
+                                ApplicaitonClass.customerApprovalStatus = customerObject.getString("IsRecommended").trim();
                             }
 
                             // The method stops at the first match, unlike the mapped and existing
