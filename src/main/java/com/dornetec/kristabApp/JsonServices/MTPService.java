@@ -254,14 +254,14 @@ public class MTPService {
      * Only entries whose getSelected() is 1 are written. An empty or all-unselected list gives an
      * empty array.
      */
-    public JSONArray saveMTPDayCustomersJson(ArrayList<MTPSelectionModel> customerJson) {
+    public JSONArray saveMTPDayCustomersJson(ArrayList<MTPSelectionModel> customerModels) {
 
         JSONArray CustomerArray = new JSONArray();
 
         try {
 
-            for (int i = 0; i < customerJson.size(); i++) {
-                MTPSelectionModel customerData = customerJson.get(i);
+            for (int i = 0; i < customerModels.size(); i++) {
+                MTPSelectionModel customerData = customerModels.get(i);
                 if (customerData.getSelected() == 1) {
                     JSONObject JObj = new JSONObject();
                     JObj.put("CustomerCode", customerData.getCustomerCode());
@@ -280,14 +280,14 @@ public class MTPService {
      * Writes every entry without filtering, using the same keys getMTPWorkTypeList reads. The
      * unique id is sent as "MTPOtherWorkId".
      */
-    public JSONArray saveMTPDayWorkTypeJson(ArrayList<MTPWorkTypeModel> customerJson) {
+    public JSONArray saveMTPDayWorkTypeJson(ArrayList<MTPWorkTypeModel> workTypeModels) {
 
         JSONArray WorkTypeArray = new JSONArray();
 
         try {
 
-            for (int i = 0; i < customerJson.size(); i++) {
-                MTPWorkTypeModel workTypeData = customerJson.get(i);
+            for (int i = 0; i < workTypeModels.size(); i++) {
+                MTPWorkTypeModel workTypeData = workTypeModels.get(i);
 
                 JSONObject JObj = new JSONObject();
                 JObj.put("Comments", workTypeData.getComment());
