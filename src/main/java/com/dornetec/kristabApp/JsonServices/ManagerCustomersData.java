@@ -34,14 +34,14 @@ public class ManagerCustomersData {
 			try
 			{
 				JSONObject jObject = new JSONObject(str);
-				JSONObject doctorDetailsArray = jObject.getJSONObject("DoctorDetails");
+				JSONObject doctorDetailsObject = jObject.getJSONObject("DoctorDetails");
 					
 						// Each pass reads the same liCustomerType array again. The HQCode check
 						// stops the repeats from being added twice.
-						for(int j=0;j<doctorDetailsArray.length();j++){
+						for(int j=0;j<doctorDetailsObject.length();j++){
 							// If liCustomerType is missing, this yields null. The length call then
 							// throws, the exception is caught, and nothing is added.
-							JSONArray liCustomerTypeArray=doctorDetailsArray.optJSONArray("liCustomerType");
+							JSONArray liCustomerTypeArray=doctorDetailsObject.optJSONArray("liCustomerType");
 							for(int b=0;b<liCustomerTypeArray.length();b++){
 								JSONArray liCustHQSArray=liCustomerTypeArray.getJSONObject(b).optJSONArray("liCustHQS");
 								for(int k=0;k<liCustHQSArray.length();k++){
@@ -79,10 +79,10 @@ public class ManagerCustomersData {
 			try
 			{
 				JSONObject jObject = new JSONObject(str);
-				JSONObject doctorDetailsArray = jObject.getJSONObject("DoctorDetails");
+				JSONObject doctorDetailsObject = jObject.getJSONObject("DoctorDetails");
 
-					for(int j=0;j<doctorDetailsArray.length();j++){
-						JSONArray liCustomerTypeArray=doctorDetailsArray.optJSONArray("liCustomerType");
+					for(int j=0;j<doctorDetailsObject.length();j++){
+						JSONArray liCustomerTypeArray=doctorDetailsObject.optJSONArray("liCustomerType");
 
 						for(int b=0;b<liCustomerTypeArray.length();b++){
 
@@ -269,10 +269,8 @@ public class ManagerCustomersData {
 						
 						for(int i=0;i<liCustomerTypesArray.length();i++){
 							JSONObject liCustomerTypesObject=liCustomerTypesArray.getJSONObject(i);
-							// Despite its name, this variable holds the CustomerType name and is
-							// compared with it.
-							String CustomerTypeId=liCustomerTypesObject.getString("CustomerType");
-							if(CustomerTypeId.equals(customerTypeSelected)){
+							String CustomerType=liCustomerTypesObject.getString("CustomerType");
+							if(CustomerType.equals(customerTypeSelected)){
 								JSONArray liCustHQSArray=liCustomerTypesObject.optJSONArray("liCustHQS");
 								
 								for(int p=0;p<liCustHQSArray.length();p++){
