@@ -35,11 +35,11 @@ public class ManagerHQLocations {
                 if (masterDataJsonObject.has("hqBasedsubareas")) {
                     // optJSONArray returns null when the key is absent, but the has() check above
                     // keeps that from happening here.
-                    JSONArray otherWorkTypeArray = masterDataJsonObject.optJSONArray("hqBasedsubareas");
-                    if (otherWorkTypeArray.length() != 0) {
-                        for (int i = 0; i < otherWorkTypeArray.length(); i++) {
-                            JSONObject otherWorkTypeObject = otherWorkTypeArray.getJSONObject(i);
-                            String HeadQuater = otherWorkTypeObject.getString("HeadQuater");
+                    JSONArray hqSubareasArray = masterDataJsonObject.optJSONArray("hqBasedsubareas");
+                    if (hqSubareasArray.length() != 0) {
+                        for (int i = 0; i < hqSubareasArray.length(); i++) {
+                            JSONObject hqSubareasObject = hqSubareasArray.getJSONObject(i);
+                            String HeadQuater = hqSubareasObject.getString("HeadQuater");
                             // Skips any name that contains the text "null" anywhere, not only the
                             // exact value "null".
                             if (HeadQuater.length() != 0 && !HeadQuater.contains("null")) {
@@ -70,14 +70,14 @@ public class ManagerHQLocations {
             try {
                 JSONObject masterDataJsonObject = new JSONObject(jsonData);
                 if (masterDataJsonObject.has("hqBasedsubareas")) {
-                    JSONArray listEmployeeArray = masterDataJsonObject.optJSONArray("hqBasedsubareas");
-                    if (listEmployeeArray.length() != 0) {
-                        for (int i = 0; i < listEmployeeArray.length(); i++) {
-                            JSONObject listEmployeeObject = listEmployeeArray.getJSONObject(i);
-                            String HeadQuater = listEmployeeObject.getString("HeadQuater");
+                    JSONArray hqSubareasArray = masterDataJsonObject.optJSONArray("hqBasedsubareas");
+                    if (hqSubareasArray.length() != 0) {
+                        for (int i = 0; i < hqSubareasArray.length(); i++) {
+                            JSONObject hqSubareasObject = hqSubareasArray.getJSONObject(i);
+                            String HeadQuater = hqSubareasObject.getString("HeadQuater");
                             // An entry without "subAreasBasedOnHQ" gives null here, and such an
                             // entry is skipped so the search goes on to the later entries.
-                            JSONArray listLocationsArray = listEmployeeObject.optJSONArray("subAreasBasedOnHQ");
+                            JSONArray listLocationsArray = hqSubareasObject.optJSONArray("subAreasBasedOnHQ");
                             if (listLocationsArray != null && listLocationsArray.length() != 0) {
                                 if (selectedHeadQuater.equals(HeadQuater)) {
                                     if (listLocationsArray.length() != 0) {
