@@ -35,13 +35,13 @@ public class NotificationGetDataService {
             try {
                 // The three lists line up by index only when every element carries all three keys,
                 // because each list is appended to only when its key is present.
-                JSONArray tokenArray = new JSONArray(jsonString);
-                for (int i = 0; i < tokenArray.length(); ++i) {
-                    JSONObject tokenObject = tokenArray.getJSONObject(i);
+                JSONArray notificationsArray = new JSONArray(jsonString);
+                for (int i = 0; i < notificationsArray.length(); ++i) {
+                    JSONObject notificationObject = notificationsArray.getJSONObject(i);
 
-                    if (tokenObject.has("Subject")) {notificationSubjectArray.add(tokenObject.getString("Subject"));}
-                    if (tokenObject.has("ViewedId")) {notificationIdArray.add(tokenObject.getString("ViewedId"));}
-                    if (tokenObject.has("IsViewed")) {notificationViewedArray.add(tokenObject.getString("IsViewed"));}
+                    if (notificationObject.has("Subject")) {notificationSubjectArray.add(notificationObject.getString("Subject"));}
+                    if (notificationObject.has("ViewedId")) {notificationIdArray.add(notificationObject.getString("ViewedId"));}
+                    if (notificationObject.has("IsViewed")) {notificationViewedArray.add(notificationObject.getString("IsViewed"));}
                 }
 
             }
@@ -61,42 +61,42 @@ public class NotificationGetDataService {
         else
         {
             try {
-                JSONArray tokenArray = new JSONArray(jsonString);
-                for (int i = 0; i < tokenArray.length(); ++i) {
-                    JSONObject tokenObject = tokenArray.getJSONObject(i);
+                JSONArray notificationsArray = new JSONArray(jsonString);
+                for (int i = 0; i < notificationsArray.length(); ++i) {
+                    JSONObject notificationObject = notificationsArray.getJSONObject(i);
 
                     // An element without ViewedId throws and ends the scan, even if a later
                     // element would match.
-                    String idNumber = tokenObject.getString("ViewedId");
+                    String idNumber = notificationObject.getString("ViewedId");
                     if(idNumber.equalsIgnoreCase(notificationId))
                     {
-                        if (tokenObject.has("Subject"))
+                        if (notificationObject.has("Subject"))
                         {
-                            subjectString = tokenObject.getString("Subject");
+                            subjectString = notificationObject.getString("Subject");
                         }
-                        if (tokenObject.has("Text"))
+                        if (notificationObject.has("Text"))
                         {
                             // Filled in the order Text then CreatedBy, so a notification with both
                             // keys adds two entries.
-                            notificationDisplayArray.add(tokenObject.getString("Text"));
-                            descriptionString = tokenObject.getString("Text");
+                            notificationDisplayArray.add(notificationObject.getString("Text"));
+                            descriptionString = notificationObject.getString("Text");
                         }
-                        if (tokenObject.has("CreatedBy"))
+                        if (notificationObject.has("CreatedBy"))
                         {
-                            notificationDisplayArray.add(tokenObject.getString("CreatedBy"));
-                            createdByString = tokenObject.getString("CreatedBy");
+                            notificationDisplayArray.add(notificationObject.getString("CreatedBy"));
+                            createdByString = notificationObject.getString("CreatedBy");
                         }
 
-                        if (tokenObject.has("CreatedOn"))
+                        if (notificationObject.has("CreatedOn"))
                         {
-                            createdDateString = tokenObject.getString("CreatedOn");
+                            createdDateString = notificationObject.getString("CreatedOn");
                         }
 
-                        if (tokenObject.has("IsViewed"))
+                        if (notificationObject.has("IsViewed"))
                         {
                             // Read as an int here but as a string in getNotifications. org.json's
                             // getInt also accepts numeric strings.
-                            isViewed = tokenObject.getInt("IsViewed");
+                            isViewed = notificationObject.getInt("IsViewed");
                         }
                         return;
                     }
