@@ -37,11 +37,11 @@ public class ObservationReportingJsonData {
                 detailId = detilArray.get(i).toString();
             }
             try {
-                JSONObject dayTypeObject = new JSONObject();
-                dayTypeObject.put("ObserCallId", callId);
-                dayTypeObject.put("ObserSubCallId", subId);
-                dayTypeObject.put("ObserDetailCallId", detailId);
-                jsonArray.put(dayTypeObject);
+                JSONObject observationObject = new JSONObject();
+                observationObject.put("ObserCallId", callId);
+                observationObject.put("ObserSubCallId", subId);
+                observationObject.put("ObserDetailCallId", detailId);
+                jsonArray.put(observationObject);
             } catch (Exception e)
             {
                 Crashlytics.logException(e);
