@@ -102,96 +102,96 @@ public class NextVisitingReportService {
         if (jsonString.length() == 0) {
         } else {
             try {
-                JSONArray tokenArray = new JSONArray(jsonString);
-                for (int i = 0; i < tokenArray.length(); ++i) {
-                    JSONObject tokenObject = tokenArray.getJSONObject(i);
+                JSONArray visitsArray = new JSONArray(jsonString);
+                for (int i = 0; i < visitsArray.length(); ++i) {
+                    JSONObject visitObject = visitsArray.getJSONObject(i);
 
-                    if (tokenObject.has("LastCustomer")) {
-                        lastCustomer = tokenObject.getString("LastCustomer");
+                    if (visitObject.has("LastCustomer")) {
+                        lastCustomer = visitObject.getString("LastCustomer");
                     }
-                    if (tokenObject.has("LastCustomerName")) {
-                        lastCustomerName = tokenObject.getString("LastCustomerName");
+                    if (visitObject.has("LastCustomerName")) {
+                        lastCustomerName = visitObject.getString("LastCustomerName");
                     }
-                    if (tokenObject.has("LastLatitude")) {
-                        lastLat = tokenObject.getString("LastLatitude");
+                    if (visitObject.has("LastLatitude")) {
+                        lastLat = visitObject.getString("LastLatitude");
                     }
-                    if (tokenObject.has("LastLongitude")) {
-                        lastLong = tokenObject.getString("LastLongitude");
+                    if (visitObject.has("LastLongitude")) {
+                        lastLong = visitObject.getString("LastLongitude");
                     }
-                    if (tokenObject.has("LastReportTime")) {
-                        lastTime = tokenObject.getString("LastReportTime");
+                    if (visitObject.has("LastReportTime")) {
+                        lastTime = visitObject.getString("LastReportTime");
                     }
-                    if (tokenObject.has("LastReportedDate")) {
-                        lastDate = tokenObject.getString("LastReportedDate");
+                    if (visitObject.has("LastReportedDate")) {
+                        lastDate = visitObject.getString("LastReportedDate");
                     }
-                    if (tokenObject.has("LocationStatus")) {
-                        lastReported = tokenObject.getString("LocationStatus");
-                    }
-
-                    if (tokenObject.has("LoginLat")) {
-                        loginLat = tokenObject.getString("LoginLat");
-                    }
-                    if (tokenObject.has("LoginLongitude")) {
-                        loginLong = tokenObject.getString("LoginLongitude");
-                    }
-                    if (tokenObject.has("LoginTime")) {
-                        loginTime = tokenObject.getString("LoginTime");
-                    }
-                    if (tokenObject.has("loginDate")) {
-                        loginDate = tokenObject.getString("loginDate");
+                    if (visitObject.has("LocationStatus")) {
+                        lastReported = visitObject.getString("LocationStatus");
                     }
 
-                    if (tokenObject.has("LogOfLatitude")) {
-                        logoffLat = tokenObject.getString("LogOfLatitude");
+                    if (visitObject.has("LoginLat")) {
+                        loginLat = visitObject.getString("LoginLat");
                     }
-                    if (tokenObject.has("LogOfLognitude")) {
-                        logoffLong = tokenObject.getString("LogOfLognitude");
+                    if (visitObject.has("LoginLongitude")) {
+                        loginLong = visitObject.getString("LoginLongitude");
                     }
-                    if (tokenObject.has("LogofTime")) {
-                        logoffTime = tokenObject.getString("LogofTime");
+                    if (visitObject.has("LoginTime")) {
+                        loginTime = visitObject.getString("LoginTime");
                     }
-                    if (tokenObject.has("LogOfDate")) {
-                        logoffDate = tokenObject.getString("LogOfDate");
+                    if (visitObject.has("loginDate")) {
+                        loginDate = visitObject.getString("loginDate");
                     }
 
-                    if (tokenObject.has("NextCustomerName")) {
-                        nextCustomerName = tokenObject.getString("NextCustomerName");
+                    if (visitObject.has("LogOfLatitude")) {
+                        logoffLat = visitObject.getString("LogOfLatitude");
                     }
-                    if (tokenObject.has("NextCustomer")) {
-                        nextCustomer = tokenObject.getString("NextCustomer");
+                    if (visitObject.has("LogOfLognitude")) {
+                        logoffLong = visitObject.getString("LogOfLognitude");
                     }
-                    if (tokenObject.has("NextCustSubmittedTime")) {
-                        nextTime = tokenObject.getString("NextCustSubmittedTime");
+                    if (visitObject.has("LogofTime")) {
+                        logoffTime = visitObject.getString("LogofTime");
                     }
-                    if (tokenObject.has("NextCustLatitude")) {
-                        nextLat = tokenObject.getString("NextCustLatitude");
+                    if (visitObject.has("LogOfDate")) {
+                        logoffDate = visitObject.getString("LogOfDate");
                     }
-                    if (tokenObject.has("NextCustLongitude")) {
-                        nextLong = tokenObject.getString("NextCustLongitude");
+
+                    if (visitObject.has("NextCustomerName")) {
+                        nextCustomerName = visitObject.getString("NextCustomerName");
+                    }
+                    if (visitObject.has("NextCustomer")) {
+                        nextCustomer = visitObject.getString("NextCustomer");
+                    }
+                    if (visitObject.has("NextCustSubmittedTime")) {
+                        nextTime = visitObject.getString("NextCustSubmittedTime");
+                    }
+                    if (visitObject.has("NextCustLatitude")) {
+                        nextLat = visitObject.getString("NextCustLatitude");
+                    }
+                    if (visitObject.has("NextCustLongitude")) {
+                        nextLong = visitObject.getString("NextCustLongitude");
                     }
 
                     // Cleared again for every element that has this key, so only the last such
                     // element's details remain.
-                    if (tokenObject.has("liOtherWorkDetails")) {
-                        JSONArray tokenArray2 = tokenObject.getJSONArray("liOtherWorkDetails");
+                    if (visitObject.has("liOtherWorkDetails")) {
+                        JSONArray otherWorkArray = visitObject.getJSONArray("liOtherWorkDetails");
                         otherWorkTypeArray.clear();
                         // Flattened as up to four strings per entry: CreatedTime, VisitType,
                         // DurationType, SLName. A missing key shortens that entry, so reading in
                         // steps of four only works when all four keys are present.
-                        for (int k = 0; k < tokenArray2.length(); ++k) {
-                            JSONObject tokenObject2 = tokenArray2.getJSONObject(k);
+                        for (int k = 0; k < otherWorkArray.length(); ++k) {
+                            JSONObject otherWorkObject = otherWorkArray.getJSONObject(k);
 
-                            if (tokenObject2.has("CreatedTime")) {
-                                otherWorkTypeArray.add(tokenObject2.getString("CreatedTime"));
+                            if (otherWorkObject.has("CreatedTime")) {
+                                otherWorkTypeArray.add(otherWorkObject.getString("CreatedTime"));
                             }
-                            if (tokenObject2.has("VisitType")) {
-                                otherWorkTypeArray.add(tokenObject2.getString("VisitType"));
+                            if (otherWorkObject.has("VisitType")) {
+                                otherWorkTypeArray.add(otherWorkObject.getString("VisitType"));
                             }
-                            if (tokenObject2.has("DurationType")) {
-                                otherWorkTypeArray.add(tokenObject2.getString("DurationType"));
+                            if (otherWorkObject.has("DurationType")) {
+                                otherWorkTypeArray.add(otherWorkObject.getString("DurationType"));
                             }
-                            if (tokenObject2.has("SLName")) {
-                                otherWorkTypeArray.add(tokenObject2.getString("SLName"));
+                            if (otherWorkObject.has("SLName")) {
+                                otherWorkTypeArray.add(otherWorkObject.getString("SLName"));
                             }
                         }
                     }
@@ -212,17 +212,17 @@ public class NextVisitingReportService {
         else
         {
             try {
-                JSONObject tokenObject = new JSONObject(jsonString);
-                JSONArray tokenArray = null;
+                JSONObject responseObject = new JSONObject(jsonString);
+                JSONArray detailsArray = null;
 
-                if (tokenObject.has("liEmpDCPDetails"))
+                if (responseObject.has("liEmpDCPDetails"))
                 {
-                    tokenArray = tokenObject.getJSONArray("liEmpDCPDetails");
-                    if(tokenArray.length() != 0)
+                    detailsArray = responseObject.getJSONArray("liEmpDCPDetails");
+                    if(detailsArray.length() != 0)
                     {
-                        for (int t = 0; t < tokenArray.length(); t++)
+                        for (int t = 0; t < detailsArray.length(); t++)
                         {
-                            JSONObject jsonlistObject = tokenArray.getJSONObject(t);
+                            JSONObject jsonlistObject = detailsArray.getJSONObject(t);
                             nextCustomerNameList.add(jsonlistObject.getString("CustomerName").toString());
                             nextCustomerList.add(jsonlistObject.getString("CustomerCode").toString());
                             nextTimeList.add(jsonlistObject.getString("SubmittedTime").toString());
@@ -232,14 +232,14 @@ public class NextVisitingReportService {
                     }
                 }
 
-                if (tokenObject.has("liEmpDCRDetails"))
+                if (responseObject.has("liEmpDCRDetails"))
                 {
-                    tokenArray = tokenObject.getJSONArray("liEmpDCRDetails");
-                    if(tokenArray.length() != 0)
+                    detailsArray = responseObject.getJSONArray("liEmpDCRDetails");
+                    if(detailsArray.length() != 0)
                     {
-                        for (int t = 0; t < tokenArray.length(); t++)
+                        for (int t = 0; t < detailsArray.length(); t++)
                         {
-                            JSONObject jsonlistObject = tokenArray.getJSONObject(t);
+                            JSONObject jsonlistObject = detailsArray.getJSONObject(t);
                             String editDistance = jsonlistObject.getString("EditedDistance").toString();
                             // Substring test, not equality: "-1" becomes "0", and so does "-15". A
                             // value such as "12" is kept.
@@ -267,13 +267,13 @@ public class NextVisitingReportService {
                     }
                 }
 
-                if (tokenObject.has("liLogInLogOfDetails"))
+                if (responseObject.has("liLogInLogOfDetails"))
                 {
-                    tokenArray = tokenObject.getJSONArray("liLogInLogOfDetails");
+                    detailsArray = responseObject.getJSONArray("liLogInLogOfDetails");
 
-                    for (int t = 0; t < tokenArray.length(); t++)
+                    for (int t = 0; t < detailsArray.length(); t++)
                     {
-                        JSONObject jsonlistObject = tokenArray.getJSONObject(t);
+                        JSONObject jsonlistObject = detailsArray.getJSONObject(t);
                         loginDateList.add(jsonlistObject.getString("LoginDate").toString());
                         loginTimeList.add(jsonlistObject.getString("LoginTime").toString());
                         loginLatList.add(jsonlistObject.getString("LoginLat").toString());
@@ -291,29 +291,29 @@ public class NextVisitingReportService {
                     }
                 }
 
-                if (tokenObject.has("liOtherWorkDetails"))
+                if (responseObject.has("liOtherWorkDetails"))
                 {
-                    JSONArray tokenArray2 = tokenObject.getJSONArray("liOtherWorkDetails");
+                    JSONArray otherWorkArray = responseObject.getJSONArray("liOtherWorkDetails");
                     // Replaced, not accumulated, when the section is present. This uses the same
                     // four-string layout as getVisitingDetails.
                     otherWorkTypeArray.clear();
-                    for (int k = 0; k < tokenArray2.length(); ++k)
+                    for (int k = 0; k < otherWorkArray.length(); ++k)
                     {
-                        JSONObject tokenObject2 = tokenArray2.getJSONObject(k);
+                        JSONObject otherWorkObject = otherWorkArray.getJSONObject(k);
 
-                        if (tokenObject2.has("CreatedTime")) {otherWorkTypeArray.add(tokenObject2.getString("CreatedTime"));}
-                        if (tokenObject2.has("VisitType")) {otherWorkTypeArray.add(tokenObject2.getString("VisitType"));}
-                        if (tokenObject2.has("DurationType")) {otherWorkTypeArray.add(tokenObject2.getString("DurationType"));}
-                        if (tokenObject2.has("SLName")) {otherWorkTypeArray.add(tokenObject2.getString("SLName"));}
+                        if (otherWorkObject.has("CreatedTime")) {otherWorkTypeArray.add(otherWorkObject.getString("CreatedTime"));}
+                        if (otherWorkObject.has("VisitType")) {otherWorkTypeArray.add(otherWorkObject.getString("VisitType"));}
+                        if (otherWorkObject.has("DurationType")) {otherWorkTypeArray.add(otherWorkObject.getString("DurationType"));}
+                        if (otherWorkObject.has("SLName")) {otherWorkTypeArray.add(otherWorkObject.getString("SLName"));}
                     }
                 }
 
-                if (tokenObject.has("liBackDatesDistance"))
+                if (responseObject.has("liBackDatesDistance"))
                 {
-                    tokenArray = tokenObject.getJSONArray("liBackDatesDistance");
-                    for (int t = 0; t < tokenArray.length(); t++)
+                    detailsArray = responseObject.getJSONArray("liBackDatesDistance");
+                    for (int t = 0; t < detailsArray.length(); t++)
                     {
-                        JSONObject jsonlistObject = tokenArray.getJSONObject(t);
+                        JSONObject jsonlistObject = detailsArray.getJSONObject(t);
                         datesListArray.add(jsonlistObject.getString("BackDate").toString());
                     }
                 }
@@ -330,17 +330,17 @@ public class NextVisitingReportService {
         else
         {
             try {
-                JSONObject tokenObject = new JSONObject(jsonString);
-                JSONArray tokenArray = null;
+                JSONObject responseObject = new JSONObject(jsonString);
+                JSONArray detailsArray = null;
 
-                if (tokenObject.has("liLoginEmps"))
+                if (responseObject.has("liLoginEmps"))
                 {
-                    tokenArray = tokenObject.getJSONArray("liLoginEmps");
-                    if(tokenArray.length() != 0)
+                    detailsArray = responseObject.getJSONArray("liLoginEmps");
+                    if(detailsArray.length() != 0)
                     {
-                        for (int t = 0; t < tokenArray.length(); t++)
+                        for (int t = 0; t < detailsArray.length(); t++)
                         {
-                            JSONObject jsonlistObject = tokenArray.getJSONObject(t);
+                            JSONObject jsonlistObject = detailsArray.getJSONObject(t);
                             loggedInUsers.add(jsonlistObject.getString("EmpId").toString());
                             loggedInUsersNames.add(jsonlistObject.getString("EmployeeName").toString());
                             // Stored as display text, for example "Logged on : " followed by the
@@ -352,14 +352,14 @@ public class NextVisitingReportService {
                     }
                 }
 
-                if (tokenObject.has("liNotLoginEmps"))
+                if (responseObject.has("liNotLoginEmps"))
                 {
-                    tokenArray = tokenObject.getJSONArray("liNotLoginEmps");
-                    if(tokenArray.length() != 0)
+                    detailsArray = responseObject.getJSONArray("liNotLoginEmps");
+                    if(detailsArray.length() != 0)
                     {
-                        for (int t = 0; t < tokenArray.length(); t++)
+                        for (int t = 0; t < detailsArray.length(); t++)
                         {
-                            JSONObject jsonlistObject = tokenArray.getJSONObject(t);
+                            JSONObject jsonlistObject = detailsArray.getJSONObject(t);
                             notLoggedInUsers.add(jsonlistObject.getString("EmpId").toString());
                             notLoggedInUsersNames.add(jsonlistObject.getString("EmployeeName").toString());
                         }
@@ -387,17 +387,17 @@ public class NextVisitingReportService {
         else
         {
             try {
-                JSONObject tokenObject = new JSONObject(jsonString);
-                JSONArray tokenArray = null;
+                JSONObject responseObject = new JSONObject(jsonString);
+                JSONArray detailsArray = null;
 
-                if (tokenObject.has("liLogInLogOfDetails"))
+                if (responseObject.has("liLogInLogOfDetails"))
                 {
-                    tokenArray = tokenObject.getJSONArray("liLogInLogOfDetails");
+                    detailsArray = responseObject.getJSONArray("liLogInLogOfDetails");
                     // Only the last row's login position is kept. Without this section, loginLat
                     // keeps whatever value it held before.
-                    for (int t = 0; t < tokenArray.length(); t++)
+                    for (int t = 0; t < detailsArray.length(); t++)
                     {
-                        JSONObject jsonlistObject = tokenArray.getJSONObject(t);
+                        JSONObject jsonlistObject = detailsArray.getJSONObject(t);
                         loginLat = jsonlistObject.getString("LoginLat").toString();
                         loginLong = jsonlistObject.getString("LoginLong").toString();
                     }
@@ -412,15 +412,15 @@ public class NextVisitingReportService {
                 }
 
 
-                if (tokenObject.has("liEmpDCRDetails"))
+                if (responseObject.has("liEmpDCRDetails"))
                 {
-                    tokenArray = tokenObject.getJSONArray("liEmpDCRDetails");
-                    requiredDataLoading = tokenArray.length();
-                    if(tokenArray.length() != 0)
+                    detailsArray = responseObject.getJSONArray("liEmpDCRDetails");
+                    requiredDataLoading = detailsArray.length();
+                    if(detailsArray.length() != 0)
                     {
-                        for (int t = 0; t < tokenArray.length(); t++)
+                        for (int t = 0; t < detailsArray.length(); t++)
                         {
-                            JSONObject jsonlistObject = tokenArray.getJSONObject(t);
+                            JSONObject jsonlistObject = detailsArray.getJSONObject(t);
                             lastLatArray.add(jsonlistObject.getString("Latitude").toString());
                             lastLongArray.add(jsonlistObject.getString("Longitude").toString());
                             lastCustArray.add(jsonlistObject.getString("CustomerCode").toString());
