@@ -171,12 +171,12 @@ public class NewCustomersDetailsJsonData {
                     String HospitalName = hospitalDetailsObject.getString("HosiptalName");
 
                     if ((HospitalName.equals(hospitalName))) {
-                        JSONArray designationDetailsArray = hospitalDetailsObject.optJSONArray("liHospitalDepartment");
-                        if (designationDetailsArray.length() != 0) {
-                            for (int j = 0; j < designationDetailsArray.length(); j++) {
-                                JSONObject designationDetailsObject = designationDetailsArray.getJSONObject(j);
-                                String DeptName = designationDetailsObject.getString("DeptName");
-                                String DeptId = designationDetailsObject.getString("HDeptId");
+                        JSONArray departmentDetailsArray = hospitalDetailsObject.optJSONArray("liHospitalDepartment");
+                        if (departmentDetailsArray.length() != 0) {
+                            for (int j = 0; j < departmentDetailsArray.length(); j++) {
+                                JSONObject departmentDetailsObject = departmentDetailsArray.getJSONObject(j);
+                                String DeptName = departmentDetailsObject.getString("DeptName");
+                                String DeptId = departmentDetailsObject.getString("HDeptId");
                                 if ((DeptName.length() != 0) && !DeptName.contains("null")) {
                                     departmentTextArray.add(DeptName);
                                     departmentCodeArray.add(DeptId);
