@@ -169,35 +169,35 @@ public class OrderBookingDashboardServiceData  {
         }
     }
 
-    public void loadCustomerInvoices(String responseArray) {
+    public void loadCustomerInvoices(String responseJson) {
         ApplicaitonClass.crashlyticsLog("OrderBookingDashboardServiceData","loadCustomerInvoices", "");
-        // responseArray must not be null. It is expected to be an object with an "Invoices" array;
+        // responseJson must not be null. It is expected to be an object with an "Invoices" array;
         // without that key nothing is added.
-        if (responseArray.length() != 0) {
+        if (responseJson.length() != 0) {
             try {
-                JSONObject jsonObject = new JSONObject(responseArray);
+                JSONObject jsonObject = new JSONObject(responseJson);
                 if (jsonObject.has("Invoices")) {
-                    JSONArray balanceArray = jsonObject.optJSONArray("Invoices");
-                    if (balanceArray != null && balanceArray.length() != 0) {
+                    JSONArray invoicesArray = jsonObject.optJSONArray("Invoices");
+                    if (invoicesArray != null && invoicesArray.length() != 0) {
 
-                        for (int j = 0; j < balanceArray.length(); j++) {
-                            JSONObject balanceDetailsObjects = balanceArray.getJSONObject(j);
+                        for (int j = 0; j < invoicesArray.length(); j++) {
+                            JSONObject invoiceObject = invoicesArray.getJSONObject(j);
 
                             // A missing field becomes "-" instead of being skipped. The three
                             // invoice lists therefore always get one entry per invoice and stay
                             // index-aligned.
-                            if (balanceDetailsObjects.has("BalanceAmount")) {
-                                balanceAmountList.add(balanceDetailsObjects.getString("BalanceAmount"));
+                            if (invoiceObject.has("BalanceAmount")) {
+                                balanceAmountList.add(invoiceObject.getString("BalanceAmount"));
                             } else {
                                 balanceAmountList.add("-");
                             }
-                            if (balanceDetailsObjects.has("InvoiceId")) {
-                                invoiceIdList.add(balanceDetailsObjects.getString("InvoiceId"));
+                            if (invoiceObject.has("InvoiceId")) {
+                                invoiceIdList.add(invoiceObject.getString("InvoiceId"));
                             } else {
                                 invoiceIdList.add("-");
                             }
-                            if (balanceDetailsObjects.has("InvoiceImageUrl")) {
-                                invoiceUrlArray.add(balanceDetailsObjects.getString("InvoiceImageUrl"));
+                            if (invoiceObject.has("InvoiceImageUrl")) {
+                                invoiceUrlArray.add(invoiceObject.getString("InvoiceImageUrl"));
                             } else {
                                 invoiceUrlArray.add("-");
                             }
