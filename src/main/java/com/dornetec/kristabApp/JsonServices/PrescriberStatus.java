@@ -21,12 +21,12 @@ public class PrescriberStatus {
                 JSONObject jsonObject = new JSONObject(response);
                 // A missing "prescriberStatus" key yields null, and the length() check then throws
                 // into the catch.
-                JSONArray otherWorkTypeArray = jsonObject.optJSONArray("prescriberStatus");
-                if (otherWorkTypeArray.length() != 0) {
-                    for (int otherWorkTypeIndex = 0; otherWorkTypeIndex < otherWorkTypeArray.length(); otherWorkTypeIndex++) {
-                        JSONObject otherWorkTypeObject = otherWorkTypeArray.getJSONObject(otherWorkTypeIndex);
-                        String PrescriberStatusID = otherWorkTypeObject.getString("PrescriberStatusID");
-                        String PrescriberStatusName = otherWorkTypeObject.getString("PrescriberStatusName");
+                JSONArray prescriberStatusArray = jsonObject.optJSONArray("prescriberStatus");
+                if (prescriberStatusArray.length() != 0) {
+                    for (int prescriberStatusIndex = 0; prescriberStatusIndex < prescriberStatusArray.length(); prescriberStatusIndex++) {
+                        JSONObject prescriberStatusObject = prescriberStatusArray.getJSONObject(prescriberStatusIndex);
+                        String PrescriberStatusID = prescriberStatusObject.getString("PrescriberStatusID");
+                        String PrescriberStatusName = prescriberStatusObject.getString("PrescriberStatusName");
                         // Trimming before the filter means a whitespace-only name counts as empty.
                         PrescriberStatusID=PrescriberStatusID.trim();
                         PrescriberStatusName=PrescriberStatusName.trim();
