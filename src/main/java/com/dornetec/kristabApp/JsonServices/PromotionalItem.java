@@ -30,9 +30,9 @@ public class PromotionalItem {
             if (jArray.length() != 0) {
 
                 for (int i = 0; i < jArray.length(); i++) {
-                    JSONObject jObjProfile = jArray.getJSONObject(i);
-                    String GiftCode = jObjProfile.getString("GiftCode");
-                    String GiftName = jObjProfile.getString("GiftName");
+                    JSONObject giftObject = jArray.getJSONObject(i);
+                    String GiftCode = giftObject.getString("GiftCode");
+                    String GiftName = giftObject.getString("GiftName");
 
                     // Entries with an empty name, or a name containing the text "null", are
                     // skipped for both lists so the indexes stay paired.

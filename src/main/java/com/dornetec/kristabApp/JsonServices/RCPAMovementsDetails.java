@@ -28,9 +28,9 @@ public class RCPAMovementsDetails {
             if (jArray.length() != 0) {
 
                 for (int i = 0; i < jArray.length(); i++) {
-                    JSONObject jObjProfile = jArray.getJSONObject(i);
-                    String MomentId = jObjProfile.getString("MomentId");
-                    String TypeOfMoment = jObjProfile.getString("TypeOfMoment");
+                    JSONObject movementObject = jArray.getJSONObject(i);
+                    String MomentId = movementObject.getString("MomentId");
+                    String TypeOfMoment = movementObject.getString("TypeOfMoment");
 
                     // A type that is empty or contains "null" is dropped before the duplicate
                     // check.

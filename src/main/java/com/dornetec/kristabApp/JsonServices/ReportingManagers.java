@@ -27,9 +27,9 @@ public class ReportingManagers {
             if (jArray.length() != 0) {
 
                 for (int i = 0; i < jArray.length(); i++) {
-                    JSONObject jObjProfile = jArray.getJSONObject(i);
-                    String ManagerCode = jObjProfile.getString("ManagerCode");
-                    String ManagerName = jObjProfile.getString("ManagerName");
+                    JSONObject managerObject = jArray.getJSONObject(i);
+                    String ManagerCode = managerObject.getString("ManagerCode");
+                    String ManagerName = managerObject.getString("ManagerName");
 
                     // Managers whose name is empty or contains "null" are skipped in both lists,
                     // even if a code is present.
