@@ -27,15 +27,15 @@ public class SecondaryLocationsData {
         ApplicaitonClass.crashlyticsLog("SecondaryLocationsData","getLocaitonsList","");
         if (response.length() != 0) {
             try {
-                JSONArray listEmployeeArray = new JSONArray(response);
-                if (listEmployeeArray.length() != 0) {
-                    for (int iu = 0; iu < listEmployeeArray.length(); iu++) {
-                        JSONObject listEmployeeObject = listEmployeeArray.getJSONObject(iu);
-                        String CustomerType= listEmployeeObject.getString("CustomerType");
+                JSONArray customerTypesArray = new JSONArray(response);
+                if (customerTypesArray.length() != 0) {
+                    for (int iu = 0; iu < customerTypesArray.length(); iu++) {
+                        JSONObject customerTypeObject = customerTypesArray.getJSONObject(iu);
+                        String CustomerType= customerTypeObject.getString("CustomerType");
 
                         if (CustomerType.equalsIgnoreCase(selectedCustomerType))
                         {
-                            JSONArray liCustSecLocArray = listEmployeeObject.getJSONArray("liCustSecLoc");
+                            JSONArray liCustSecLocArray = customerTypeObject.getJSONArray("liCustSecLoc");
                             for (int iz = 0; iz < liCustSecLocArray.length(); iz++)
                             {
                                 JSONObject liCustSecLocObject = liCustSecLocArray.getJSONObject(iz);
@@ -83,14 +83,14 @@ public class SecondaryLocationsData {
         ApplicaitonClass.crashlyticsLog("SecondaryLocationsData","getLocaitonsListOnline","");
         if (response.length() != 0) {
             try {
-                JSONArray listEmployeeArray = new JSONArray(response);
-                if (listEmployeeArray.length() != 0) {
-                    for (int iu = 0; iu < listEmployeeArray.length(); iu++) {
-                        JSONObject listEmployeeObject = listEmployeeArray.getJSONObject(iu);
+                JSONArray locationsArray = new JSONArray(response);
+                if (locationsArray.length() != 0) {
+                    for (int iu = 0; iu < locationsArray.length(); iu++) {
+                        JSONObject locationObject = locationsArray.getJSONObject(iu);
 
-                            if (!listEmployeeObject.getString("lat").equalsIgnoreCase("0") && listEmployeeObject.getString("lat").length()!=0) {
-                                locationsLatitudeList.add(listEmployeeObject.getString("lat"));
-                                locationsLongitudeList.add(listEmployeeObject.getString("lon"));
+                            if (!locationObject.getString("lat").equalsIgnoreCase("0") && locationObject.getString("lat").length()!=0) {
+                                locationsLatitudeList.add(locationObject.getString("lat"));
+                                locationsLongitudeList.add(locationObject.getString("lon"));
                             }
                     }}}
             catch (Exception e)
