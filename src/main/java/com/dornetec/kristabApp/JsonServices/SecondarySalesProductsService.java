@@ -25,11 +25,11 @@ public class SecondarySalesProductsService {
         ApplicaitonClass.crashlyticsLog("SecondarySalesProductsService","getStockistProductsData","");
         if (response.length() != 0) {
         try {
-            JSONObject listEmployeeArray = new JSONObject(response);
+            JSONObject responseObject = new JSONObject(response);
             // LastUpdatedBy is read with getString, so a response without it throws before any
             // product is added.
-            lastUpdatedByString=listEmployeeArray.getString("LastUpdatedBy");
-            JSONArray liProductsListArray = listEmployeeArray.optJSONArray("liProductsList");
+            lastUpdatedByString=responseObject.getString("LastUpdatedBy");
+            JSONArray liProductsListArray = responseObject.optJSONArray("liProductsList");
             if (liProductsListArray.length() != 0) {
                 for (int iu = 0; iu < liProductsListArray.length(); iu++) {
                     JSONObject liProductsListObject = liProductsListArray.getJSONObject(iu);
