@@ -32,15 +32,15 @@ public class SecondarySalesStockistService {
             for (int i = 0; i < liMonthYearArray.length(); i++) {
                 JSONObject liMonthYearObject = liMonthYearArray.getJSONObject(i);
 
-                String MonthName= liMonthYearObject.getString("MonthNumber");
+                String MonthNumber= liMonthYearObject.getString("MonthNumber");
                 String Year= liMonthYearObject.getString("Year");
 
                 // Months and years are deduplicated separately, so the two lists do not stay
                 // paired. For example, rows (m, y1) and (m, y2) give months [m] and years [y1,
                 // y2].
-                if (MonthName.length()!=0 && !MonthName.contains("null") && !monthsListArray.contains(MonthName))
+                if (MonthNumber.length()!=0 && !MonthNumber.contains("null") && !monthsListArray.contains(MonthNumber))
                 {
-                    monthsListArray.add(MonthName);
+                    monthsListArray.add(MonthNumber);
                 }
                 if (Year.length()!=0 && !Year.contains("null") && !yearsListArray.contains(Year))
                 {
@@ -94,12 +94,12 @@ public class SecondarySalesStockistService {
                 for (int i = 0; i < liMonthYearArray.length(); i++) {
                     JSONObject liMonthYearObject = liMonthYearArray.getJSONObject(i);
 
-                    String MonthName = liMonthYearObject.getString("MonthNumber");
+                    String MonthNumber = liMonthYearObject.getString("MonthNumber");
                     String Year = liMonthYearObject.getString("Year");
 
-                    if (Year.equalsIgnoreCase(yearSelected) && MonthName.length() != 0 && !MonthName.contains("null") && !monthsListArray.contains(MonthName))
+                    if (Year.equalsIgnoreCase(yearSelected) && MonthNumber.length() != 0 && !MonthNumber.contains("null") && !monthsListArray.contains(MonthNumber))
                     {
-                        monthsListArray.add(MonthName);
+                        monthsListArray.add(MonthNumber);
                     }
 
                 }
