@@ -27,16 +27,16 @@ public class TBEHQLocations {
         ApplicaitonClass.crashlyticsLog("TBEHQLocations","getHeadQuater","");
         if (response.length() != 0) {
             try {
-                JSONObject listEmployeeArray = new JSONObject(response);
+                JSONObject responseObject = new JSONObject(response);
 
-                if (listEmployeeArray.has("hqBasedsubareas")) {
-                    JSONArray otherWorkTypeArray = listEmployeeArray.optJSONArray("hqBasedsubareas");
-                    if (otherWorkTypeArray.length() != 0) {
-                        for (int i = 0; i < otherWorkTypeArray.length(); i++) {
-                            JSONObject otherWorkTypeObject = otherWorkTypeArray.getJSONObject(i);
+                if (responseObject.has("hqBasedsubareas")) {
+                    JSONArray hqBasedSubareasArray = responseObject.optJSONArray("hqBasedsubareas");
+                    if (hqBasedSubareasArray.length() != 0) {
+                        for (int i = 0; i < hqBasedSubareasArray.length(); i++) {
+                            JSONObject hqBasedSubareaObject = hqBasedSubareasArray.getJSONObject(i);
 
-                            String HeadQuater = otherWorkTypeObject.getString("HeadQuater");
-                            String HeadQuaterCode = otherWorkTypeObject.getString("HeadQuaterCode");
+                            String HeadQuater = hqBasedSubareaObject.getString("HeadQuater");
+                            String HeadQuaterCode = hqBasedSubareaObject.getString("HeadQuaterCode");
 
                             // Headquarters are deduplicated by name, not by code. If two entries
                             // share a name but differ in code, only the first code is kept.
@@ -67,18 +67,18 @@ public class TBEHQLocations {
         ApplicaitonClass.crashlyticsLog("TBEHQLocations","getHeadQuaterLocationsof","");
         if (response.length() != 0) {
             try {
-                JSONObject listEmployeeArray = new JSONObject(response);
+                JSONObject responseObject = new JSONObject(response);
 
-                if (listEmployeeArray.has("hqBasedsubareas")) {
+                if (responseObject.has("hqBasedsubareas")) {
 
-                    JSONArray listEmployeesArray = listEmployeeArray.optJSONArray("hqBasedsubareas");
-                    if (listEmployeesArray.length() != 0) {
-                        for (int i = 0; i < listEmployeesArray.length(); i++) {
-                            JSONObject listEmployeeObject = listEmployeesArray.getJSONObject(i);
+                    JSONArray hqBasedSubareasArray = responseObject.optJSONArray("hqBasedsubareas");
+                    if (hqBasedSubareasArray.length() != 0) {
+                        for (int i = 0; i < hqBasedSubareasArray.length(); i++) {
+                            JSONObject hqBasedSubareaObject = hqBasedSubareasArray.getJSONObject(i);
 
-                            String HeadQuater = listEmployeeObject.getString("HeadQuater");
+                            String HeadQuater = hqBasedSubareaObject.getString("HeadQuater");
 
-                            JSONArray listLocationsArray = listEmployeeObject.optJSONArray("subAreasBasedOnHQ");
+                            JSONArray listLocationsArray = hqBasedSubareaObject.optJSONArray("subAreasBasedOnHQ");
                             // An entry whose subAreasBasedOnHQ is empty or missing fails this test, so the
                             // search moves on to later entries with the same name.
                             if (listLocationsArray != null && listLocationsArray.length() != 0 && selectedHeadQuater.equals(HeadQuater) && listLocationsArray.length()!=0) {
