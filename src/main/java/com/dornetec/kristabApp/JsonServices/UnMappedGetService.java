@@ -77,12 +77,11 @@ public class UnMappedGetService {
      */
     public void getCustomerRecord(String response, String id) {
         ApplicaitonClass.crashlyticsLog("UnMappedGetService","getCustomerRecord","");
-        String customersPage = response;
         String CustomerCode;
 
-        if (customersPage.length() != 0) {
+        if (response.length() != 0) {
             try {
-                JSONArray jsonArray = new JSONArray(customersPage);
+                JSONArray jsonArray = new JSONArray(response);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jObj = jsonArray.getJSONObject(i);
                     CustomerCode = jObj.getString("CustomerCode");
