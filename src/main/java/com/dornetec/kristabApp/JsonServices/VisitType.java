@@ -63,18 +63,18 @@ public class VisitType {
     public void getVisitType(String response, String visitTypeName) {
         ApplicaitonClass.crashlyticsLog("VisitType","getVisitType","");
         JSONArray liVisitCategory;
-        String VisitTypeID, VisitTypeName, VCategoryName;
+        String VisitTypeID, VisitTypeName, VGroupName;
         if (response.length() != 0) {
             try {
                 JSONObject object = new JSONObject(response);
                 JSONArray jsonArray = object.optJSONArray("liVisitGroupType");
                 if (jsonArray.length() != 0) {
                     for (int j = 0; j < jsonArray.length(); j++) {
-                        JSONObject jObjError = jsonArray.getJSONObject(j);
-                        String VGroupId = jObjError.getString("VisitGroupId");
-                        VCategoryName = jObjError.getString("VisitGroupName");
-                        if (VCategoryName.equalsIgnoreCase(visitTypeName)) {
-                            liVisitCategory = jObjError.optJSONArray("liVisitType");
+                        JSONObject jObjGroup = jsonArray.getJSONObject(j);
+                        String VGroupId = jObjGroup.getString("VisitGroupId");
+                        VGroupName = jObjGroup.getString("VisitGroupName");
+                        if (VGroupName.equalsIgnoreCase(visitTypeName)) {
+                            liVisitCategory = jObjGroup.optJSONArray("liVisitType");
                             for (int i = 0; i < liVisitCategory.length(); i++) {
                                 JSONObject jObj = liVisitCategory.getJSONObject(i);
                                 VisitTypeID = jObj.getString("VCategoryId");
@@ -114,8 +114,8 @@ public class VisitType {
                 JSONArray jsonArray = object.optJSONArray("liVisitGroupType");
                 if (jsonArray.length() != 0) {
                     for (int j = 0; j < jsonArray.length(); j++) {
-                        JSONObject jObjError = jsonArray.getJSONObject(j);
-                        liVisitType = jObjError.optJSONArray("liVisitType");
+                        JSONObject jObjGroup = jsonArray.getJSONObject(j);
+                        liVisitType = jObjGroup.optJSONArray("liVisitType");
                         for (int jjj = 0; jjj < liVisitType.length(); jjj++) {
                             JSONObject jObj1 = liVisitType.getJSONObject(jjj);
                             VCategoryName = jObj1.getString("VCategoryName");
