@@ -384,11 +384,11 @@ public class LeaveClass extends Activity implements MethodExecutor.TaskDelegate{
         // fails the required-field check.
         String reasonText = reason_EditText.getText().toString().replaceAll("\\s+", " ").trim().trim();
 
-        long buuh = URLClass.getDaysBetweenDates(fromDates_String,toDates_String);
+        long leaveDays = URLClass.getDaysBetweenDates(fromDates_String,toDates_String);
 
         // The balance check runs before the field checks and only when isLeaveRestrictionRequired
         // is 1.
-        if(balance < buuh && ApplicaitonClass.isLeaveRestrictionRequired == 1){
+        if(balance < leaveDays && ApplicaitonClass.isLeaveRestrictionRequired == 1){
             toastClass.ToastCalled(this, getResources().getString(R.string.leavebalance));
         } else if (fromDates_String.length() != 0 && toDates_String.length() != 0 && leaveTypeID_String.length() != 0 && reasonText.length() != 0 && !fromDates_String.contains("ATE") && !toDates_String.contains("ATE")) {
             CreateJsonData();

@@ -374,10 +374,10 @@ public class ManagerApplyLeave extends Activity implements MethodExecutor.TaskDe
         String Remarks_String = reason_EditText.getText().toString().replaceAll("\\s+", " ").trim();
         Remarks_String.trim();
 
-        long buuh = URLClass.getDaysBetweenDates(fromDates_String, toDates_String);
+        long leaveDays = URLClass.getDaysBetweenDates(fromDates_String, toDates_String);
 
        // --LeaveRestrictionvalue---
-       if(balance<buuh) {
+       if(balance<leaveDays) {
            if (ApplicaitonClass.isLeaveRestrictionRequired==1)
            {
                toastClass.ToastCalled(getApplicationContext(), getResources().getString(R.string.leavebalance));
