@@ -121,10 +121,10 @@ public class LeaveListAdapter  extends BaseAdapter implements Filterable {
 
         if (commentsList != null) {                                   // If list is given
             if (commentsList.size() >= (position + 1)) {              // If the number of items in the list is more than the position
-                String typeString = commentsList.get(position).toString();
+                String commentString = commentsList.get(position).toString();
                 // The exact text "NULL" leaves the layout's default text in place.
-                if(!typeString.equals("NULL")){
-                    rowItemBinding.managercommentTextView.setText(typeString);
+                if(!commentString.equals("NULL")){
+                    rowItemBinding.managercommentTextView.setText(commentString);
                 }
             } else {
                 rowItemBinding.managercommentTextView.setVisibility(View.GONE);
@@ -135,12 +135,12 @@ public class LeaveListAdapter  extends BaseAdapter implements Filterable {
 
         if (statusList != null) {                                   // If list is given
             if (statusList.size() >= (position + 1)) {              // If the number of items in the list is more than the position
-                String typeString = statusList.get(position).toString();
-                rowItemBinding.statusTextView.setText(typeString);
-                if(typeString.equalsIgnoreCase("Approved")){
+                String statusString = statusList.get(position).toString();
+                rowItemBinding.statusTextView.setText(statusString);
+                if(statusString.equalsIgnoreCase("Approved")){
                     rowItemBinding.statusTextView.setBackgroundResource(R.drawable.approve);
                 }
-                else if(typeString.equalsIgnoreCase("Pending")) {
+                else if(statusString.equalsIgnoreCase("Pending")) {
                     rowItemBinding.statusTextView.setBackgroundResource(R.drawable.pending);
                 }
                 else{

@@ -83,8 +83,8 @@ public class ManagerApprovalListAdapter extends BaseAdapter implements Filterabl
             if (namesList != null) {
                 if (namesList.size() >= row + 1) {
 
-                    String locationName = namesList.get(row).toString();
-                    holder.nameTextView.setText(locationName);
+                    String nameString = namesList.get(row).toString();
+                    holder.nameTextView.setText(nameString);
                 } else {
                     holder.nameTextView.setText("");
                 }
@@ -94,8 +94,8 @@ public class ManagerApprovalListAdapter extends BaseAdapter implements Filterabl
 
             if (daysList != null) {
                 if (daysList.size() >= row + 1) {
-                    String locationName = daysList.get(row).toString();
-                    holder.daysTextView.setText(locationName);
+                    String daysString = daysList.get(row).toString();
+                    holder.daysTextView.setText(daysString);
                 } else {
                     holder.daysTextView.setText("");
                 }
@@ -106,8 +106,8 @@ public class ManagerApprovalListAdapter extends BaseAdapter implements Filterabl
             if (fromDateList != null) {
                 if (fromDateList.size() >= row + 1) {
 
-                    String locationName = fromDateList.get(row).toString();
-                    holder.fromDateTextView.setText(locationName);
+                    String fromDateString = fromDateList.get(row).toString();
+                    holder.fromDateTextView.setText(fromDateString);
                 } else {
                     holder.fromDateTextView.setText("");
                 }
@@ -117,8 +117,8 @@ public class ManagerApprovalListAdapter extends BaseAdapter implements Filterabl
 
             if (toDateList != null) {
                 if (toDateList.size() >= row + 1) {
-                    String typeString = toDateList.get(row).toString();
-                    holder.toDateTextView.setText(typeString);
+                    String toDateString = toDateList.get(row).toString();
+                    holder.toDateTextView.setText(toDateString);
                     holder.toDateTextView.setVisibility(View.VISIBLE);
                 } else {
                     // A missing to date hides the view instead of blanking it.
@@ -129,11 +129,11 @@ public class ManagerApprovalListAdapter extends BaseAdapter implements Filterabl
             }
             if (commentsList != null) {
                 if (commentsList.size() >= row + 1) {
-                    String typeString = commentsList.get(row).toString();
+                    String commentString = commentsList.get(row).toString();
                     holder.leaveReasonTextView.setVisibility(View.VISIBLE);
                     // The text "NULL" shows as an empty reason.
-                    if (!typeString.equals("NULL")) {
-                        holder.leaveReasonTextView.setText(typeString);
+                    if (!commentString.equals("NULL")) {
+                        holder.leaveReasonTextView.setText(commentString);
                     } else {
                         holder.leaveReasonTextView.setText("");
                     }
