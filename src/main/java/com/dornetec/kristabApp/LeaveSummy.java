@@ -225,11 +225,9 @@ public class LeaveSummy extends Activity implements MethodExecutor.TaskDelegate 
         LinearLayout leaveHL = null;
         for (int o = 0; o < leaveType_Array.size(); o++) {
 
-            int leaveIndex = o;
-
             // The row is created on the first type and attached to the layout after the last one.
             // With no types, no row is added and the balance heading stays hidden.
-            if (leaveIndex == 0) {
+            if (o == 0) {
                 leaveHL = new LinearLayout(this);
                 leaveHL.setOrientation(LinearLayout.HORIZONTAL);
                 findViewById(R.id.leaveBalanceTextView).setVisibility(View.VISIBLE);
@@ -254,7 +252,7 @@ public class LeaveSummy extends Activity implements MethodExecutor.TaskDelegate 
             leaveHL.addView(leaveBalanceTextView);
             leaveHL.addView(viewLine);
 
-            if (leaveIndex == (leaveType_Array.size()-1)) {
+            if (o == (leaveType_Array.size()-1)) {
                 mainLL.addView(leaveHL);
             }
         }
