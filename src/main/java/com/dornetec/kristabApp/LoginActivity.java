@@ -813,8 +813,7 @@ public class LoginActivity  extends FragmentActivity implements MethodExecutor.T
     {
         ApplicaitonClass.crashlyticsLog("LoginActivity", "checkPassword", "");
         SharedPreferences sharedpreferences = getSharedPreferences("URLCount", Context.MODE_PRIVATE);
-        int coount= sharedpreferences.getInt("masterDataINT", 0);
-        return coount;
+        return sharedpreferences.getInt("masterDataINT", 0);
     }
 
     //Check remember password
@@ -823,8 +822,7 @@ public class LoginActivity  extends FragmentActivity implements MethodExecutor.T
     {
         ApplicaitonClass.crashlyticsLog("LoginActivity","checkrememberPassword","");
         SharedPreferences sharedpreferences = getSharedPreferences("URLCount", Context.MODE_PRIVATE);
-        int coount= sharedpreferences.getInt("rememberpassword", 0);
-        return coount;
+        return sharedpreferences.getInt("rememberpassword", 0);
     }
 
     @SuppressLint("WrongConstant")
@@ -865,8 +863,7 @@ public class LoginActivity  extends FragmentActivity implements MethodExecutor.T
     {
         ApplicaitonClass.crashlyticsLog("LoginActivity","getUsername","");
         SharedPreferences sharedpreferences = getSharedPreferences("URLCount", Context.MODE_PRIVATE);
-        String username= sharedpreferences.getString("username", null);
-        return username;
+        return sharedpreferences.getString("username", null);
     }
 
     //Load tasks for applications
