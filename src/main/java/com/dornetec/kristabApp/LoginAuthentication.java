@@ -109,8 +109,7 @@ public class LoginAuthentication extends AsyncTask<String, Void, String> {
             }
             streamReader.close();
 
-            inputStr = responseStrBuilder.toString();
-            return inputStr;
+            return responseStrBuilder.toString();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -153,7 +152,6 @@ public class LoginAuthentication extends AsyncTask<String, Void, String> {
     public int GetUnixTime() {
         Calendar c = Calendar.getInstance();
         long seconds = c.getTimeInMillis() / 1000L;
-        int timeStamp = (int) seconds;
-        return timeStamp;
+        return (int) seconds;
     }
 }
