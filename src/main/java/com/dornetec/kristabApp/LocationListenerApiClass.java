@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 
 import androidx.core.app.ActivityCompat;
@@ -80,7 +81,7 @@ public class LocationListenerApiClass implements GoogleApiClient.ConnectionCallb
         try {
             // Any provider other than "gps" (case-insensitive) is stored as the network fix. A
             // null provider throws and is logged below.
-            if (location.getProvider().equalsIgnoreCase("gps")) {
+            if (location.getProvider().equalsIgnoreCase(LocationManager.GPS_PROVIDER)) {
                 ApplicaitonClass.gpsLocation = location;
             } else {
                 ApplicaitonClass.networkLocation = location;

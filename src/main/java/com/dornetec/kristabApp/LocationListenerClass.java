@@ -3,6 +3,7 @@ package com.dornetec.kristabApp;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Bundle;
 
 /**
@@ -18,7 +19,7 @@ public class LocationListenerClass implements LocationListener {
     @Override
     public void onLocationChanged(Location location) {
         ApplicaitonClass.crashlyticsLog("LocationListenerClass", "onLocationChanged", "");
-        if (location.getProvider().equalsIgnoreCase("gps")) {
+        if (location.getProvider().equalsIgnoreCase(LocationManager.GPS_PROVIDER)) {
             ApplicaitonClass.gpsLocation = location;
         } else {
             ApplicaitonClass.networkLocation = location;

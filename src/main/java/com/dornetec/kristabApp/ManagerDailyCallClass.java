@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Base64;
@@ -1399,7 +1400,7 @@ public class ManagerDailyCallClass extends Activity implements MethodExecutor.Ta
 
                         // The tapped fix is stored under the field for its provider: "gps" fixes
                         // go to gpsLocation, anything else to networkLocation.
-                        if (location.getProvider().equalsIgnoreCase("gps")) {
+                        if (location.getProvider().equalsIgnoreCase(LocationManager.GPS_PROVIDER)) {
                             ApplicaitonClass.gpsLocation = location;
                         } else {
                             ApplicaitonClass.networkLocation = location;
