@@ -18,7 +18,7 @@ public class LoginMethodInfo extends MethodInfo {
         params.put("longitude", longitudeValue);
         params.put("DeviceModel", model);
         params.put("DeviceName", device);
-        // LoginDate comes from URLClass.getCurrentDateTimeString, not from the current time.
+        // LoginDate is the current date and time, from URLClass.getCurrentDateTimeString.
         params.put("LoginDate", URLClass.getCurrentDateTimeString());
         params.put("CellTowerId", ApplicaitonClass.cellTowerID);
         params.put("LocationAddressCode", ApplicaitonClass.locationAddressCode);

@@ -6,8 +6,8 @@ package com.dornetec.kristabApp;
 public class ManagerDCPEntryMethodInfo extends MethodInfo {
 
     public ManagerDCPEntryMethodInfo (String EmpID,String Customer,String SLCode,int Purpose,int IssueType,String Comments,String WorkingWith){
-        // Defaults to URLClass's yesterday string and is replaced by ApplicaitonClass.DCPEntryDate
-        // when that is non-empty.
+        // Defaults to the current date and time from URLClass and is replaced by
+        // ApplicaitonClass.DCPEntryDate when that is non-empty.
         String date = URLClass.getCurrentDateTimeString();
 
         if(ApplicaitonClass.DCPEntryDate.length()!=0)

@@ -7,7 +7,7 @@ public class ManagerDCRMethodInfo extends MethodInfo {
         String date = URLClass.getTodayDateInString();
 
         // Date priority: a set DCRBackDate, then the caller's non-empty dateString, then
-        // yesterday's date.
+        // today's date.
         if(ApplicaitonClass.DCRBackDate.length()!=0)
         {
             dateString=ApplicaitonClass.DCRBackDate;

@@ -803,8 +803,7 @@ public class ManagerLandingPageActivity extends Activity implements MethodExecut
 
 
     public void submitData(){
-        // Stores yesterday's date under "EntryScreen", unlike callApplyLeaveClass, which stores
-        // today's date.
+        // Stores today's date under "EntryScreen", as callApplyLeaveClass does.
         String saveDate = URLClass.getTodayDateInString();
 
         SharedPreferences sharedpreferences = getSharedPreferences("URLCount", Context.MODE_PRIVATE);

@@ -119,7 +119,7 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.day_reporting_summary_layout);
-        // The default date is yesterday. The same string is shown on the date button and sent in
+        // The default date is today. The same string is shown on the date button and sent in
         // the request.
         selectedDate = URLClass.getTodayDateInString();
         findViewById(R.id.noteText).setVisibility(View.GONE);
