@@ -52,7 +52,7 @@ public class MTPAllCustomersActivity extends Activity implements MethodExecutor.
     ArrayList<MTPSelectionModel> customerSelectionList = new ArrayList<MTPSelectionModel>();
     ArrayList<MTPSelectionModel> loadSavedcustomersList = new ArrayList<MTPSelectionModel>();
 
-    int showingLocationView = 0;
+    int showingCustomersView = 0;
     int savingConditionCount = 0;
 
     @Override
@@ -153,7 +153,7 @@ public class MTPAllCustomersActivity extends Activity implements MethodExecutor.
     public void showCustomersList(View view){
         // The customer step opens only when at least one location is picked.
         if (saveLocationsList.size() > 0) {
-            showingLocationView = 1;
+            showingCustomersView = 1;
             findViewById(R.id.customersLayout).setVisibility(View.VISIBLE);
             findViewById(R.id.locationsLayout).setVisibility(View.GONE);
 
@@ -213,8 +213,8 @@ public class MTPAllCustomersActivity extends Activity implements MethodExecutor.
     public void backAction (View callerView){
         // Back from the customer step returns to locations and keeps the picks; back from
         // locations closes the screen.
-        if (showingLocationView == 1) {
-            showingLocationView = 0;
+        if (showingCustomersView == 1) {
+            showingCustomersView = 0;
             findViewById(R.id.customersLayout).setVisibility(View.GONE);
             findViewById(R.id.locationsLayout).setVisibility(View.VISIBLE);
         } else {
