@@ -50,8 +50,8 @@ public class MTPDashboardActivity extends Activity implements MethodExecutor.Tas
         MethodExecutor methodExecutor = new MethodExecutor(this);
         methodExecutor.setDelegate(this);
 
-        GetMTPMonthsMethodInfo submitMTPDataMethodInfo = new GetMTPMonthsMethodInfo();
-        methodExecutor.execute(submitMTPDataMethodInfo);
+        GetMTPMonthsMethodInfo getMTPMonthsMethodInfo = new GetMTPMonthsMethodInfo();
+        methodExecutor.execute(getMTPMonthsMethodInfo);
     }
 
     @Override
