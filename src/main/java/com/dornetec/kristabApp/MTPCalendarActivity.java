@@ -220,20 +220,20 @@ public class MTPCalendarActivity extends Activity implements CustomerCalendarVie
             calendarFormat.setTime(dt1);
 
             // Values 1 to 4 pass through unchanged.
-            int dayOfWeek = calendarFormat.get(Calendar.WEEK_OF_MONTH);
+            int weekOfMonth = calendarFormat.get(Calendar.WEEK_OF_MONTH);
 
             // Weeks 5 to 7 wrap around to weeks 1 to 3
-            if(dayOfWeek == 5){
-                dayOfWeek = 1;
+            if(weekOfMonth == 5){
+                weekOfMonth = 1;
             }
-            else if(dayOfWeek == 6){
-                dayOfWeek = 2;
+            else if(weekOfMonth == 6){
+                weekOfMonth = 2;
             }
-            else if(dayOfWeek == 7){
-                dayOfWeek = 3;
+            else if(weekOfMonth == 7){
+                weekOfMonth = 3;
             }
 
-            selectedWeek = String.valueOf(dayOfWeek);
+            selectedWeek = String.valueOf(weekOfMonth);
 
         } catch (ParseException e) {
             // On a bad date the selected fields keep their previous values, and the request below
