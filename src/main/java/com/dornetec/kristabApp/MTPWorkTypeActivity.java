@@ -488,7 +488,7 @@ MethodExecutor.TaskDelegate {
 			LinearLayout doctorHL;
 			LinearLayout newRLL;
 
-			TextView comment_Txt;
+			TextView duration_Txt;
 			TextView date_Txt;
 
 			TextView OtherWorkType_Txt;
@@ -510,10 +510,10 @@ MethodExecutor.TaskDelegate {
 				newRLL = new LinearLayout(this);
 				newRLL.setOrientation(LinearLayout.HORIZONTAL);
 
-				comment_Txt = new TextView(this);
+				duration_Txt = new TextView(this);
 				date_Txt = new TextView(this);
 
-				comment_Txt.setTextAppearance(this,
+				duration_Txt.setTextAppearance(this,
 						R.style.Textview_Regular);
 				date_Txt.setTextAppearance(this, R.style.Textview_Regular);
 
@@ -524,7 +524,7 @@ MethodExecutor.TaskDelegate {
 				// to all rows that use them.
 				sublp.setMargins(0, 2, 0, 2);
 
-				URLClass.textViewStyling(this, comment_Txt,
+				URLClass.textViewStyling(this, duration_Txt,
 						R.style.Textview_Regular);
 				URLClass.textViewStyling(this, date_Txt,
 						R.style.Textview_Regular);
@@ -533,13 +533,13 @@ MethodExecutor.TaskDelegate {
 
 				btn_lp.gravity = Gravity.CENTER_HORIZONTAL;
 
-				comment_Txt.setLayoutParams(btn_lp);
+				duration_Txt.setLayoutParams(btn_lp);
 				date_Txt.setLayoutParams(btn_lp);
 
 				OtherWorkComment_Txt.setLayoutParams(btn_lp);
 				OtherWorkType_Txt.setLayoutParams(btn_lp);
 
-				comment_Txt.setText(mtpWorkTypeModel.getDurationName());
+				duration_Txt.setText(mtpWorkTypeModel.getDurationName());
 
 				OtherWorkComment_Txt.setText(mtpWorkTypeModel
 						.getComment());
@@ -550,7 +550,7 @@ MethodExecutor.TaskDelegate {
 				newRLL.addView(OtherWorkComment_Txt);
 				newRLL.addView(OtherWorkType_Txt);
 
-				doctorHL.addView(comment_Txt);
+				doctorHL.addView(duration_Txt);
 				doctorHL.addView(date_Txt);
 
 

@@ -339,7 +339,7 @@ public class ManagerDayCommentClass extends Activity implements
 			final LinearLayout newRLL = new LinearLayout(this);
 			newRLL.setOrientation(LinearLayout.HORIZONTAL);
 
-			final TextView comment_Txt = new TextView(this);
+			final TextView duration_Txt = new TextView(this);
 			final TextView date_Txt = new TextView(this);
 			final TextView OtherWorkComment_Txt = new TextView(this);
 			final TextView OtherWorkType_Txt = new TextView(this);
@@ -347,23 +347,23 @@ public class ManagerDayCommentClass extends Activity implements
 			sublp.setMargins(0, 2, 0, 2);
 
 			topLL.setBackgroundColor(Color.parseColor("#00ccff"));
-			comment_Txt.setTextColor(Color.parseColor("#000000"));
+			duration_Txt.setTextColor(Color.parseColor("#000000"));
 			date_Txt.setTextColor(Color.parseColor("#000000"));
 
 			topLL.setLayoutParams(sublp);
 
 			btn_lp.gravity = Gravity.CENTER_HORIZONTAL;
-			comment_Txt.setLayoutParams(btn_lp);
+			duration_Txt.setLayoutParams(btn_lp);
 			date_Txt.setLayoutParams(btn_lp);
 			OtherWorkComment_Txt.setLayoutParams(btn_lp);
 			OtherWorkType_Txt.setLayoutParams(btn_lp);
 
-			comment_Txt.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+			duration_Txt.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 			date_Txt.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 			OtherWorkComment_Txt.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 			OtherWorkType_Txt.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 
-			comment_Txt.setText(Duration);
+			duration_Txt.setText(Duration);
 			date_Txt.setText(dateisSeperated);
 			OtherWorkComment_Txt.setText(commentis);
 			OtherWorkType_Txt.setText(OtherWorkType);
@@ -371,7 +371,7 @@ public class ManagerDayCommentClass extends Activity implements
 			newRLL.addView(OtherWorkComment_Txt);
 			newRLL.addView(OtherWorkType_Txt);
 
-			doctorHL.addView(comment_Txt);
+			doctorHL.addView(duration_Txt);
 			doctorHL.addView(date_Txt);
 
 			topLL.addView(doctorHL);

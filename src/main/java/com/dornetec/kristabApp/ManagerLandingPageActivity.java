@@ -983,7 +983,7 @@ public class ManagerLandingPageActivity extends Activity implements MethodExecut
         {
 
             LinearLayout topLL, NewRLL, doctorHL;
-            TextView OtherWorkComment_Txt, date_Txt, comment_Txt, OtherWorkType_Txt;
+            TextView OtherWorkComment_Txt, date_Txt, duration_Txt, OtherWorkType_Txt;
 
             String dateis = pastDate_Array.get(i).toString(), commentis = pastComments_Array.get(i).toString(), Duration = pastduration_Array.get(i).toString(),
                     OtherWorkType = pastWorkType_Array.get(i).toString();
@@ -1001,7 +1001,7 @@ public class ManagerLandingPageActivity extends Activity implements MethodExecut
             NewRLL  = new LinearLayout(this);
             NewRLL.setOrientation(LinearLayout.HORIZONTAL);
 
-            comment_Txt = new TextView(this);
+            duration_Txt = new TextView(this);
             date_Txt =  new TextView(this);
 
             OtherWorkComment_Txt = new TextView(this);
@@ -1009,22 +1009,22 @@ public class ManagerLandingPageActivity extends Activity implements MethodExecut
 
             sublp.setMargins(0, 2, 0, 2);
             topLL.setBackgroundColor(Color.parseColor("#00ccff"));
-            comment_Txt.setTextColor(Color.parseColor("#000000"));
+            duration_Txt.setTextColor(Color.parseColor("#000000"));
             date_Txt.setTextColor(Color.parseColor("#000000"));
 
             topLL.setLayoutParams(sublp);
 
             btn_lp.gravity = Gravity.CENTER_HORIZONTAL;
-            comment_Txt.setLayoutParams(btn_lp);
+            duration_Txt.setLayoutParams(btn_lp);
             date_Txt.setLayoutParams(btn_lp);
             OtherWorkComment_Txt.setLayoutParams(btn_lp);
             OtherWorkType_Txt.setLayoutParams(btn_lp);
-            comment_Txt.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+            duration_Txt.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             date_Txt.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             OtherWorkComment_Txt.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             OtherWorkType_Txt.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 
-            comment_Txt.setText(Duration);
+            duration_Txt.setText(Duration);
             date_Txt.setText(dateis);
 
             OtherWorkComment_Txt.setText(commentis);
@@ -1032,7 +1032,7 @@ public class ManagerLandingPageActivity extends Activity implements MethodExecut
 
             NewRLL.addView(OtherWorkComment_Txt);
             NewRLL.addView(OtherWorkType_Txt);
-            doctorHL.addView(comment_Txt);
+            doctorHL.addView(duration_Txt);
             doctorHL.addView(date_Txt);
 
             topLL.addView(doctorHL);

@@ -992,7 +992,7 @@ public class ManagerOtherWorkTypeClass extends Activity implements MethodExecuto
             LinearLayout newRLL = new LinearLayout(ManagerOtherWorkTypeClass.this);
             newRLL.setOrientation(LinearLayout.HORIZONTAL);
 
-            TextView comment_Txt = new TextView(ManagerOtherWorkTypeClass.this);
+            TextView duration_Txt = new TextView(ManagerOtherWorkTypeClass.this);
             TextView date_Txt = new TextView(ManagerOtherWorkTypeClass.this);
             TextView OtherWorkComment_Txt = new TextView(ManagerOtherWorkTypeClass.this);
             TextView OtherWorkType_Txt = new TextView(ManagerOtherWorkTypeClass.this);
@@ -1001,19 +1001,19 @@ public class ManagerOtherWorkTypeClass extends Activity implements MethodExecuto
             // here applies to all of them.
             sublp.setMargins(0, 2, 0, 2);
             topLL.setBackgroundColor(Color.parseColor("#00ccff"));
-            comment_Txt.setTextColor(Color.parseColor("#000000"));
+            duration_Txt.setTextColor(Color.parseColor("#000000"));
             date_Txt.setTextColor(Color.parseColor("#000000"));
             topLL.setLayoutParams(sublp);
             btn_lp.gravity = Gravity.CENTER_HORIZONTAL;
-            comment_Txt.setLayoutParams(btn_lp);
+            duration_Txt.setLayoutParams(btn_lp);
             date_Txt.setLayoutParams(btn_lp);
             OtherWorkComment_Txt.setLayoutParams(btn_lp);
             OtherWorkType_Txt.setLayoutParams(btn_lp);
-            comment_Txt.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+            duration_Txt.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             date_Txt.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             OtherWorkComment_Txt.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             OtherWorkType_Txt.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-            comment_Txt.setText(Duration);
+            duration_Txt.setText(Duration);
             date_Txt.setText(dateis);
             OtherWorkComment_Txt.setText(commentis);
             OtherWorkType_Txt.setText(OtherWorkType);
@@ -1021,7 +1021,7 @@ public class ManagerOtherWorkTypeClass extends Activity implements MethodExecuto
             // work type.
             newRLL.addView(OtherWorkComment_Txt);
             newRLL.addView(OtherWorkType_Txt);
-            doctorHL.addView(comment_Txt);
+            doctorHL.addView(duration_Txt);
             doctorHL.addView(date_Txt);
             topLL.addView(doctorHL);
             topLL.addView(newRLL);
