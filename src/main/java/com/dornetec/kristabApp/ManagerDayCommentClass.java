@@ -251,28 +251,28 @@ public class ManagerDayCommentClass extends Activity implements
 			topLL.setOrientation(LinearLayout.VERTICAL);
 			final LinearLayout doctorHL = new LinearLayout(this);
 			doctorHL.setOrientation(LinearLayout.HORIZONTAL);
-			final Button doctor_btn = new Button(this);
+			final Button comment_btn = new Button(this);
 			final LinearLayout newRLL = new LinearLayout(this);
 			newRLL.setOrientation(LinearLayout.HORIZONTAL);
 
-			final TextView amount_TXT = new TextView(this);
+			final TextView date_TXT = new TextView(this);
 
-			doctor_btn.setLayoutParams(lp);
+			comment_btn.setLayoutParams(lp);
 
 			btn_lp.setMargins(50, 0, 0, 0);
 
 
 			topLL.setBackgroundColor(Color.parseColor("#ffffff"));
-			doctor_btn.setBackground(null);
-			doctor_btn.setTextSize(20);
-			amount_TXT.setTextSize(20);
+			comment_btn.setBackground(null);
+			comment_btn.setTextSize(20);
+			date_TXT.setTextSize(20);
 			sublp.setMargins(5, 5, 5, 5);
 			topLL.setLayoutParams(sublp);
-			amount_TXT.setText(dateisSeperated);
-			doctor_btn.setText(commentis);
+			date_TXT.setText(dateisSeperated);
+			comment_btn.setText(commentis);
 
-			doctorHL.addView(doctor_btn);
-			newRLL.addView(amount_TXT);
+			doctorHL.addView(comment_btn);
+			newRLL.addView(date_TXT);
 			topLL.addView(doctorHL);
 			topLL.addView(newRLL);
 
