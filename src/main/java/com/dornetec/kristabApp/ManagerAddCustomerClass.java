@@ -160,7 +160,7 @@ public class ManagerAddCustomerClass extends Activity implements LocationGetTask
             listArray.addAll(tbeNamesList);
 
             final String selectedString[] = {""};
-            CharSequence colors[] = (CharSequence[]) listArray.toArray(new CharSequence[listArray.size()]);
+            CharSequence reporteeNames[] = (CharSequence[]) listArray.toArray(new CharSequence[listArray.size()]);
             final int[] selectedIndex = {-1};
 
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
@@ -172,7 +172,7 @@ public class ManagerAddCustomerClass extends Activity implements LocationGetTask
             text.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             alert.setCustomTitle(text);
 
-            alert.setSingleChoiceItems(colors, -1, new DialogInterface.OnClickListener() {
+            alert.setSingleChoiceItems(reporteeNames, -1, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     selectedIndex[0] = which;
@@ -700,11 +700,11 @@ public class ManagerAddCustomerClass extends Activity implements LocationGetTask
 
     private void checkNearBySecondaryLocations() {
         for (int i = 0; i < secondaryLocationsLatitudeList.size(); i++) {
-            float distanceInSeconds[] = new float[2];
-            Location.distanceBetween(Float.parseFloat(ApplicaitonClass.newLatitude), Float.parseFloat(ApplicaitonClass.newLongitude), Float.parseFloat(secondaryLocationsLatitudeList.get(i).toString()), Float.parseFloat(secondaryLocationsLongitudeList.get(i).toString()), distanceInSeconds);
+            float distance[] = new float[2];
+            Location.distanceBetween(Float.parseFloat(ApplicaitonClass.newLatitude), Float.parseFloat(ApplicaitonClass.newLongitude), Float.parseFloat(secondaryLocationsLatitudeList.get(i).toString()), Float.parseFloat(secondaryLocationsLongitudeList.get(i).toString()), distance);
             // The first secondary location within roundedRadius marks the call as met and opens
             // the entry screen once. The break stops any second launch.
-            if (distanceInSeconds[0] <= roundedRadius) {
+            if (distance[0] <= roundedRadius) {
                 ApplicaitonClass.dcrMetStatus = "1";
                 isUnderRadius = true;
                 callIntentForEntry();
