@@ -210,11 +210,9 @@ public class ManagerApplyExpenses extends Activity implements MethodExecutor.Tas
 		ApplicaitonClass.crashlyticsLog("ManagerApplyExpenses","LoadingDCRData", "");
 
 		if (s.length() != 0) {
-			String result = s;
-
 			// A response containing an HTML doctype is treated as a page rather than JSON and is
 			// ignored, leaving the reported lists empty.
-			if (!result.contains("<!DOCTYPE")) {
+			if (!s.contains("<!DOCTYPE")) {
 
 				JSONObject e;
 				JSONArray eventObj;
