@@ -452,20 +452,17 @@ public class ManagerDCP extends Activity implements MethodExecutor.TaskDelegate 
 					Crashlytics.log("ManagerDCP> Reporting: " + Reporting);
 
 					if (i == (Integer) b.getTag()) {
-						String selectedLocation = location_Name;
-						String selectedDoctorCode = doctor_Code;
 						String selectedLocationCode = fetched_LocationCodes.get(i).toString();
 						String reportingCode = reportingCodesArray.get(i).toString();
 						Crashlytics.log("ManagerDCP> selectedLocationCode: " + selectedLocationCode);
 
-						String checkReporting = Reporting;
 						Intent act2 = new Intent(getApplicationContext(), ManagerDCPEntryClass.class);
 
 						act2.putExtra("DoctorName", b.getText().toString());
-						act2.putExtra("DoctorCode", selectedDoctorCode);
-						act2.putExtra("Location", selectedLocation);
+						act2.putExtra("DoctorCode", doctor_Code);
+						act2.putExtra("Location", location_Name);
 						act2.putExtra("LocationCode", selectedLocationCode);
-						act2.putExtra("CheckPlanned", checkReporting);
+						act2.putExtra("CheckPlanned", Reporting);
 						act2.putExtra("ReporteeCodes", reportingCode);
 						act2.putExtra("viewtype", "planning");
 
