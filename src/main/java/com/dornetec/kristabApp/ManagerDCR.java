@@ -620,8 +620,6 @@ public class ManagerDCR extends Activity implements MethodExecutor.TaskDelegate,
                 metStatus = locationMetStatusArray.get(i).toString();
                 checkReporting = getDoctorsStatus_Array.get(i).toString();
                 if (selectedOption.equalsIgnoreCase(doctor_Name) == true) {
-                    String selectedLocation = location_Name;
-                    String selectedDoctorCode = doctor_Code;
                     if (customerTypeArray.size() >= i) {
                         getCustomerTypeString = customerTypeArray.get(i).toString();
                     }
@@ -630,12 +628,12 @@ public class ManagerDCR extends Activity implements MethodExecutor.TaskDelegate,
                     }
                     String selectedLocationCode = fetched_LocationCodes.get(i).toString();
                     ApplicaitonClass.orderCustomerNameString = bt.getText().toString();
-                    ApplicaitonClass.orderCustomerCodeString = selectedDoctorCode;
+                    ApplicaitonClass.orderCustomerCodeString = doctor_Code;
                     ApplicaitonClass.orderCustomerTypeString = getCustomerTypeString;
                     ApplicaitonClass.orderLocationCodeString = selectedLocationCode;
                     customerName = bt.getText().toString();
-                    customerCode = selectedDoctorCode;
-                    location = selectedLocation;
+                    customerCode = doctor_Code;
+                    location = location_Name;
                     locationCode = selectedLocationCode;
                     reported = checkReporting;
 
@@ -744,8 +742,7 @@ public class ManagerDCR extends Activity implements MethodExecutor.TaskDelegate,
         MethodExecutor task = new MethodExecutor(ManagerDCR.this);
         task.setDelegate(ManagerDCR.this);
         String origins = ApplicaitonClass.newLatitude + "," + ApplicaitonClass.newLongitude;
-        String destinations = destination;
-        String googleURL = URLClass.googleDirectionsService + URLClass.googleApiKey + "&origin=" + origins + "&destination=" + destinations;
+        String googleURL = URLClass.googleDirectionsService + URLClass.googleApiKey + "&origin=" + origins + "&destination=" + destination;
         task.pushLink = googleURL;
         MethodInfo distanceAndTimeMethodInfo = new DistanceAndTimeMethodInfo();
         task.execute(distanceAndTimeMethodInfo);
