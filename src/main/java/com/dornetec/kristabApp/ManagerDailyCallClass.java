@@ -837,13 +837,11 @@ public class ManagerDailyCallClass extends Activity implements MethodExecutor.Ta
                 final TextView dateTextView = (TextView) layoutView.findViewById(R.id.dateTextView);
                 dateTextView.setText(dateToday[0]);
                 monthTextView.setText(weekMonthYearList.get(0).toString());
-                final String todayDate = nowDate;
                 layoutView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        final View view = v;
-                        int indexId = view.getId();
+                        int indexId = v.getId();
                         System.out.println(indexId);
                         // Choosing a day clears the back date and plan date, and the branches
                         // below set them again only if this day qualifies. The visit list request
@@ -857,10 +855,10 @@ public class ManagerDailyCallClass extends Activity implements MethodExecutor.Ta
                         if (selectedView != null && !isTodaysDate) {
                             selectedView.setBackgroundResource(R.drawable.white_view);
                         }
-                        selectedView = view;
-                        if (todayDate.equalsIgnoreCase(weekDaysDateList.get(indexId).toString())) {
+                        selectedView = v;
+                        if (nowDate.equalsIgnoreCase(weekDaysDateList.get(indexId).toString())) {
                             isTodaysDate = true;
-                            view.setBackgroundResource(R.drawable.report_view);
+                            v.setBackgroundResource(R.drawable.report_view);
                             dateTextView.setTextColor(Color.WHITE);
                             dayTextView.setTextColor(Color.WHITE);
                             dateTextView.setTextSize(20);
@@ -869,7 +867,7 @@ public class ManagerDailyCallClass extends Activity implements MethodExecutor.Ta
                             findViewById(R.id.planNewButton).setVisibility(View.VISIBLE);
                         } else if (backDatesList.contains(selectedDate) && ApplicaitonClass.isDCRBackDatedEntryRequired == 1)  {
                             isTodaysDate = false;
-                            view.setBackgroundResource(R.drawable.collection_view);
+                            v.setBackgroundResource(R.drawable.collection_view);
                             findViewById(R.id.planNewButton).setVisibility(View.GONE);
                             findViewById(R.id.reportNewButton).setVisibility(View.VISIBLE);
                             int backIndex = backDatesList.indexOf(selectedDate);
@@ -878,12 +876,12 @@ public class ManagerDailyCallClass extends Activity implements MethodExecutor.Ta
                         } else if (ApplicaitonClass.isDCPFutureDateEntryRequired == 1 && futureDatesList.contains(selectedDate)) {
                             ApplicaitonClass.DCPEntryDate = selectedDate;
                             isTodaysDate = false;
-                            view.setBackgroundResource(R.drawable.collection_view);
+                            v.setBackgroundResource(R.drawable.collection_view);
                             findViewById(R.id.reportNewButton).setVisibility(View.GONE);
                             findViewById(R.id.planNewButton).setVisibility(View.VISIBLE);
                         } else {
                             isTodaysDate = false;
-                            view.setBackgroundResource(R.drawable.collection_view);
+                            v.setBackgroundResource(R.drawable.collection_view);
                             findViewById(R.id.reportNewButton).setVisibility(View.GONE);
                             findViewById(R.id.planNewButton).setVisibility(View.GONE);
                         }
@@ -1290,8 +1288,7 @@ public class ManagerDailyCallClass extends Activity implements MethodExecutor.Ta
         MethodExecutor methodExecutor = new MethodExecutor(this);
         methodExecutor.setDelegate(this);
         String origins = ApplicaitonClass.newLatitude + "," + ApplicaitonClass.newLongitude;
-        String destinations = destination;
-        String URLString = URLClass.googleDirectionsService + URLClass.googleApiKey + "&origin=" + origins + "&destination=" + destinations;
+        String URLString = URLClass.googleDirectionsService + URLClass.googleApiKey + "&origin=" + origins + "&destination=" + destination;
         methodExecutor.pushLink = URLString;
         DistanceAndTimeMethodInfo distanceAndTimeMethodInfo = new DistanceAndTimeMethodInfo();
         methodExecutor.execute(distanceAndTimeMethodInfo);
