@@ -686,7 +686,7 @@ public class ManagerDailyCallClass extends Activity implements MethodExecutor.Ta
             noTextView.setText("No Reported Visits");
             URLClass.textViewStyling(this, noTextView, R.style.Textview_Regular);
             noTextView.setTextColor(getResources().getColor(R.color.greyColor));
-            noTextView.setLayoutParams(new LinearLayout.LayoutParams(-1, 150));
+            noTextView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 150));
             noTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             noTextView.setGravity(Gravity.CENTER);
             reportedLayout.addView(noTextView);
@@ -696,7 +696,7 @@ public class ManagerDailyCallClass extends Activity implements MethodExecutor.Ta
             noTextView.setText("No Planned Visits");
             URLClass.textViewStyling(this, noTextView, R.style.Textview_Regular);
             noTextView.setTextColor(getResources().getColor(R.color.greyColor));
-            noTextView.setLayoutParams(new LinearLayout.LayoutParams(-1, 150));
+            noTextView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 150));
             noTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             noTextView.setGravity(Gravity.CENTER);
             plannedLayout.addView(noTextView);
@@ -706,7 +706,7 @@ public class ManagerDailyCallClass extends Activity implements MethodExecutor.Ta
             noTextView.setText("No Scheduled Visits");
             URLClass.textViewStyling(this, noTextView, R.style.Textview_Regular);
             noTextView.setTextColor(getResources().getColor(R.color.greyColor));
-            noTextView.setLayoutParams(new LinearLayout.LayoutParams(-1, 150));
+            noTextView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 150));
             noTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             noTextView.setGravity(Gravity.CENTER);
             scheduledLayout.addView(noTextView);
@@ -907,7 +907,7 @@ public class ManagerDailyCallClass extends Activity implements MethodExecutor.Ta
                     }
                 }
                 View viewLine = new View(this);
-                viewLine.setLayoutParams(new LinearLayout.LayoutParams(1, -1));
+                viewLine.setLayoutParams(new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT));
                 viewLine.setBackgroundColor(Color.BLACK);
                 // In back dated entry mode only open back dates are added to the strip. The
                 // previous day's cell starts selected, with isTodaysDate false.
