@@ -555,8 +555,8 @@ public class ManagerDailyCallClass extends Activity implements MethodExecutor.Ta
                     orderCountTextView.setVisibility(View.VISIBLE);
                     orderCountTextView.setText(dcrResponseModel.pastOrderDays);
 
-                    View rcpaLayout = layoutView.findViewById(R.id.orderLayout);
-                    rcpaLayout.setVisibility(View.VISIBLE);
+                    View orderLayout = layoutView.findViewById(R.id.orderLayout);
+                    orderLayout.setVisibility(View.VISIBLE);
                 }
 
 
@@ -597,8 +597,8 @@ public class ManagerDailyCallClass extends Activity implements MethodExecutor.Ta
                     collectionCountTextView.setVisibility(View.VISIBLE);
                     collectionCountTextView.setText(dcrResponseModel.pastCollectionDays);
 
-                    View rcpaLayout = layoutView.findViewById(R.id.collectionLayout);
-                    rcpaLayout.setVisibility(View.VISIBLE);
+                    View collectionLayout = layoutView.findViewById(R.id.collectionLayout);
+                    collectionLayout.setVisibility(View.VISIBLE);
 
                 }
 
