@@ -120,7 +120,6 @@ public class ManagerDCRBackDated extends Activity implements MethodExecutor.Task
             String doctor_Code = "";
             String checkReporting = "";
             String selectedLocationCode = "";
-            String selected_DoctorCode = "";
 
             // Relies on show_DoctorNames lining up with fetched_LocationCodes,
             // locationMetStatusArray and getDoctorsStatus_Array at the same index.
@@ -135,7 +134,6 @@ public class ManagerDCRBackDated extends Activity implements MethodExecutor.Task
                 checkReporting = getDoctorsStatus_Array.get(i).toString();
 
                 if (selectedDoctor.equalsIgnoreCase(doctor_Name)) {
-                    selected_DoctorCode = doctor_Code;
                     selectedLocationCode = fetched_LocationCodes.get(i).toString();
 
                     // Both target screens receive the same extras. Only the class differs, chosen
@@ -144,7 +142,7 @@ public class ManagerDCRBackDated extends Activity implements MethodExecutor.Task
 
                         Intent act2 = new Intent(getApplicationContext(), ManagerNeosparkReportingClass.class);
                         act2.putExtra("DoctorName", b.getText().toString());
-                        act2.putExtra("DoctorCode", selected_DoctorCode);
+                        act2.putExtra("DoctorCode", doctor_Code);
                         act2.putExtra("Location", location_Name);
                         act2.putExtra("LocationCode", selectedLocationCode);
                         act2.putExtra("CheckPlanned", checkReporting);
@@ -156,7 +154,7 @@ public class ManagerDCRBackDated extends Activity implements MethodExecutor.Task
                     } else {
                         Intent act2 = new Intent(getApplicationContext(), MangerDCREntryClass.class);
                         act2.putExtra("DoctorName", b.getText().toString());
-                        act2.putExtra("DoctorCode", selected_DoctorCode);
+                        act2.putExtra("DoctorCode", doctor_Code);
                         act2.putExtra("Location", location_Name);
                         act2.putExtra("LocationCode", selectedLocationCode);
                         act2.putExtra("CheckPlanned", checkReporting);
