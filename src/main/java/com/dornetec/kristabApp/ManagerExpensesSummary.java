@@ -77,7 +77,7 @@ public class ManagerExpensesSummary extends Activity implements MethodExecutor.T
 
 
         for(int i=0;i<doctorList_Array.size();i++){
-            String doctorName=doctorList_Array.get(i).toString();
+            String doctorCode=doctorList_Array.get(i).toString();
 
             // The amount is read at the same index as the doctor code, since
             // CollectDoctorsNames adds one amount, possibly blank, for each doctor code.
@@ -110,7 +110,7 @@ public class ManagerExpensesSummary extends Activity implements MethodExecutor.T
             topLL.setLayoutParams(sublp);
 
             amount_TXT.setText(amount);
-            doctor_btn.setText(doctorName);
+            doctor_btn.setText(doctorCode);
 
             doctorHL.addView(doctor_btn);
             newRLL.addView(amount_TXT);
