@@ -1601,10 +1601,10 @@ public class ManagerHomeClass extends Activity implements MethodExecutor.TaskDel
      */
     private void roundCornerView(FontView iconView){
         ApplicaitonClass.crashlyticsLog("HomeClass", "roundCornerView", "");
-        int height = screenWidth/6;
+        int cornerRadius = screenWidth/6;
 
         GradientDrawable gd = new GradientDrawable();
-        gd.setCornerRadius(height);
+        gd.setCornerRadius(cornerRadius);
         gd.setStroke(2, getResources().getColor(R.color.gradientolive));
         iconView.setBackground(gd);
     }

@@ -626,9 +626,9 @@ public class ManagerOtherWorkClass extends Activity {
 
         // The corner radius equals the icon box side (width/6), which makes the background a
         // circle or pill.
-        int iconsweek = width / 6;
+        int cornerRadius = width / 6;
         GradientDrawable roundedRectangle = new GradientDrawable();
-        roundedRectangle.setCornerRadius(iconsweek);
+        roundedRectangle.setCornerRadius(cornerRadius);
         roundedRectangle.setStroke(2, Color.WHITE);
         v.setBackground(roundedRectangle);
     }
