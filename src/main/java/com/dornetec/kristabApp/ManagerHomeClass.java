@@ -1966,7 +1966,7 @@ public class ManagerHomeClass extends Activity implements MethodExecutor.TaskDel
         final CharSequence[] choice = (CharSequence[]) listArray.toArray(new CharSequence[listArray.size()]);
         // A one-element array lets the click listener update the choice; -1 means nothing is
         // picked yet.
-        final int[] selectedIndex = {-1};
+        final int[] selectedActionCode = {-1};
         AlertDialog.Builder nextActivityAlert = new AlertDialog.Builder(ManagerHomeClass.this);
         // The dialog is not cancelable, so the user has to press Done with a choice.
         nextActivityAlert.setCancelable(false) ;
@@ -1983,31 +1983,31 @@ public class ManagerHomeClass extends Activity implements MethodExecutor.TaskDel
         nextActivityAlert.setSingleChoiceItems(choice, -1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                selectedIndex[0] = Integer.parseInt(listIDArray.get(which).toString());
+                selectedActionCode[0] = Integer.parseInt(listIDArray.get(which).toString());
             }
         });
         nextActivityAlert.setPositiveButton("Done",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        if(selectedIndex[0] == 1){
+                        if(selectedActionCode[0] == 1){
 
                             confirmationAlert();
                         }
-                        else if(selectedIndex[0] == 0){
+                        else if(selectedActionCode[0] == 0){
                             Intent intent = new Intent(getApplicationContext(),ManagerOtherWorkClass.class);
                             ManagerHomeClass.this.startActivity(intent);
                         }
-                        else if(selectedIndex[0] == 2){
+                        else if(selectedActionCode[0] == 2){
                             // Session end switches this screen to view mode and redraws it
                             // read-only.
                             ApplicaitonClass.isAppInViewMode = true;
                             loadListViewMode();
                         }
-                        else if(selectedIndex[0] == 3){
+                        else if(selectedActionCode[0] == 3){
                             dialog.dismiss();
                         }
                         // Nothing chosen yet: show the choice again
-                        if(selectedIndex[0] != -1){
+                        if(selectedActionCode[0] != -1){
                             dialog.dismiss();
                         }
                         else {
