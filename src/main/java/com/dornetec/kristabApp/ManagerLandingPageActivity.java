@@ -357,8 +357,8 @@ public class ManagerLandingPageActivity extends Activity implements MethodExecut
         {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
-                String hosDoc_String = parent.getItemAtPosition(position).toString();
-                allowanceTypeName = hosDoc_String;
+                String selectedAllowance = parent.getItemAtPosition(position).toString();
+                allowanceTypeName = selectedAllowance;
 
                 allowanceTypeID = allowanceTypesIDArray.get(position).toString();
 
@@ -409,8 +409,8 @@ public class ManagerLandingPageActivity extends Activity implements MethodExecut
         {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
-                String StateaName = parent.getItemAtPosition(position).toString();
-                locationName = StateaName;
+                String selectedLocation = parent.getItemAtPosition(position).toString();
+                locationName = selectedLocation;
                 // Position 0 is the placeholder with code "", so locationCode stays empty until a
                 // real subarea is chosen.
                 locationCode = locationCodeArray.get(position).toString();
