@@ -328,20 +328,20 @@ public class ManagerLeaveApproval extends Activity implements MethodExecutor.Tas
             newRLL.setOrientation(LinearLayout.HORIZONTAL);
 
             //Employee name
-            TextView reason_Txt = new TextView(this);
-            reason_Txt.setTextAppearance(this, R.style.Textview_Regular);
-            reason_Txt.setTextColor(getResources().getColor(R.color.whiteColor));
-            reason_Txt.setLayoutParams(horilp);
-            reason_Txt.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-            reason_Txt.setText(empName_Array.get(i).toString());
+            TextView name_Txt = new TextView(this);
+            name_Txt.setTextAppearance(this, R.style.Textview_Regular);
+            name_Txt.setTextColor(getResources().getColor(R.color.whiteColor));
+            name_Txt.setLayoutParams(horilp);
+            name_Txt.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+            name_Txt.setText(empName_Array.get(i).toString());
 
             //Number of days
-            TextView status_Txt = new TextView(this);
-            status_Txt.setTextAppearance(this, R.style.Textview_Label);
-            status_Txt.setTextColor(getResources().getColor(R.color.whiteColor));
-            status_Txt.setLayoutParams(horilp);
-            status_Txt.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-            status_Txt.setText(leavenumDays_Array.get(i).toString());
+            TextView days_Txt = new TextView(this);
+            days_Txt.setTextAppearance(this, R.style.Textview_Label);
+            days_Txt.setTextColor(getResources().getColor(R.color.whiteColor));
+            days_Txt.setLayoutParams(horilp);
+            days_Txt.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+            days_Txt.setText(leavenumDays_Array.get(i).toString());
 
             //declare buttons
             FontView approveBTN = new FontView(this);
@@ -405,8 +405,8 @@ public class ManagerLeaveApproval extends Activity implements MethodExecutor.Tas
             newRLL.addView(fromdate_Txt);
             newRLL.addView(todate_Txt);
 
-            doctorHL.addView(reason_Txt);
-            doctorHL.addView(status_Txt);
+            doctorHL.addView(name_Txt);
+            doctorHL.addView(days_Txt);
 
             //add rows to main layout
             topLL.addView(doctorHL);
