@@ -504,8 +504,8 @@ public class ManagerLeaveApproval extends Activity implements MethodExecutor.Tas
             int idis = button.getId();
 
             //ask for confirmation before approving
-            String delete = "Are you sure you want to approve?";
-            DeleteAlert(idis, "Approve leave", delete);
+            String approve = "Are you sure you want to approve?";
+            DeleteAlert(idis, "Approve leave", approve);
         }
     };
 
@@ -679,8 +679,8 @@ public class ManagerLeaveApproval extends Activity implements MethodExecutor.Tas
                     int leaveIndex = visibleLeaveIndex_Array.get(position);
                     switch (index) {
                         case 0:
-                            String delete = "Are you sure you want to approve?";
-                            DeleteAlert(leaveIndex, "Approve leave", delete);
+                            String approve = "Are you sure you want to approve?";
+                            DeleteAlert(leaveIndex, "Approve leave", approve);
                             break;
                         case 1:
                             rejectReasonDialog(leaveIndex);
