@@ -1463,7 +1463,7 @@ public class ManagerNeosparkReportingClass extends Activity implements MethodExe
         ApplicaitonClass.crashlyticsLog("ManagerNeosparkReportingClass","grantPermissionForLocation","");
         // The request is made whenever fine location is not yet granted.
         if (ActivityCompat.checkSelfPermission(this,Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED){
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, RequestPermissionLocationCode);
         }
     }
 
