@@ -818,7 +818,7 @@ public class ManagerOtherWorkTypeClass extends Activity implements MethodExecuto
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
         String dateString = dateFormat.format(date);
-        SharedPreferences shpLyricsEntry = getSharedPreferences("URLCount", 0);
+        SharedPreferences shpLyricsEntry = getSharedPreferences("URLCount", MODE_PRIVATE);
         SharedPreferences.Editor e = shpLyricsEntry.edit();
         e.putString("EntryScreen", dateString);
         e.apply();
@@ -836,7 +836,7 @@ public class ManagerOtherWorkTypeClass extends Activity implements MethodExecuto
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
         String dateString = dateFormat.format(date);
-        SharedPreferences shpLyricsEntry = getSharedPreferences("URLCount", 0);
+        SharedPreferences shpLyricsEntry = getSharedPreferences("URLCount", MODE_PRIVATE);
         SharedPreferences.Editor e = shpLyricsEntry.edit();
         e.putString("EntryScreen", dateString);
         e.apply();
@@ -912,7 +912,7 @@ public class ManagerOtherWorkTypeClass extends Activity implements MethodExecuto
     {
         ApplicaitonClass.crashlyticsLog("ManagerNewDoctorEntry", "checkDayEntry", "");
         SharedPreferences shpPrefix;
-        shpPrefix = getSharedPreferences("URLCount", 0);
+        shpPrefix = getSharedPreferences("URLCount", MODE_PRIVATE);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
         String currentDate = dateFormat.format(date);
