@@ -818,8 +818,8 @@ public class ManagerOtherWorkTypeClass extends Activity implements MethodExecuto
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
         String dateString = dateFormat.format(date);
-        SharedPreferences shpLyricsEntry = getSharedPreferences("URLCount", MODE_PRIVATE);
-        SharedPreferences.Editor e = shpLyricsEntry.edit();
+        SharedPreferences sharedpreferences = getSharedPreferences("URLCount", MODE_PRIVATE);
+        SharedPreferences.Editor e = sharedpreferences.edit();
         e.putString("EntryScreen", dateString);
         e.apply();
         e.commit();
@@ -836,8 +836,8 @@ public class ManagerOtherWorkTypeClass extends Activity implements MethodExecuto
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
         String dateString = dateFormat.format(date);
-        SharedPreferences shpLyricsEntry = getSharedPreferences("URLCount", MODE_PRIVATE);
-        SharedPreferences.Editor e = shpLyricsEntry.edit();
+        SharedPreferences sharedpreferences = getSharedPreferences("URLCount", MODE_PRIVATE);
+        SharedPreferences.Editor e = sharedpreferences.edit();
         e.putString("EntryScreen", dateString);
         e.apply();
         e.commit();
