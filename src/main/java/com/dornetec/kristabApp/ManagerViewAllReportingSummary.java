@@ -524,8 +524,6 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
         try {
             for (int i = 0; i < loginTime.size(); i++) {
 
-                final int index = i;
-
                 LinearLayout llR = new LinearLayout(ManagerViewAllReportingSummary.this);
                 llR.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -575,8 +573,8 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
                 });
                 // An empty latitude, "0" or "NA" means there is no fix, so "NA" is shown instead
                 // of a location icon.
-                if (loginLat.get(index).toString().length() != 0 && !loginLat.get(index).toString().equalsIgnoreCase("0")
-                        && !loginLat.get(index).toString().equalsIgnoreCase("NA")) {
+                if (loginLat.get(i).toString().length() != 0 && !loginLat.get(i).toString().equalsIgnoreCase("0")
+                        && !loginLat.get(i).toString().equalsIgnoreCase("NA")) {
                     llR.addView(locationButton);
                 } else {
                     TextView naText = new TextView(ManagerViewAllReportingSummary.this);
@@ -683,7 +681,6 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
         for (int i = 0; i < lastCustomer.size(); i++) {
 
             try {
-                int index = i;
                 String reportingString = "";
                 LinearLayout llR = new LinearLayout(ManagerViewAllReportingSummary.this);
                 llR.setOrientation(LinearLayout.HORIZONTAL);
@@ -691,7 +688,7 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
                 llR.setLayoutParams(lp);
 
                 TextView tx1 = new TextView(ManagerViewAllReportingSummary.this);
-                tx1.setText(lastTime.get(index).toString());
+                tx1.setText(lastTime.get(i).toString());
                 tx1.setTextSize(textPixelValue);
                 tx1.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 tx1.setTextColor(Color.parseColor("#000000"));
@@ -714,8 +711,8 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
                 // Read once per row. The value is only used by the fallback branch for roles other
                 // than 6 and 7.
                 String customerRadiusData = ApplicaitonClass.getServiceDataFromOffline(ManagerViewAllReportingSummary.this, ApplicaitonClass.customerLatLongDataCall);
-                if (lastLat.get(index).toString().trim().length() != 0 && !lastLat.get(index).toString().equalsIgnoreCase("0")
-                        && !lastLat.get(index).toString().equalsIgnoreCase("NA")) {
+                if (lastLat.get(i).toString().trim().length() != 0 && !lastLat.get(i).toString().equalsIgnoreCase("0")
+                        && !lastLat.get(i).toString().equalsIgnoreCase("NA")) {
                     String latLong;
 
                     // Finds the customer's mapped location as "lat,long". For roles 6 and 7, if no
@@ -724,31 +721,31 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
                     // and get throws. The row loop then logs the exception and skips that row.
                     if (ApplicaitonClass.role_ID.equals("6")) {
                         latLong = SecondaryLocationNearestData.getSecondaryLocations(
-                                ManagerViewAllReportingSummary.this, lastCustomerTypeList.get(index).toString(), lastCustomer.get(index).toString(), lastLat.get(index).toString(), lastLong.get(index).toString());
+                                ManagerViewAllReportingSummary.this, lastCustomerTypeList.get(i).toString(), lastCustomer.get(i).toString(), lastLat.get(i).toString(), lastLong.get(i).toString());
                         if (SecondaryLocationNearestData.secondaryLocationsLatitudeList.size() == 0) {
-                            latLong = ApplicaitonClass.customerCoordinatesList.get(ApplicaitonClass.customerCodeList.indexOf(lastCustomer.get(index).toString())).toString();
+                            latLong = ApplicaitonClass.customerCoordinatesList.get(ApplicaitonClass.customerCodeList.indexOf(lastCustomer.get(i).toString())).toString();
                         }
                     } else if (ApplicaitonClass.role_ID.equals("7")) {
                         latLong = SecondaryLocationNearestData.getSecondaryLocations(
-                                ManagerViewAllReportingSummary.this, lastCustomerTypeList.get(index).toString(), lastCustomer.get(index).toString(), lastLat.get(index).toString(), lastLong.get(index).toString());
+                                ManagerViewAllReportingSummary.this, lastCustomerTypeList.get(i).toString(), lastCustomer.get(i).toString(), lastLat.get(i).toString(), lastLong.get(i).toString());
                         if (SecondaryLocationNearestData.secondaryLocationsLatitudeList.size() == 0) {
-                            latLong = ApplicaitonClass.customerCoordinatesList.get(ApplicaitonClass.customerCodeList.indexOf(lastCustomer.get(index).toString())).toString();
+                            latLong = ApplicaitonClass.customerCoordinatesList.get(ApplicaitonClass.customerCodeList.indexOf(lastCustomer.get(i).toString())).toString();
                         }
                     } else {
                         latLong = SecondaryLocationNearestData.getSecondaryLocations(
-                                ManagerViewAllReportingSummary.this, lastCustomerTypeList.get(index).toString().toString(), lastCustomer.get(index).toString(), lastLat.get(index).toString(), lastLong.get(index).toString());
+                                ManagerViewAllReportingSummary.this, lastCustomerTypeList.get(i).toString().toString(), lastCustomer.get(i).toString(), lastLat.get(i).toString(), lastLong.get(i).toString());
                         if (SecondaryLocationNearestData.secondaryLocationsLatitudeList.size() == 0) {
 
                             ManagersReportee managersReportee = new ManagersReportee();
-                            latLong = managersReportee.getCustomerLocations(customerRadiusData, lastCustomer.get(index).toString());
+                            latLong = managersReportee.getCustomerLocations(customerRadiusData, lastCustomer.get(i).toString());
                         }
                     }
 
                     // The location is split on the comma. A first part of "0" means the customer
                     // has no mapped location.
                     final String[] splitString = latLong.split(",");
-                    final String currentLat = lastLat.get(index).toString();
-                    final String currentLong = lastLong.get(index).toString();
+                    final String currentLat = lastLat.get(i).toString();
+                    final String currentLong = lastLong.get(i).toString();
                     FontView locationButton = new FontView(ManagerViewAllReportingSummary.this);
                     locationButton.setText(getResources().getString(R.string.icon_locaiton));
                     locationButton.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -954,7 +951,6 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
         ll.addView(headerLayout);
         try {
             for (int i = 0; i < nextCustomer.size(); i++) {
-                final int index = i;
 
                 LinearLayout llR = new LinearLayout(ManagerViewAllReportingSummary.this);
                 llR.setOrientation(LinearLayout.HORIZONTAL);
@@ -962,7 +958,7 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
                 llR.setLayoutParams(lp);
 
                 TextView tx1 = new TextView(ManagerViewAllReportingSummary.this);
-                tx1.setText(nextTime.get(index).toString());
+                tx1.setText(nextTime.get(i).toString());
                 tx1.setTextSize(textPixelValue);
                 tx1.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 tx1.setTextColor(Color.parseColor("#000000"));
@@ -1008,8 +1004,8 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
                         }
                     }
                 });
-                if (nextLat.get(index).toString().trim().length() != 0 && !nextLat.get(index).toString().equalsIgnoreCase("0")
-                        && !nextLat.get(index).toString().equalsIgnoreCase("NA")) {
+                if (nextLat.get(i).toString().trim().length() != 0 && !nextLat.get(i).toString().equalsIgnoreCase("0")
+                        && !nextLat.get(i).toString().equalsIgnoreCase("NA")) {
                     llR.addView(locationButton);
                 } else {
                     TextView naText = new TextView(ManagerViewAllReportingSummary.this);
@@ -1229,14 +1225,13 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
         try {
             for (int i = 0; i < logoffTime.size(); i++) {
 
-                final int index = i;
                 LinearLayout llR = new LinearLayout(ManagerViewAllReportingSummary.this);
                 llR.setOrientation(LinearLayout.HORIZONTAL);
 
                 llR.setLayoutParams(lp);
 
                 TextView tx1 = new TextView(ManagerViewAllReportingSummary.this);
-                tx1.setText(logoffTime.get(index).toString());
+                tx1.setText(logoffTime.get(i).toString());
                 tx1.setTextSize(textPixelValue);
                 tx1.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 tx1.setTextColor(Color.parseColor("#000000"));
@@ -1271,8 +1266,8 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
                         }
                     }
                 });
-                if (logoffLat.get(index).toString().trim().length() != 0 && !logoffLat.get(index).toString().equalsIgnoreCase("0")
-                        && !logoffLat.get(index).toString().equalsIgnoreCase("NA")) {
+                if (logoffLat.get(i).toString().trim().length() != 0 && !logoffLat.get(i).toString().equalsIgnoreCase("0")
+                        && !logoffLat.get(i).toString().equalsIgnoreCase("NA")) {
                     llR.addView(locationButton);
                 } else {
                     TextView naText = new TextView(ManagerViewAllReportingSummary.this);
