@@ -733,7 +733,7 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
                         }
                     } else {
                         latLong = SecondaryLocationNearestData.getSecondaryLocations(
-                                ManagerViewAllReportingSummary.this, lastCustomerTypeList.get(i).toString().toString(), lastCustomer.get(i).toString(), lastLat.get(i).toString(), lastLong.get(i).toString());
+                                ManagerViewAllReportingSummary.this, lastCustomerTypeList.get(i).toString(), lastCustomer.get(i).toString(), lastLat.get(i).toString(), lastLong.get(i).toString());
                         if (SecondaryLocationNearestData.secondaryLocationsLatitudeList.size() == 0) {
 
                             ManagersReportee managersReportee = new ManagersReportee();
