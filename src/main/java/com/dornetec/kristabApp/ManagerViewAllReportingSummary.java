@@ -500,23 +500,23 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
         LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, (float) 3.0);
         headerParams.setMargins(0, 0, 0, 10);
 
-        TextView productNameHeader = new TextView(ManagerViewAllReportingSummary.this);
-        productNameHeader.setText("Time");
-        productNameHeader.setTextColor(Color.parseColor("#FFFFFF"));
-        productNameHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        productNameHeader.setPadding(0, 0, 1, 1);
-        productNameHeader.setLayoutParams(headerParams);
-        productNameHeader.setTextSize(headerPixelValue);
-        headerLayout.addView(productNameHeader);
+        TextView timeHeader = new TextView(ManagerViewAllReportingSummary.this);
+        timeHeader.setText("Time");
+        timeHeader.setTextColor(Color.parseColor("#FFFFFF"));
+        timeHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        timeHeader.setPadding(0, 0, 1, 1);
+        timeHeader.setLayoutParams(headerParams);
+        timeHeader.setTextSize(headerPixelValue);
+        headerLayout.addView(timeHeader);
 
-        TextView prescriberHeader = new TextView(ManagerViewAllReportingSummary.this);
-        prescriberHeader.setText("View Location");
-        prescriberHeader.setTextColor(Color.parseColor("#FFFFFF"));
-        prescriberHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        prescriberHeader.setPadding(0, 0, 1, 1);
-        prescriberHeader.setLayoutParams(headerParams);
-        prescriberHeader.setTextSize(headerPixelValue);
-        headerLayout.addView(prescriberHeader);
+        TextView locationHeader = new TextView(ManagerViewAllReportingSummary.this);
+        locationHeader.setText("View Location");
+        locationHeader.setTextColor(Color.parseColor("#FFFFFF"));
+        locationHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        locationHeader.setPadding(0, 0, 1, 1);
+        locationHeader.setLayoutParams(headerParams);
+        locationHeader.setTextSize(headerPixelValue);
+        headerLayout.addView(locationHeader);
 
 
         ll.addView(headerLayout);
@@ -625,23 +625,23 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
         LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, (float) 5.0);
         headerParams.setMargins(0, 0, 0, 0);
 
-        TextView productNameHeader = new TextView(ManagerViewAllReportingSummary.this);
-        productNameHeader.setText("Reported Time");
-        productNameHeader.setTextColor(Color.parseColor("#FFFFFF"));
-        productNameHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        productNameHeader.setPadding(0, 0, 1, 1);
-        productNameHeader.setLayoutParams(headerParams);
-        productNameHeader.setTextSize(headerPixelValue);
-        headerLayout.addView(productNameHeader);
+        TextView timeHeader = new TextView(ManagerViewAllReportingSummary.this);
+        timeHeader.setText("Reported Time");
+        timeHeader.setTextColor(Color.parseColor("#FFFFFF"));
+        timeHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        timeHeader.setPadding(0, 0, 1, 1);
+        timeHeader.setLayoutParams(headerParams);
+        timeHeader.setTextSize(headerPixelValue);
+        headerLayout.addView(timeHeader);
 
-        TextView prescriberHeader = new TextView(ManagerViewAllReportingSummary.this);
-        prescriberHeader.setText("Customer");
-        prescriberHeader.setTextColor(Color.parseColor("#FFFFFF"));
-        prescriberHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        prescriberHeader.setPadding(0, 0, 1, 1);
-        prescriberHeader.setLayoutParams(headerParams);
-        prescriberHeader.setTextSize(headerPixelValue);
-        headerLayout.addView(prescriberHeader);
+        TextView customerHeader = new TextView(ManagerViewAllReportingSummary.this);
+        customerHeader.setText("Customer");
+        customerHeader.setTextColor(Color.parseColor("#FFFFFF"));
+        customerHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        customerHeader.setPadding(0, 0, 1, 1);
+        customerHeader.setLayoutParams(headerParams);
+        customerHeader.setTextSize(headerPixelValue);
+        headerLayout.addView(customerHeader);
 
         TextView locationHeader = new TextView(ManagerViewAllReportingSummary.this);
         locationHeader.setText("Reported Location");
@@ -920,23 +920,23 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
         LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, (float) 3.0);
         headerParams.setMargins(0, 0, 0, 10);
 
-        TextView productNameHeader = new TextView(ManagerViewAllReportingSummary.this);
-        productNameHeader.setText("Schedule Time");
-        productNameHeader.setTextColor(Color.parseColor("#FFFFFF"));
-        productNameHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        productNameHeader.setPadding(0, 0, 1, 1);
-        productNameHeader.setLayoutParams(headerParams);
-        productNameHeader.setTextSize(headerPixelValue);
-        headerLayout.addView(productNameHeader);
+        TextView timeHeader = new TextView(ManagerViewAllReportingSummary.this);
+        timeHeader.setText("Schedule Time");
+        timeHeader.setTextColor(Color.parseColor("#FFFFFF"));
+        timeHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        timeHeader.setPadding(0, 0, 1, 1);
+        timeHeader.setLayoutParams(headerParams);
+        timeHeader.setTextSize(headerPixelValue);
+        headerLayout.addView(timeHeader);
 
-        TextView prescriberHeader = new TextView(ManagerViewAllReportingSummary.this);
-        prescriberHeader.setText("Customer");
-        prescriberHeader.setTextColor(Color.parseColor("#FFFFFF"));
-        prescriberHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        prescriberHeader.setPadding(0, 0, 1, 1);
-        prescriberHeader.setLayoutParams(headerParams);
-        prescriberHeader.setTextSize(headerPixelValue);
-        headerLayout.addView(prescriberHeader);
+        TextView customerHeader = new TextView(ManagerViewAllReportingSummary.this);
+        customerHeader.setText("Customer");
+        customerHeader.setTextColor(Color.parseColor("#FFFFFF"));
+        customerHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        customerHeader.setPadding(0, 0, 1, 1);
+        customerHeader.setLayoutParams(headerParams);
+        customerHeader.setTextSize(headerPixelValue);
+        headerLayout.addView(customerHeader);
 
         TextView locationHeader = new TextView(ManagerViewAllReportingSummary.this);
         locationHeader.setText("Schedule Location");
@@ -1066,41 +1066,41 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
         LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, (float) 4.0);
         headerParams.setMargins(0, 0, 0, 10);
 
-        FonTextViewRegular productNameHeader = new FonTextViewRegular(ManagerViewAllReportingSummary.this);
-        productNameHeader.setText("Created Time");
-        productNameHeader.setTextColor(Color.parseColor("#FFFFFF"));
-        productNameHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        productNameHeader.setPadding(0, 0, 1, 1);
-        productNameHeader.setLayoutParams(headerParams);
-        productNameHeader.setTextSize(headerPixelValue);
-        headerLayout.addView(productNameHeader);
+        FonTextViewRegular timeHeader = new FonTextViewRegular(ManagerViewAllReportingSummary.this);
+        timeHeader.setText("Created Time");
+        timeHeader.setTextColor(Color.parseColor("#FFFFFF"));
+        timeHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        timeHeader.setPadding(0, 0, 1, 1);
+        timeHeader.setLayoutParams(headerParams);
+        timeHeader.setTextSize(headerPixelValue);
+        headerLayout.addView(timeHeader);
 
-        FonTextViewRegular prescriberHeader = new FonTextViewRegular(ManagerViewAllReportingSummary.this);
-        prescriberHeader.setText("Type");
-        prescriberHeader.setTextColor(Color.parseColor("#FFFFFF"));
-        prescriberHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        prescriberHeader.setPadding(0, 0, 1, 1);
-        prescriberHeader.setLayoutParams(headerParams);
-        prescriberHeader.setTextSize(headerPixelValue);
-        headerLayout.addView(prescriberHeader);
+        FonTextViewRegular typeHeader = new FonTextViewRegular(ManagerViewAllReportingSummary.this);
+        typeHeader.setText("Type");
+        typeHeader.setTextColor(Color.parseColor("#FFFFFF"));
+        typeHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        typeHeader.setPadding(0, 0, 1, 1);
+        typeHeader.setLayoutParams(headerParams);
+        typeHeader.setTextSize(headerPixelValue);
+        headerLayout.addView(typeHeader);
+
+        FonTextViewRegular durationHeader = new FonTextViewRegular(ManagerViewAllReportingSummary.this);
+        durationHeader.setText("Duration");
+        durationHeader.setTextColor(Color.parseColor("#FFFFFF"));
+        durationHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        durationHeader.setPadding(0, 0, 1, 1);
+        durationHeader.setLayoutParams(headerParams);
+        durationHeader.setTextSize(headerPixelValue);
+        headerLayout.addView(durationHeader);
 
         FonTextViewRegular locationHeader = new FonTextViewRegular(ManagerViewAllReportingSummary.this);
-        locationHeader.setText("Duration");
+        locationHeader.setText("Location");
         locationHeader.setTextColor(Color.parseColor("#FFFFFF"));
         locationHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         locationHeader.setPadding(0, 0, 1, 1);
         locationHeader.setLayoutParams(headerParams);
         locationHeader.setTextSize(headerPixelValue);
         headerLayout.addView(locationHeader);
-
-        FonTextViewRegular distanceHeader = new FonTextViewRegular(ManagerViewAllReportingSummary.this);
-        distanceHeader.setText("Location");
-        distanceHeader.setTextColor(Color.parseColor("#FFFFFF"));
-        distanceHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        distanceHeader.setPadding(0, 0, 1, 1);
-        distanceHeader.setLayoutParams(headerParams);
-        distanceHeader.setTextSize(headerPixelValue);
-        headerLayout.addView(distanceHeader);
 
 
         ll.addView(headerLayout);
@@ -1201,14 +1201,14 @@ public class ManagerViewAllReportingSummary extends Activity implements MethodEx
         LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, (float) 3.0);
         headerParams.setMargins(0, 0, 0, 10);
 
-        TextView productNameHeader = new TextView(ManagerViewAllReportingSummary.this);
-        productNameHeader.setText("Time");
-        productNameHeader.setTextColor(Color.parseColor("#FFFFFF"));
-        productNameHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        productNameHeader.setPadding(0, 0, 1, 1);
-        productNameHeader.setLayoutParams(headerParams);
-        productNameHeader.setTextSize(headerPixelValue);
-        headerLayout.addView(productNameHeader);
+        TextView timeHeader = new TextView(ManagerViewAllReportingSummary.this);
+        timeHeader.setText("Time");
+        timeHeader.setTextColor(Color.parseColor("#FFFFFF"));
+        timeHeader.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        timeHeader.setPadding(0, 0, 1, 1);
+        timeHeader.setLayoutParams(headerParams);
+        timeHeader.setTextSize(headerPixelValue);
+        headerLayout.addView(timeHeader);
 
 
         TextView locationHeader = new TextView(ManagerViewAllReportingSummary.this);
