@@ -54,7 +54,7 @@ public class MethodAsOfflineExecutor extends AsyncTask<MethodInfo, Void, MethodA
 
 		ApplicaitonClass.crashlyticsLog("MethodAsOfflineExecutor", "In doInBackground", "");
 
-		MethodInfo mi = (MethodInfo) mis[0];
+		MethodInfo mi = mis[0];
 
         String link = null;
 
