@@ -900,7 +900,7 @@ public class OrderCollectionsClass extends Activity implements MethodExecutor.Ta
         CollectionStatusGetService collectionStatusGetService = new CollectionStatusGetService();
         collectionStatusGetService.getCustomerInvoiceData(customerInvoicesResponse, customerCode);
 
-        customerInvoicesNumber.addAll((ArrayList) collectionStatusGetService.customerInvoicesNumber);
+        customerInvoicesNumber.addAll(collectionStatusGetService.customerInvoicesNumber);
         // The invoice controls stay hidden unless at least one invoice is returned.
         if(customerInvoicesNumber.size()>0){
             invoiceSelectionButton.setVisibility(View.VISIBLE);
