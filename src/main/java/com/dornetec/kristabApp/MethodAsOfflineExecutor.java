@@ -181,7 +181,7 @@ public class MethodAsOfflineExecutor extends AsyncTask<MethodInfo, Void, MethodA
 	    Crashlytics.log("MethodAsOfflineExecutor > exception: " + methodResult.exception);
 	    Crashlytics.log("MethodAsOfflineExecutor > errorOccured: " + errorOccured);
 
-	    if (methodResult.statusCode == 200 && methodResult.exception == null) {
+	    if (methodResult.statusCode == HttpURLConnection.HTTP_OK && methodResult.exception == null) {
 
 		    loadServiceData(methodResult);
 

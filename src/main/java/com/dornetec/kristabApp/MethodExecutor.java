@@ -81,7 +81,7 @@ public class MethodExecutor extends AsyncTask<MethodInfo, Void, MethodResult> {
             }
             methodResult.statusCode = conn.getResponseCode();
             getCookiesfromResponse(conn);
-            InputStream in = methodResult.statusCode == 200 ? conn.getInputStream() : conn.getErrorStream();
+            InputStream in = methodResult.statusCode == HttpURLConnection.HTTP_OK ? conn.getInputStream() : conn.getErrorStream();
             if (in != null) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 byte[] buffer = new byte[8192];
