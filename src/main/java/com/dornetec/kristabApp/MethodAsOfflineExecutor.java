@@ -359,9 +359,7 @@ public class MethodAsOfflineExecutor extends AsyncTask<MethodInfo, Void, MethodA
 	public int GetUnixTime() {
 
 		Calendar calendar = Calendar.getInstance();
-		int sinceEpochInSeconds = (int) (calendar.getTimeInMillis() / 1000);
-
-		return sinceEpochInSeconds;
+		return (int) (calendar.getTimeInMillis() / 1000);
 	}
 
 
