@@ -992,7 +992,7 @@ public class OtherWorkclass extends Activity implements MethodExecutor.TaskDeleg
     //Final Check before submitting Data
     public void submitData(){
 
-        // Stores yesterday's date under "EntryScreen" in the "URLCount" preferences, then sends
+        // Stores today's date under "EntryScreen" in the "URLCount" preferences, then sends
         // the entry, with "EMPTY" as the last field. The response reaches onTaskFisnishGettingData
         // with gotPastData already true.
         ApplicaitonClass.crashlyticsLog("OtherWorkclass", "submitData","");

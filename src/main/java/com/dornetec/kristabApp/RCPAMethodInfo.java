@@ -1,7 +1,7 @@
 package com.dornetec.kristabApp;
 
 /**
- * Requests the user's RCPA rows for yesterday's date as a GET.
+ * Requests the user's RCPA rows for today's date as a GET.
  */
 public class RCPAMethodInfo extends MethodInfo {
     public RCPAMethodInfo(String loginID){

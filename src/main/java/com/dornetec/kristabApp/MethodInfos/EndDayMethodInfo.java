@@ -5,7 +5,7 @@ import com.dornetec.kristabApp.MethodInfo;
 import com.dornetec.kristabApp.URLClass;
 
 /**
- * Ends the working day. Location, employee id and the yesterday date-time are read once, when the
+ * Ends the working day. Location, employee id and the current date-time are read once, when the
  * object is built.
  */
 public class EndDayMethodInfo extends MethodInfo {
@@ -13,7 +13,7 @@ public class EndDayMethodInfo extends MethodInfo {
         params.put("latitude", ApplicaitonClass.newLatitude);
         params.put("longitude", ApplicaitonClass.newLongitude);
         params.put("EmpId", ApplicaitonClass.loginID);
-        // Sends yesterday's date-time as the logoff value, not the current time.
+        // Sends the current date-time as the logoff value.
         params.put("LogoffDate", URLClass.getCurrentDateTimeString());
     }
 

@@ -6,7 +6,7 @@ import com.dornetec.kristabApp.URLClass;
 
 public class GetCollectionDashboardMethodInfo extends MethodInfo {
     /**
-     * The collection dashboard always asks for yesterday's figures for the logged-in employee.
+     * The collection dashboard always asks for today's figures for the logged-in employee.
      */
     public GetCollectionDashboardMethodInfo() {
         params.put("EMPID", ApplicaitonClass.loginID);

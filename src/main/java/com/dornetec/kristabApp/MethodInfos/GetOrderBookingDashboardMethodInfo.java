@@ -6,7 +6,7 @@ import com.dornetec.kristabApp.URLClass;
 
 public class GetOrderBookingDashboardMethodInfo extends MethodInfo {
     /**
-     * Like the collection dashboard, this always requests yesterday's order figures.
+     * Like the collection dashboard, this always requests today's order figures.
      */
     public GetOrderBookingDashboardMethodInfo() {
         params.put("EMPID", ApplicaitonClass.loginID);

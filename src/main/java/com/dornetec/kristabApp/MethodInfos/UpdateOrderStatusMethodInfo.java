@@ -14,7 +14,7 @@ public class UpdateOrderStatusMethodInfo extends MethodInfo {
 
         params.put("EmpId", ApplicaitonClass.loginID);
         params.put("OrderId", OrderId);
-        // Date comes from URLClass.getCurrentDateTimeString, not from the current time.
+        // Date is the current date and time, from URLClass.getCurrentDateTimeString.
         params.put("Date", URLClass.getCurrentDateTimeString());
         params.put("liOrderDetails", liDetailsObject);
         params.put("RecipientName", RecipientName);
