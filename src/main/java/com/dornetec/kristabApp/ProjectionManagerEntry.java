@@ -42,7 +42,7 @@ public class ProjectionManagerEntry extends Activity implements MethodExecutor.T
         topTitle.setText(getResources().getString(R.string.salesProjectionTitle));
 
         ApplicaitonClass.onActivityGetResume(this);
-        int yesterdayProjection = ApplicaitonClass.isSalesProjectionEntryRequired;
+        int projectionEntryRequired = ApplicaitonClass.isSalesProjectionEntryRequired;
     }
 
     private void getSalesProjectionDates() {
@@ -97,7 +97,7 @@ public class ProjectionManagerEntry extends Activity implements MethodExecutor.T
             if(projectionNumberList.size() > 0) {
 
             } else {
-                int yesterdayProjection = ApplicaitonClass.isSalesProjectionEntryRequired;
+                int projectionEntryRequired = ApplicaitonClass.isSalesProjectionEntryRequired;
             }
             // Chains the second call, so the list is only fetched after the configuration reply.
             getSalesProjectionData();
