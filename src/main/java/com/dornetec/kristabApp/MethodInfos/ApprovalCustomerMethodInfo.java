@@ -20,8 +20,8 @@ public class ApprovalCustomerMethodInfo extends MethodInfo {
         return URLClass.employeeReporteeCustomersService;
     }
 
-    public ApprovalCustomerMethodInfo(String customerCode) {
+    public ApprovalCustomerMethodInfo(String reporteeCode) {
         params.put("userID", ApplicaitonClass.loginID);
-        params.put("reporteeCode", customerCode);
+        params.put("reporteeCode", reporteeCode);
     }
 }
