@@ -38,11 +38,8 @@ public class NextCustomerSortingClass {
     public String toString() {
 
         // For example, code "C01" with count 5 gives "C01-5".
-        String dateStockValue = customerCode +
+        return customerCode +
                 "-" +
                 count;
-
-
-        return dateStockValue;
     }
 }
