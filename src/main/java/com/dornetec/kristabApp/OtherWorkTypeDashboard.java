@@ -550,11 +550,10 @@ public class OtherWorkTypeDashboard extends Activity implements MethodExecutor.T
      * 1,000,000,000 s. A parse failure returns 0.
      */
     private long convertDateToTimeStamp(String convertDate) {
-        String dateString = convertDate;
         long lastlogin = 0;
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            Date date = dateFormat.parse(dateString);
+            Date date = dateFormat.parse(convertDate);
             long timeFrmDate = date.getTime();
             long unixTime = timeFrmDate / 1000;
 
