@@ -550,21 +550,21 @@ public class OtherWorkTypeDashboard extends Activity implements MethodExecutor.T
      * 1,000,000,000 s. A parse failure returns 0.
      */
     private long convertDateToTimeStamp(String convertDate) {
-        long lastlogin = 0;
+        long timeStamp = 0;
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             Date date = dateFormat.parse(convertDate);
             long timeFrmDate = date.getTime();
             long unixTime = timeFrmDate / 1000;
 
-            lastlogin = unixTime;
-            return lastlogin;
+            timeStamp = unixTime;
+            return timeStamp;
 
         } catch (Exception e) {
             Crashlytics.logException(e);
 
         }
-        return lastlogin;
+        return timeStamp;
     }
 
 
