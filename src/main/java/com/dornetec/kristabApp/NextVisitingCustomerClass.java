@@ -771,8 +771,7 @@ public class NextVisitingCustomerClass extends Activity implements MethodExecuto
         serviceCount = 3;
         MethodExecutor methodExecutor = new MethodExecutor(NextVisitingCustomerClass.this); methodExecutor.setDelegate(NextVisitingCustomerClass.this);
         String origins = ApplicaitonClass.newLatitude + "," + ApplicaitonClass.newLongitude;
-        String destinations = destinationCoordinates;
-        String googleURL = URLClass.googleDirectionsService+ URLClass.googleApiKey+"&origin=" + origins + "&destination=" + destinations;
+        String googleURL = URLClass.googleDirectionsService+ URLClass.googleApiKey+"&origin=" + origins + "&destination=" + destinationCoordinates;
         methodExecutor.pushLink = googleURL;
         DistanceAndTimeMethodInfo distanceAndTimeMethodInfo = new DistanceAndTimeMethodInfo();
         methodExecutor.execute(distanceAndTimeMethodInfo);
