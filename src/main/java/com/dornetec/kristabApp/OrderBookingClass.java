@@ -1308,12 +1308,11 @@ try {
                 // Positions follow the filtered adapter, so the code is found by the entry's text
                 // in the full list.
                 String selected = String.valueOf(refListView.getItemAtPosition(i));
-                String customersName = selected;
                 if (chemistCustomersList.contains(selected)) {
                     int indexof = chemistCustomersList.indexOf(selected);
                     String customersCode = chemistCustomersCodeList.get(indexof).toString();
 
-                    chemistCustomers = customersName;
+                    chemistCustomers = selected;
                     chemistCustomersCode = customersCode;
 
                     chemistCustomerButton.setText(chemistCustomers);
