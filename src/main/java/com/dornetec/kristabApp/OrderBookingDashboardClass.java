@@ -244,9 +244,8 @@ public class OrderBookingDashboardClass extends Activity implements
         // The raw response is stored for offline use before it is parsed.
         ApplicaitonClass.insertServiceDataForOffline(this, result, ApplicaitonClass.orderBookingDashboardCall);
 
-        String results = result;
         jsonResponseData = result;
-        getCustomersList(results);
+        getCustomersList(result);
     }
 
     @Override
