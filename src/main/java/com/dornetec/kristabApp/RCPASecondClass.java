@@ -2133,10 +2133,9 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
     RadioGroup.OnCheckedChangeListener brandAvialablechangeLister = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            int radioID = checkedId;
             findViewById(R.id.AvailableBrandsLayout).setVisibility(View.GONE);
             findViewById(R.id.noBrandsAvailableLayout).setVisibility(View.GONE);
-            brandAvailableString = brandAvailableArray.get(radioID).toString();
+            brandAvailableString = brandAvailableArray.get(checkedId).toString();
             if (brandAvailableString.equals("YES")) {
                 brandAvailableString = "1";
                 findViewById(R.id.AvailableBrandsLayout).setVisibility(View.VISIBLE);
@@ -2182,8 +2181,7 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             Crashlytics.log("RCPASecondClass > In brandMovementchangeLister ");
-            int radioID = checkedId;
-            brandSelectionMovement = ""+ radioID;
+            brandSelectionMovement = ""+ checkedId;
         }
     };
 
