@@ -90,15 +90,13 @@ public class OfflineImageDataStoringClass extends SQLiteOpenHelper {
      */
     public Cursor getData(String serviceCall) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res =  db.rawQuery( "SELECT * FROM "+ tableName() +" WHERE id=?", new String[] { String.valueOf(serviceCall) } );
-        return res;
+        return db.rawQuery( "SELECT * FROM "+ tableName() +" WHERE id=?", new String[] { String.valueOf(serviceCall) } );
     }
 
     public int getCount(String serviceCall) {
         SQLiteDatabase db = this.getReadableDatabase();
         // Counts rows whose URLlink equals serviceCall exactly.
-        int numRows = (int) DatabaseUtils.queryNumEntries(db, tableName(), "URLlink=?", new String[] { String.valueOf(serviceCall) });
-        return numRows;
+        return (int) DatabaseUtils.queryNumEntries(db, tableName(), "URLlink=?", new String[] { String.valueOf(serviceCall) });
     }
 
     /**
