@@ -565,8 +565,7 @@ public class OrderBookingPendingClass extends Activity implements MethodExecutor
 
         // Rounds to two decimals, so "6.0" becomes "6.00". A non-numeric value throws
         // NumberFormatException.
-        String format = String.format(Locale.US, "%.2f", Float.parseFloat(value));
-        return format;
+        return String.format(Locale.US, "%.2f", Float.parseFloat(value));
     }
 
 
