@@ -79,9 +79,7 @@ public class OrderBookingSqliteClass extends SQLiteOpenHelper {
 
         SQLiteDatabase db=this.getReadableDatabase();
         String actuallySelect="SELECT * FROM "+tableName()+" WHERE "+ORDERCODE +"=?";
-        Cursor res= db.rawQuery(actuallySelect,new String[] { orderCode });
-
-        return res;
+        return db.rawQuery(actuallySelect,new String[] { orderCode });
     }
 
     public int getCount(String orderCode){
