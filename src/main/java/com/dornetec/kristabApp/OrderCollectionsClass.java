@@ -274,8 +274,7 @@ public class OrderCollectionsClass extends Activity implements MethodExecutor.Ta
      */
     private String getDecimalValue(String value) {
         ApplicaitonClass.crashlyticsLog("OrderCollectionsClass", "getDecimalValue", "");
-        String format = String.valueOf(Math.round(Double.parseDouble(value)));
-        return format;
+        return String.valueOf(Math.round(Double.parseDouble(value)));
     }
 
     private void jsonRequestDataSubmission() throws Exception{
