@@ -2677,8 +2677,7 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
         bitmapImage.compress(Bitmap.CompressFormat.PNG,100,stream);
         byte[] byteArray=stream.toByteArray();
 
-        String imagestr = Base64.encodeToString(byteArray,Base64.DEFAULT);
-        return imagestr;
+        return Base64.encodeToString(byteArray,Base64.DEFAULT);
     }
 
     /**
