@@ -99,7 +99,7 @@ public class OrderBookingClass extends Activity implements MethodExecutor.TaskDe
      * Arguments for the next GetOrderCustomersMethodInfo request. They are read when the posted
      * runnable in customersService runs, not when it is called, so set them first.
      */
-    String val1="",val2="",val3="";
+    String customerTypeId="",customerHqCode="",customerSlCode="";
     ListAdapter adapter;
     LinearLayout linearLayoutLinear;
     String cusflag="";
@@ -847,9 +847,9 @@ try {
                        // The position indexes supplierTypeCodeArray, so it must stay in the same
                        // order as supplierTypeNameArray. Both the second and third request
                        // arguments take the headquarters code.
-                       val1=supplierTypeCodeArray.get(position).toString();
-                       val2=headquatercode;
-                       val3=headquatercode;
+                       customerTypeId=supplierTypeCodeArray.get(position).toString();
+                       customerHqCode=headquatercode;
+                       customerSlCode=headquatercode;
                        customersService(6);
                     }
                     else{
@@ -948,9 +948,9 @@ try {
                     selectionCustomerLocationID = locationCodesArray.get(position).toString();
                     if(ApplicaitonClass.runApplicationInOnline == 1)
                     {
-                        val1=String.valueOf(selectionCustomerID);
-                        val2=headquatercode;
-                        val3=locationCodeString;
+                        customerTypeId=String.valueOf(selectionCustomerID);
+                        customerHqCode=headquatercode;
+                        customerSlCode=locationCodeString;
                         customersService(5);
                     }
                     else {
@@ -1682,7 +1682,7 @@ try {
                     serviceCount = service;
                     MethodExecutor methodExecutor = new MethodExecutor(OrderBookingClass.this);
                     methodExecutor.setDelegate(OrderBookingClass.this);
-                    GetOrderCustomersMethodInfo getOrderCustomersMethodInfo = new GetOrderCustomersMethodInfo(val1,val2,val3);
+                    GetOrderCustomersMethodInfo getOrderCustomersMethodInfo = new GetOrderCustomersMethodInfo(customerTypeId,customerHqCode,customerSlCode);
                     methodExecutor.execute(getOrderCustomersMethodInfo);
                 }
                 catch (Exception e){
