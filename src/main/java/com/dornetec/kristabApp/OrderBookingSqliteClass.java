@@ -86,9 +86,8 @@ public class OrderBookingSqliteClass extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
 
         // Only rows stamped with this object's day are counted.
-        int count =(int) DatabaseUtils.queryNumEntries(db, tableName(), ORDERCODE +"=? AND orderDate=?",
+        return (int) DatabaseUtils.queryNumEntries(db, tableName(), ORDERCODE +"=? AND orderDate=?",
                 new String[] { orderCode, date });
-        return count;
     }
 
     public ArrayList<String> getAllRecords() {
