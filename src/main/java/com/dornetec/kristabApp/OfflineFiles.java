@@ -235,7 +235,6 @@ public class OfflineFiles {
 
         Crashlytics.log("OfflineFiles > getHomeScreenData ");
 
-        String jsonData;
         // A file from another day is never returned; the caller gets "" as if nothing were stored.
         if (lastLoginDate.equals(todaysDate)) {
 
@@ -255,8 +254,7 @@ public class OfflineFiles {
                 } catch (IOException e) {
                     Crashlytics.logException(e);
                 }
-                jsonData = readString.toString();
-                return jsonData;
+                return readString.toString();
             } else {
                 return "";
             }
@@ -269,7 +267,6 @@ public class OfflineFiles {
 
         Crashlytics.log("OfflineFiles > getEDetalingData ");
 
-        String jsonData;
         File path = this_Context.getFilesDir();
         File file = new File(path, "EDetailfile"+loginID+".json");
         if (file.exists()) {
@@ -284,8 +281,7 @@ public class OfflineFiles {
             } catch (IOException e) {
                 Crashlytics.logException(e);
             }
-            jsonData = readString.toString();
-            return jsonData;
+            return readString.toString();
         } else {
             return "";
         }
@@ -295,7 +291,6 @@ public class OfflineFiles {
 
         Crashlytics.log("OfflineFiles > getETrainingData ");
 
-        String jsonData;
         File path = this_Context.getFilesDir();
         File file = new File(path, "ETrainingfile"+loginID+".json");
         if (file.exists()) {
@@ -310,8 +305,7 @@ public class OfflineFiles {
             } catch (IOException e) {
                 Crashlytics.logException(e);
             }
-            jsonData = readString.toString();
-            return jsonData;
+            return readString.toString();
         } else {
             return "";
         }
@@ -321,7 +315,6 @@ public class OfflineFiles {
 
         Crashlytics.log("OfflineFiles > getETrainingData ");
 
-        String jsonData;
         File path = this_Context.getFilesDir();
         File file = new File(path, "ETrainingOfflinefile"+loginID+".json");
         if (file.exists()) {
@@ -336,8 +329,7 @@ public class OfflineFiles {
             } catch (IOException e) {
                 Crashlytics.logException(e);
             }
-            jsonData = readString.toString();
-            return jsonData;
+            return readString.toString();
         } else {
             return "";
         }
@@ -347,7 +339,6 @@ public class OfflineFiles {
 
         Crashlytics.log("OfflineFiles > getDCPData ");
 
-        String jsonData;
         if (lastLoginDate.equals(todaysDate)) {
 
             File path = this_Context.getFilesDir();
@@ -364,8 +355,7 @@ public class OfflineFiles {
                 } catch (IOException e) {
                     Crashlytics.logException(e);
                 }
-                jsonData = readString.toString();
-                return jsonData;
+                return readString.toString();
             } else {
                 return "";
             }
@@ -378,7 +368,6 @@ public class OfflineFiles {
 
         Crashlytics.log("OfflineFiles > getDCRData ");
 
-        String jsonData;
         if (lastLoginDate.equals(todaysDate)) {
 
             File path = this_Context.getFilesDir();
@@ -395,8 +384,7 @@ public class OfflineFiles {
                 } catch (IOException e) {
                     Crashlytics.logException(e);
                 }
-                jsonData = readString.toString();
-                return jsonData;
+                return readString.toString();
             } else {
                 return "";
             }
@@ -409,7 +397,6 @@ public class OfflineFiles {
 
         Crashlytics.log("OfflineFiles > getOrderBookingData ");
 
-        String jsonData;
 
         File path = this_Context.getFilesDir();
         File file = new File(path, ApplicaitonClass.orderCustomersDataCall+".json");
@@ -431,8 +418,7 @@ public class OfflineFiles {
                 Crashlytics.logException(e);
             }
 
-            jsonData = readString.toString();
-            return jsonData;
+            return readString.toString();
 
         } else {
             return "";
@@ -444,7 +430,6 @@ public class OfflineFiles {
 
         Crashlytics.log("OfflineFiles > getOrderBookingSKUData ");
 
-        String jsonData;
         File path = this_Context.getFilesDir();
         File file = new File(path, "MainOrderBookingSKUfile"+loginID+".json");
         if (file.exists()) {
@@ -459,8 +444,7 @@ public class OfflineFiles {
             } catch (IOException e) {
                 Crashlytics.logException(e);
             }
-            jsonData = readString.toString();
-            return jsonData;
+            return readString.toString();
         } else {
             return "";
         }
@@ -472,7 +456,6 @@ public class OfflineFiles {
 
         Crashlytics.log("OfflineFiles > getRCPAData ");
 
-        String jsonData;
         // This read is gated on the date even though the file name has none. An existing file
         // still yields "" when the dates differ.
         if (lastLoginDate.equals(todaysDate)) {
@@ -490,8 +473,7 @@ public class OfflineFiles {
                 } catch (IOException e) {
                     Crashlytics.logException(e);
                 }
-                jsonData = readString.toString();
-                return jsonData;
+                return readString.toString();
             } else {
                 return "";
             }
@@ -630,7 +612,6 @@ public class OfflineFiles {
 
         Crashlytics.log("OfflineFiles > getDataFromFile");
 
-        String jsonData;
 
         File path = this_Context.getFilesDir();
         File file = new File(path, fileNameString+loginID+".json");
@@ -652,8 +633,7 @@ public class OfflineFiles {
                 Crashlytics.logException(e);
             }
 
-            jsonData = readString.toString();
-            return jsonData;
+            return readString.toString();
 
         } else {
             return "";
