@@ -36,9 +36,9 @@ public class NextCustomerListAdapter extends BaseAdapter implements Filterable {
      * Both fields start as the same list. Filtering replaces only listData, so mStringFilterList
      * remains the full source.
      */
-    public NextCustomerListAdapter(Context context, List<String> productsList) {
-        listData = productsList;
-        mStringFilterList = productsList;
+    public NextCustomerListAdapter(Context context, List<String> namesList) {
+        listData = namesList;
+        mStringFilterList = namesList;
         this.context = context;
     }
 
