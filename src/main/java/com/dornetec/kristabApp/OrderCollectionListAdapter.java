@@ -115,11 +115,11 @@ public class OrderCollectionListAdapter extends BaseAdapter implements Filterabl
         if (mData != null) {
             // True exactly when position is a valid index, for example size 3 and position 2.
             if (mData.size() >= position + 1) {
-                String locationName = mData.get(position).toString();
-                holder.customerNameTextView.setText(locationName);
+                String customerName = mData.get(position).toString();
+                holder.customerNameTextView.setText(customerName);
 
                 // The "NO DATA FOUND" placeholder row is centered and never underlined.
-                if (locationName.equalsIgnoreCase("NO DATA FOUND")) {
+                if (customerName.equalsIgnoreCase("NO DATA FOUND")) {
                     holder.customerNameTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 } else {
                     if(underLine==1)
@@ -139,8 +139,8 @@ public class OrderCollectionListAdapter extends BaseAdapter implements Filterabl
 
         if(orderIDList!=null) {
             if (orderIDList.size() >= position + 1) {
-                String locationName = orderIDList.get(position).toString();
-                holder.orderIDTextView.setText(locationName);
+                String orderID = orderIDList.get(position).toString();
+                holder.orderIDTextView.setText(orderID);
 
             } else {
                 holder.orderIDTextView.setText("");
@@ -151,12 +151,12 @@ public class OrderCollectionListAdapter extends BaseAdapter implements Filterabl
 
         if(supplierList!=null) {
             if (supplierList.size() >= position + 1) {
-                String types = supplierList.get(position).toString();
-                holder.supplierTextView.setText(types);
+                String supplierName = supplierList.get(position).toString();
+                holder.supplierTextView.setText(supplierName);
                 holder.supplierTextView.setVisibility(View.VISIBLE);
 
                 // An empty supplier string hides the field instead of showing a blank line.
-                if(types.length()==0) {
+                if(supplierName.length()==0) {
                     holder.supplierTextView.setVisibility(View.GONE);
                 }
 
@@ -169,12 +169,12 @@ public class OrderCollectionListAdapter extends BaseAdapter implements Filterabl
 
         if(typeList!=null) {
             if (typeList.size() >= position + 1) {
-                String ageing = typeList.get(position).toString();
+                String customerType = typeList.get(position).toString();
 
                 // The literal text "NULL" is not shown, so the view is left blank.
                 holder.customerTypeTextView.setVisibility(View.VISIBLE);
-                if(!ageing.equals("NULL")) {
-                    holder.customerTypeTextView.setText(ageing);
+                if(!customerType.equals("NULL")) {
+                    holder.customerTypeTextView.setText(customerType);
                 } else {
                     holder.customerTypeTextView.setText("");
                 }
@@ -188,9 +188,9 @@ public class OrderCollectionListAdapter extends BaseAdapter implements Filterabl
 
         if(chequeList!=null) {
             if (chequeList.size() >= position + 1) {
-                String creditDays = chequeList.get(position).toString();
+                String chequeText = chequeList.get(position).toString();
 
-                holder.chequeTextView.setText(creditDays);
+                holder.chequeTextView.setText(chequeText);
                 holder.chequeTextView.setVisibility(View.VISIBLE);
 
             } else {
@@ -202,12 +202,12 @@ public class OrderCollectionListAdapter extends BaseAdapter implements Filterabl
 
         if(statusList!=null) {
             if (statusList.size() >= position + 1) {
-                String creditLimit = statusList.get(position).toString();
+                String orderStatus = statusList.get(position).toString();
 
-                holder.orderStatusText.setText(creditLimit);
+                holder.orderStatusText.setText(orderStatus);
                 holder.orderStatusText.setVisibility(View.VISIBLE);
 
-                if(creditLimit.length()==0) {
+                if(orderStatus.length()==0) {
                     holder.orderStatusText.setVisibility(View.GONE);
                 }
 
