@@ -299,7 +299,7 @@ public class NextVisitingReportManager extends Activity implements MethodExecuto
     }
 
     @Override
-    public void onTaskNoInternetConnection(String methodLink, String methodName) {
+    public void onTaskNoInternetConnection(String methodLink, String requestBody) {
 
     }
 

@@ -75,7 +75,7 @@ public class OrderDCInvoiceClass  extends Activity implements MethodExecutor.Tas
     }
 
     @Override
-    public void onTaskNoInternetConnection(String serviceType,String reqestBodyData) {
+    public void onTaskNoInternetConnection(String link,String reqestBodyData) {
     }
 
     @Override

@@ -117,7 +117,7 @@ public class OtherWorkTypeApprovalView extends Activity implements MethodExecuto
             }
 
             @Override
-            public void onTaskNoInternetConnection(String output, String requestData) {
+            public void onTaskNoInternetConnection(String link, String requestData) {
             }
         });
         MethodInfo rejectionServerMethodInfo = new RejectionListMethodInfo("OW");
@@ -216,7 +216,7 @@ public class OtherWorkTypeApprovalView extends Activity implements MethodExecuto
         }
     }
     @Override
-    public void onTaskNoInternetConnection(String output, String requestData) {
+    public void onTaskNoInternetConnection(String link, String requestData) {
     }
 
     private void openHomeIntent() {

@@ -271,7 +271,7 @@ public class OtherWorkTypeApprovalclss extends Activity
     }
 
     @Override
-    public void onTaskNoInternetConnection(String output, String requestData) {
+    public void onTaskNoInternetConnection(String link, String requestData) {
 
     }
 }
