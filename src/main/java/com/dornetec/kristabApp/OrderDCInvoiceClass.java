@@ -95,9 +95,9 @@ public class OrderDCInvoiceClass  extends Activity implements MethodExecutor.Tas
         MethodExecutor methodExecutor = new MethodExecutor(OrderDCInvoiceClass.this);
         methodExecutor.setDelegate(OrderDCInvoiceClass.this);
 
-        OrderDCInvoiceMethodInfo orderBookingMethodInfo = new OrderDCInvoiceMethodInfo();
+        OrderDCInvoiceMethodInfo orderDCInvoiceMethodInfo = new OrderDCInvoiceMethodInfo();
 
-        methodExecutor.execute(orderBookingMethodInfo);
+        methodExecutor.execute(orderDCInvoiceMethodInfo);
     }
 
     private void updateTitleText()
