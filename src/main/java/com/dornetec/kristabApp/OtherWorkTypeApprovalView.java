@@ -52,24 +52,15 @@ public class OtherWorkTypeApprovalView extends Activity implements MethodExecuto
         Crashlytics.log("OtherWorkTypeApprovalView > onCreate Login :"+ApplicaitonClass.loginID);
         // Every extra is read without a default. The list screen puts all nine, and the trim calls
         // below need DurationType and SLName to be non-null.
-        String jsonData = getIntent().getStringExtra("DurationType");
-        DurationType = jsonData;
-        jsonData = getIntent().getStringExtra("OID");
-        OID = jsonData;
-        jsonData = getIntent().getStringExtra("RecFrom");
-        RecFrom = jsonData;
-        jsonData = getIntent().getStringExtra("ReportedDate");
-        ReportedDate = jsonData;
-        jsonData = getIntent().getStringExtra("SLName");
-        SLName = jsonData;
-        jsonData = getIntent().getStringExtra("Status");
-        Status = jsonData;
-        jsonData = getIntent().getStringExtra("VisitType");
-        VisitType = jsonData;
-        jsonData = getIntent().getStringExtra("EmployeeName");
-        employeeName = jsonData;
-        jsonData = getIntent().getStringExtra("EmployeeCode");
-        employeeCode = jsonData;
+        DurationType = getIntent().getStringExtra("DurationType");
+        OID = getIntent().getStringExtra("OID");
+        RecFrom = getIntent().getStringExtra("RecFrom");
+        ReportedDate = getIntent().getStringExtra("ReportedDate");
+        SLName = getIntent().getStringExtra("SLName");
+        Status = getIntent().getStringExtra("Status");
+        VisitType = getIntent().getStringExtra("VisitType");
+        employeeName = getIntent().getStringExtra("EmployeeName");
+        employeeCode = getIntent().getStringExtra("EmployeeCode");
 
         TextView  TopTitle = (TextView) findViewById(R.id.TopTitle);
         TopTitle.setText(employeeName);
