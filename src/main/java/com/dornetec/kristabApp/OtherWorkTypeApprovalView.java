@@ -229,8 +229,8 @@ public class OtherWorkTypeApprovalView extends Activity implements MethodExecuto
         serviceCount = 1;
         MethodExecutor methodExecutor = new MethodExecutor(OtherWorkTypeApprovalView.this);
         methodExecutor.setDelegate(OtherWorkTypeApprovalView.this);
-        MethodInfo rejectionServerMethodInfo = new OtherWorkApprovalPostMethodInfo(OID, RecFrom, AuthorityTypeId, reasonOFRejection);
-        methodExecutor.execute(new MethodInfo[]{rejectionServerMethodInfo});
+        MethodInfo approvalPostMethodInfo = new OtherWorkApprovalPostMethodInfo(OID, RecFrom, AuthorityTypeId, reasonOFRejection);
+        methodExecutor.execute(new MethodInfo[]{approvalPostMethodInfo});
     }
 
 
