@@ -136,12 +136,10 @@ public class OtherWorkTypeApprovalclss extends Activity
     private void getWorkTypeDataMethodInfo(String employeeCode) {
         Crashlytics.log("OtherWorkTypeApprovalclss > getWorkTypeDataMethodInfo Login :"+ApplicaitonClass.loginID);
         serviceCount = 1;
-        MethodInfo methodInfo;
         OtherWorkTypeApprovalMethodInfo getCustomersDataMethodInfo = new OtherWorkTypeApprovalMethodInfo(employeeCode,"EMPTY","EMPTY");
         MethodExecutor methodExecutor = new MethodExecutor(OtherWorkTypeApprovalclss.this);
         methodExecutor.setDelegate(OtherWorkTypeApprovalclss.this);
-        methodInfo = getCustomersDataMethodInfo;
-        methodExecutor.execute(new MethodInfo[]{methodInfo});
+        methodExecutor.execute(new MethodInfo[]{getCustomersDataMethodInfo});
     }
 
     /**
