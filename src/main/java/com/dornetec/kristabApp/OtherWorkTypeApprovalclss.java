@@ -136,10 +136,10 @@ public class OtherWorkTypeApprovalclss extends Activity
     private void getWorkTypeDataMethodInfo(String employeeCode) {
         Crashlytics.log("OtherWorkTypeApprovalclss > getWorkTypeDataMethodInfo Login :"+ApplicaitonClass.loginID);
         serviceCount = 1;
-        OtherWorkTypeApprovalMethodInfo getCustomersDataMethodInfo = new OtherWorkTypeApprovalMethodInfo(employeeCode,"EMPTY","EMPTY");
+        OtherWorkTypeApprovalMethodInfo otherWorkTypeApprovalMethodInfo = new OtherWorkTypeApprovalMethodInfo(employeeCode,"EMPTY","EMPTY");
         MethodExecutor methodExecutor = new MethodExecutor(OtherWorkTypeApprovalclss.this);
         methodExecutor.setDelegate(OtherWorkTypeApprovalclss.this);
-        methodExecutor.execute(new MethodInfo[]{getCustomersDataMethodInfo});
+        methodExecutor.execute(new MethodInfo[]{otherWorkTypeApprovalMethodInfo});
     }
 
     /**
