@@ -134,20 +134,20 @@ public class OrderBookingDashboardClass extends Activity implements
 
         ApplicaitonClass.CustomerType = "";
 
-        OrderBookingDashboardServiceData collectionHistoryServiceData = new OrderBookingDashboardServiceData();
-        collectionHistoryServiceData.getCustomerData(response);
+        OrderBookingDashboardServiceData orderBookingDashboardServiceData = new OrderBookingDashboardServiceData();
+        orderBookingDashboardServiceData.getCustomerData(response);
 
-        orderIDArray.addAll(collectionHistoryServiceData.orderIDArray);
-        customerNamesArray.addAll(collectionHistoryServiceData.customerNameArray);
-        supplierNameArray.addAll(collectionHistoryServiceData.supplierNameArray);
-        customerTypesArray.addAll(collectionHistoryServiceData.customerTypeArray);
-        orderByIDArray.addAll(collectionHistoryServiceData.orderByIDArray);
-        statusArray.addAll(collectionHistoryServiceData.statusArray);
-        statusIdArray.addAll(collectionHistoryServiceData.statusIdArray);
-        customerCodeArray.addAll(collectionHistoryServiceData.customerCodeArray);
-        ttyCodeArray.addAll(collectionHistoryServiceData.ttyCodeArray);
-        distirictCodeArray.addAll(collectionHistoryServiceData.distirictCodeArray);
-        dateArray.addAll(collectionHistoryServiceData.dateArray);
+        orderIDArray.addAll(orderBookingDashboardServiceData.orderIDArray);
+        customerNamesArray.addAll(orderBookingDashboardServiceData.customerNameArray);
+        supplierNameArray.addAll(orderBookingDashboardServiceData.supplierNameArray);
+        customerTypesArray.addAll(orderBookingDashboardServiceData.customerTypeArray);
+        orderByIDArray.addAll(orderBookingDashboardServiceData.orderByIDArray);
+        statusArray.addAll(orderBookingDashboardServiceData.statusArray);
+        statusIdArray.addAll(orderBookingDashboardServiceData.statusIdArray);
+        customerCodeArray.addAll(orderBookingDashboardServiceData.customerCodeArray);
+        ttyCodeArray.addAll(orderBookingDashboardServiceData.ttyCodeArray);
+        distirictCodeArray.addAll(orderBookingDashboardServiceData.distirictCodeArray);
+        dateArray.addAll(orderBookingDashboardServiceData.dateArray);
 
         updateTitleText();
         // Customer names become the visible rows. Their order must match the other lists for
