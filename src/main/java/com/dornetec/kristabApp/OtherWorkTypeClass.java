@@ -154,10 +154,10 @@ public class OtherWorkTypeClass extends Activity implements MethodExecutor.TaskD
         Crashlytics.log("OtherWorkTypeClass > getPendingDataMethodInfo Login :" + ApplicaitonClass.loginID);
         // Set before execute so onTaskFisnishGettingData routes the result to getVisitsList.
         serviceCount = 1;
-        TodaysWorkTypeDataMethodInfo getCustomersDataMethodInfo = new TodaysWorkTypeDataMethodInfo(ApplicaitonClass.loginID, ApplicaitonClass.loginID);
+        TodaysWorkTypeDataMethodInfo todaysWorkTypeDataMethodInfo = new TodaysWorkTypeDataMethodInfo(ApplicaitonClass.loginID, ApplicaitonClass.loginID);
         MethodExecutor methodExecutor = new MethodExecutor(OtherWorkTypeClass.this);
         methodExecutor.setDelegate(OtherWorkTypeClass.this);
-        methodExecutor.execute(getCustomersDataMethodInfo);
+        methodExecutor.execute(todaysWorkTypeDataMethodInfo);
     }
 
     /**

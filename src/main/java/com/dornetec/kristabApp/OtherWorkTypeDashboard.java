@@ -211,8 +211,8 @@ public class OtherWorkTypeDashboard extends Activity implements MethodExecutor.T
 
         MethodExecutor methodExecutor = new MethodExecutor(OtherWorkTypeDashboard.this);
         methodExecutor.setDelegate(OtherWorkTypeDashboard.this);
-        OtherWorkDashboardMethodInfo getCustomersDataMethodInfo = new OtherWorkDashboardMethodInfo(ApplicaitonClass.loginID,ApplicaitonClass.loginID, fromDateString, toDateString);
-        methodExecutor.execute(getCustomersDataMethodInfo);
+        OtherWorkDashboardMethodInfo otherWorkDashboardMethodInfo = new OtherWorkDashboardMethodInfo(ApplicaitonClass.loginID,ApplicaitonClass.loginID, fromDateString, toDateString);
+        methodExecutor.execute(otherWorkDashboardMethodInfo);
     }
 
 
@@ -222,8 +222,8 @@ public class OtherWorkTypeDashboard extends Activity implements MethodExecutor.T
 
         MethodExecutor methodExecutor = new MethodExecutor(OtherWorkTypeDashboard.this);
         methodExecutor.setDelegate(OtherWorkTypeDashboard.this);
-        OtherWorkDashboardRejectedMethodInfo getCustomersDataMethodInfo = new OtherWorkDashboardRejectedMethodInfo(ApplicaitonClass.loginID,ApplicaitonClass.loginID, fromDateString, toDateString);
-        methodExecutor.execute(getCustomersDataMethodInfo);
+        OtherWorkDashboardRejectedMethodInfo otherWorkDashboardRejectedMethodInfo = new OtherWorkDashboardRejectedMethodInfo(ApplicaitonClass.loginID,ApplicaitonClass.loginID, fromDateString, toDateString);
+        methodExecutor.execute(otherWorkDashboardRejectedMethodInfo);
     }
 
 
@@ -231,12 +231,12 @@ public class OtherWorkTypeDashboard extends Activity implements MethodExecutor.T
         Crashlytics.log("OtherWorkTypeDashboard > getPendingDataMethodInfo Login :" + ApplicaitonClass.loginID);
         serviceCount = 2;
 
-        OtherWorkTypeApprovalMethodInfo getCustomersDataMethodInfo = new OtherWorkTypeApprovalMethodInfo(ApplicaitonClass.loginID,fromDateString,toDateString);
+        OtherWorkTypeApprovalMethodInfo otherWorkTypeApprovalMethodInfo = new OtherWorkTypeApprovalMethodInfo(ApplicaitonClass.loginID,fromDateString,toDateString);
 
         MethodExecutor methodExecutor = new MethodExecutor(OtherWorkTypeDashboard.this);
         methodExecutor.setDelegate(OtherWorkTypeDashboard.this);
 
-        methodExecutor.execute(getCustomersDataMethodInfo);
+        methodExecutor.execute(otherWorkTypeApprovalMethodInfo);
     }
 
 
