@@ -149,7 +149,7 @@ public class OtherWorkTypeDashboard extends Activity implements MethodExecutor.T
         text.setTextColor(Color.WHITE);
         text.setText("TYPE");
         text.setBackgroundColor(getResources().getColor(R.color.boderColor));
-        text.setTextAlignment(4);
+        text.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 
         // Set the dialog title
         alert.setCustomTitle(text);
