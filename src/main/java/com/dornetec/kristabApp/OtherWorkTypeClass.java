@@ -375,7 +375,7 @@ public class OtherWorkTypeClass extends Activity implements MethodExecutor.TaskD
      */
     private void getHQLocations(int pos) {
         ApplicaitonClass.crashlyticsLog("OtherWorkTypeClass", "getHQLocations", "");
-        String getString_Array = "";
+        String hqName = "";
         dummyLocationNameList.clear();
         locationNameArray.clear();
         locationCodeArray.clear();
@@ -401,10 +401,10 @@ public class OtherWorkTypeClass extends Activity implements MethodExecutor.TaskD
         } else {
             // pos must be a valid index into HQlocationNameArray; it comes straight from the
             // dialog's chosen position.
-            getString_Array = HQlocationNameArray.get(pos).toString();
-            if (getString_Array.length() != 0) {
+            hqName = HQlocationNameArray.get(pos).toString();
+            if (hqName.length() != 0) {
                 TBEHQLocations tbeHQLocations = new TBEHQLocations();
-                tbeHQLocations.getHeadQuaterLocations(hqSubAreaData, getString_Array);
+                tbeHQLocations.getHeadQuaterLocations(hqSubAreaData, hqName);
                 if (tbeHQLocations.SubareaNameNameArray.size() != 0) {
                     dummyLocationNameList.addAll(tbeHQLocations.SubareaNameNameArray);
                     locationCodeArray.addAll(tbeHQLocations.SubareaCodeArray);
@@ -428,7 +428,7 @@ public class OtherWorkTypeClass extends Activity implements MethodExecutor.TaskD
      */
     private void getTOLocations(int pos) {
         ApplicaitonClass.crashlyticsLog("OtherWorkTypeClass", "getTOLocations", "");
-        String getString_Array = "";
+        String hqName = "";
         dummyToLocationNameList.clear();
         toLocationNameArray.clear();
         toLocationCodeArray.clear();
@@ -448,10 +448,10 @@ public class OtherWorkTypeClass extends Activity implements MethodExecutor.TaskD
                 }
             }
         } else {
-            getString_Array = HQToLocationNameArray.get(pos).toString();
-            if (getString_Array.length() != 0) {
+            hqName = HQToLocationNameArray.get(pos).toString();
+            if (hqName.length() != 0) {
                 TBEHQLocations tbeHQLocations = new TBEHQLocations();
-                tbeHQLocations.getHeadQuaterLocations(hqSubAreaData, getString_Array);
+                tbeHQLocations.getHeadQuaterLocations(hqSubAreaData, hqName);
                 if (tbeHQLocations.SubareaNameNameArray.size() != 0) {
                     dummyToLocationNameList.addAll(tbeHQLocations.SubareaNameNameArray);
                     toLocationCodeArray.addAll(tbeHQLocations.SubareaCodeArray);
