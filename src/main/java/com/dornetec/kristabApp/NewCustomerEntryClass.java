@@ -630,7 +630,7 @@ private void getProductsBasedOnBrand(String brandName){
             skuListlayout.addView(txSample);
 
         for (int i = 0; i < productsNamesArray.size(); i++) {
-            String subclass_String = productsNamesArray.get(i).toString().trim();
+            String productName = productsNamesArray.get(i).toString().trim();
             String selectedskucode = productsCodeArray.get(i).toString();
             CheckBox checkBox = new CheckBox(NewCustomerEntryClass.this);
             // The checkbox id is the index into productsCodeArray, which skuSelectionCheckBox
@@ -642,7 +642,7 @@ private void getProductsBasedOnBrand(String brandName){
                 checkBox.setChecked(true);
             }
             checkBox.setOnClickListener(skuSelectionCheckBox);
-            checkBox.setText(subclass_String);
+            checkBox.setText(productName);
             skuListlayout.addView(checkBox);
         }
             final Button doneButton = new Button(NewCustomerEntryClass.this);
