@@ -880,7 +880,7 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
         String[] strings = new String[allBrandsEds.size()];
         ArrayList collectArray = new ArrayList();
 
-        StringBuilder gifts_stringBuilder = new StringBuilder();
+        StringBuilder competitors_stringBuilder = new StringBuilder();
 
         for(int c = 0 ; c < allBrandsEds.size(); c++){
             strings[c] = allBrandsEds.get(c).getText().toString();
@@ -889,10 +889,10 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
                 String s=compitiorsList_Array.get(c).toString() + "AZBX" +  strings[c] ;
                 collectArray.add(""+s);
 
-                String samplename_String = compitiorsList_Array.get(c).toString();
-                gifts_stringBuilder.append(samplename_String + "(" + strings[c] + ")");
+                String competitorName_String = compitiorsList_Array.get(c).toString();
+                competitors_stringBuilder.append(competitorName_String + "(" + strings[c] + ")");
                 if (!(c == allBrandsEds.size()-1)){
-                    gifts_stringBuilder.append(",");
+                    competitors_stringBuilder.append(",");
                 }
             }
         }
@@ -900,11 +900,11 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
         // The summary is stored only on save, one entry per saved brand. "EMPTY" stands for no
         // quantities, so the entry still takes its index.
         if (savedClicked_BOOL){
-            if (gifts_stringBuilder.toString().length() == 0)
+            if (competitors_stringBuilder.toString().length() == 0)
             {
-                gifts_stringBuilder.append("EMPTY");
+                competitors_stringBuilder.append("EMPTY");
             }
-            storeCompetitors_Array.add(gifts_stringBuilder.toString());
+            storeCompetitors_Array.add(competitors_stringBuilder.toString());
         }
 
     }
@@ -1851,8 +1851,8 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
        }
 
        for (int j=0 ; j < competitorsPlannedNames_Array.size();j++){
-           String giftname = competitorsPlannedNames_Array.get(j).toString();
-           String giftQty = competitorsPlannedQnty_Array.get(j).toString();
+           String competitorName = competitorsPlannedNames_Array.get(j).toString();
+           String competitorQty = competitorsPlannedQnty_Array.get(j).toString();
 
            LinearLayout  sublayout = new LinearLayout(RCPASecondClass.this);
            sublayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -1875,14 +1875,14 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
            quantityText.setLayoutParams(lp);
 
            if (appStorage.isRCPAYESorNOtRequired == 1){
-               if (giftQty.equals("1")){
-                   quantityText.setText(""+giftname+ " (YES)");
+               if (competitorQty.equals("1")){
+                   quantityText.setText(""+competitorName+ " (YES)");
                }else {
-                   quantityText.setText(""+giftname+ " (NO)");
+                   quantityText.setText(""+competitorName+ " (NO)");
                }
            }
            else {
-               quantityText.setText(""+giftname+ " ("+giftQty+")");
+               quantityText.setText(""+competitorName+ " ("+competitorQty+")");
            }
 
            sublayout.addView(brandNameText); sublayout.addView(quantityText); layout.addView(sublayout);
@@ -2389,17 +2389,17 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
     public void CollectCompetitorsValues() {
 
         Crashlytics.log("RCPASecondClass > In CollectCompetitorsValues ");
-        StringBuilder gifts_stringBuilder = new StringBuilder();
+        StringBuilder competitors_stringBuilder = new StringBuilder();
         for (int c = 0; c < collectionBrandEntrys.size(); c++) {
             String stringBuild = storeCompetitorsListArray.get(c).toString();
-            gifts_stringBuilder.append(stringBuild + ",");
+            competitors_stringBuilder.append(stringBuild + ",");
         }
 
         if (savedClicked_BOOL) {
-            if (gifts_stringBuilder.toString().length() == 0) {
-                gifts_stringBuilder.append("EMPTY");
+            if (competitors_stringBuilder.toString().length() == 0) {
+                competitors_stringBuilder.append("EMPTY");
             }
-            storeCompetitors_Array.add(gifts_stringBuilder.toString());
+            storeCompetitors_Array.add(competitors_stringBuilder.toString());
             collectionBrandEntrys.clear();
             collectBrandsValueArray.clear();
             storeCompetitorsListArray.clear();
