@@ -1172,7 +1172,7 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
             int idis = button.getId();
             edited_Position = idis;
             show_EditBOOL = true;
-            collectSavedGiftsandSamples(idis);
+            collectSavedCompetitors(idis);
             ShowListSavedDataPopUp();
         }
     };
@@ -1196,9 +1196,9 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
      * Parses the saved competitor string of one brand into the planned name and quantity lists.
      * For example, "Beta(5),Gamma(2)" gives [Beta, Gamma] and [5, 2]; "EMPTY" or "" gives nothing.
      */
-    public void collectSavedGiftsandSamples(int positionIS){
+    public void collectSavedCompetitors(int positionIS){
 
-        Crashlytics.log("RCPASecondClass > In collectSavedGiftsandSamples ");
+        Crashlytics.log("RCPASecondClass > In collectSavedCompetitors ");
         competitorsQNTY_Array.clear();
         allBrandsEds.clear();
         competitorsPlannedNames_Array.clear();
@@ -1317,10 +1317,10 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
         StringBuilder collectBrands = new StringBuilder();
         StringBuilder collectcompetitors = new StringBuilder();
 
-        // collectSavedGiftsandSamples(i) refills the planned competitor lists for brand i on each
+        // collectSavedCompetitors(i) refills the planned competitor lists for brand i on each
         // pass.
         for(int i = 0 ; i < savedBrandNames_Array.size();i++){
-            collectSavedGiftsandSamples(i);
+            collectSavedCompetitors(i);
             String openBrand_Positions = savedListPositions_Array.get(i).toString();
             String openBrand_String = savedListNames_Array.get(i).toString();
             String nameis,Qntyis;
@@ -1765,7 +1765,7 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
 
     /**
      * Shows the saved entry at edited_Position plus its parsed competitors, so
-     * collectSavedGiftsandSamples must run first.
+     * collectSavedCompetitors must run first.
      */
     public void ShowListSavedDataPopUp(){
 
@@ -2355,7 +2355,7 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
 
             if (typeValue.equals("YES")) {
                // Stored as "Name(1)" or "Name(0)", the same shape as the quantity string, so
-               // collectSavedGiftsandSamples can parse it.
+               // collectSavedCompetitors can parse it.
                storingString = storingString + "(1)";
             }
             else
