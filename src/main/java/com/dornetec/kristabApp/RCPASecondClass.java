@@ -1212,38 +1212,38 @@ public class RCPASecondClass extends Activity implements MethodExecutor.TaskDele
         }
         if (!(storeCompetitors_Array.size() < positionIS ))
         {
-            String get_String = storeCompetitors_Array.get(positionIS).toString();
+            String savedCompetitors_String = storeCompetitors_Array.get(positionIS).toString();
 
-            String giftName,gift_Qnty;
+            String competitorName,competitor_Qnty;
 
-            if (get_String.contains(","))
+            if (savedCompetitors_String.contains(","))
             {
-                String [] separated_Gifts = get_String.split("\\,");
-                for (int i = 0 ; i < separated_Gifts.length; i++)
+                String [] separated_Competitors = savedCompetitors_String.split("\\,");
+                for (int i = 0 ; i < separated_Competitors.length; i++)
                 {
-                    String [] gift_Array  = separated_Gifts[i].split("\\(");
+                    String [] competitor_Array  = separated_Competitors[i].split("\\(");
 
-                    giftName = gift_Array[0].trim();
+                    competitorName = competitor_Array[0].trim();
                     // Drops the closing parenthesis by cutting the last character, so "5)" becomes
                     // "5".
-                    gift_Qnty = gift_Array[1].substring(0,gift_Array[1].length() - 1);
-                    gift_Qnty = gift_Qnty.replace("\\)", "");
+                    competitor_Qnty = competitor_Array[1].substring(0,competitor_Array[1].length() - 1);
+                    competitor_Qnty = competitor_Qnty.replace("\\)", "");
 
-                    competitorsPlannedNames_Array.add(giftName);
-                    competitorsPlannedQnty_Array.add(""+gift_Qnty);
+                    competitorsPlannedNames_Array.add(competitorName);
+                    competitorsPlannedQnty_Array.add(""+competitor_Qnty);
                 }
             }
-            else if (get_String.length() != 0 && !get_String.equals("EMPTY"))
+            else if (savedCompetitors_String.length() != 0 && !savedCompetitors_String.equals("EMPTY"))
             {
 
-                String [] gift_Array  = get_String.split("\\(");
+                String [] competitor_Array  = savedCompetitors_String.split("\\(");
 
-                giftName = gift_Array[0].trim();
-                gift_Qnty = gift_Array[1].substring(0,gift_Array[1].length() - 1);
-                gift_Qnty = gift_Qnty.replace("\\)", "");
+                competitorName = competitor_Array[0].trim();
+                competitor_Qnty = competitor_Array[1].substring(0,competitor_Array[1].length() - 1);
+                competitor_Qnty = competitor_Qnty.replace("\\)", "");
 
-                competitorsPlannedNames_Array.add(giftName);
-                competitorsPlannedQnty_Array.add(""+gift_Qnty);
+                competitorsPlannedNames_Array.add(competitorName);
+                competitorsPlannedQnty_Array.add(""+competitor_Qnty);
             }
         }
     }
