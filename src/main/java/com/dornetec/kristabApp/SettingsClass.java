@@ -23,7 +23,7 @@ public class SettingsClass extends Activity implements MethodExecutor.TaskDelega
         TopTitle.setText(getResources().getString(R.string.settingstitle));
 
         if (ApplicaitonClass.isSignatureRequired == 0 || ApplicaitonClass.isOrderBookingSignitatureRequired == 0) {
-            View passcodeContentLayout = (View) findViewById(R.id.passcodeContentLayout);
+            View passcodeContentLayout = findViewById(R.id.passcodeContentLayout);
             passcodeContentLayout.setVisibility(View.GONE);
         }
     }

@@ -255,7 +255,7 @@ public class DeactivateViewClass extends Activity implements MethodExecutor.Task
         // same position.
         alert.setSingleChoiceItems(choice, -1, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                reasonOFRejection = (String) reasonsCodeArray.get(which).toString();
+                reasonOFRejection = reasonsCodeArray.get(which).toString();
             }
         });
         alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

@@ -257,7 +257,7 @@ public class ManagerCustomersListClass extends Activity implements LocationGetTa
 
 				// The item is read from the adapter, not from arrayList, because after filtering
 				// the position refers to the filtered rows.
-				String selected = (String) adapter.getItem(position);
+				String selected = adapter.getItem(position);
 				selectedCustomerName = selected;
 				selectedCustomerIndex = adapter.sourcePosition(position);
 				getCustomerDetails();

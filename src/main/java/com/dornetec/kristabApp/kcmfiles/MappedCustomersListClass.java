@@ -143,7 +143,7 @@ public class MappedCustomersListClass extends Activity implements LocationGetTas
 
 				// Read from the adapter so that a position in the filtered list maps to the right
 				// label.
-				String selected = (String) adapter.getItem(position);
+				String selected = adapter.getItem(position);
 				selectedCustomerName = selected;
 				selectedCustomerIndex = adapter.sourcePosition(position);
 				existingActivity();

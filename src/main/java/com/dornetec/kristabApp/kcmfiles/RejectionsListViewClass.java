@@ -175,7 +175,7 @@ public class RejectionsListViewClass extends Activity implements MethodExecutor.
                 selectedCustomerName=selectedItem;
                 // Must be set before existingActivity, because getLocationBasedOnCustomer reads
                 // it.
-                indexPosition = (int)position;
+                indexPosition = position;
                 existingActivity();
 
             }

@@ -726,7 +726,7 @@ public class StockistEntryClass extends Activity implements MethodExecutor.TaskD
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     String picturePath = cursor.getString(columnIndex);
                     cursor.close();
-                    Bitmap photo = (Bitmap) BitmapFactory.decodeFile(picturePath);
+                    Bitmap photo = BitmapFactory.decodeFile(picturePath);
                     if (photo == null) {
                         return;
                     }

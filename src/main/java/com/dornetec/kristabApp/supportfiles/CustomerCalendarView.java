@@ -323,7 +323,7 @@ public class CustomerCalendarView extends LinearLayout
                     returnDate = simpleDateFormat.parse(dateString);
                 } else {
                     // Day-first hyphen dates use the shared dd-MM-yyyy formatter.
-                    returnDate = (Date) formatter.parse(dateString);
+                    returnDate = formatter.parse(dateString);
                 }
             }
         } catch (Exception e) {

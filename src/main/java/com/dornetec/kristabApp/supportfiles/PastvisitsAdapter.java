@@ -140,7 +140,7 @@ public class PastvisitsAdapter extends ArrayAdapter<PastvisitsModel> {
         }
 
 
-        final View linebelow = (View) convertView.findViewById(R.id.linebelow);
+        final View linebelow = convertView.findViewById(R.id.linebelow);
         final LinearLayout contentLayout = (LinearLayout) convertView.findViewById(R.id.contentLayout);
 
         // isorder() must not be null. An empty string dims the icon and attaches no listener.
