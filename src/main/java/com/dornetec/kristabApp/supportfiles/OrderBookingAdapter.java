@@ -195,9 +195,8 @@ public class OrderBookingAdapter extends ArrayAdapter<ProductsSubmissionModel> i
             @Override
             public void onKeyIme(EditText v, int keyCode, KeyEvent event) {
                 if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
-                    EditText editText = (EditText) v;
                     try {
-                        editText.clearFocus();
+                        v.clearFocus();
                     } catch (Exception e) {
                         Crashlytics.logException(e);
 
@@ -252,9 +251,8 @@ public class OrderBookingAdapter extends ArrayAdapter<ProductsSubmissionModel> i
             @Override
             public void onKeyIme(EditText v, int keyCode, KeyEvent event) {
                 if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
-                    EditText editText = (EditText) v;
                     try {
-                        editText.clearFocus();
+                        v.clearFocus();
                     } catch (Exception e) {
                         Crashlytics.logException(e);
 
@@ -308,9 +306,8 @@ public class OrderBookingAdapter extends ArrayAdapter<ProductsSubmissionModel> i
             @Override
             public void onKeyIme(EditText v, int keyCode, KeyEvent event) {
                 if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
-                    EditText editText = (EditText) v;
                     try {
-                        editText.clearFocus();
+                        v.clearFocus();
                     } catch (Exception e) {
                         Crashlytics.logException(e);
 
