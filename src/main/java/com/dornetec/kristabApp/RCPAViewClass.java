@@ -32,9 +32,9 @@ public class RCPAViewClass extends Activity implements MethodExecutor.TaskDelega
     MethodExecutor backTask;
     String collectData;
     /**
-     * brandNames holds the Date string of each response row, in row order.
+     * rowDates holds the Date string of each response row, in row order.
      */
-    ArrayList rcpaData, brandNames;
+    ArrayList rcpaData, rowDates;
     int screenWidth, screenHeight;
 
     int checkBrandTitle = 0, textPixelValue = 0;
@@ -51,7 +51,7 @@ public class RCPAViewClass extends Activity implements MethodExecutor.TaskDelega
         textPixelValue = (int) (retrivedPixelValue / displayMetrics.density);
 
         rcpaData = new ArrayList();
-        brandNames = new ArrayList();
+        rowDates = new ArrayList();
 
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
@@ -92,7 +92,7 @@ public class RCPAViewClass extends Activity implements MethodExecutor.TaskDelega
         final ProgressBarClass progressionClass = new ProgressBarClass(RCPAViewClass.this);
         // Parsing runs off the UI thread, and view building is posted back with runOnUiThread
         // because views may only be touched there. The post happens after LoadingData returns, so
-        // brandNames is fully filled before either builder reads it.
+        // rowDates is fully filled before either builder reads it.
         final Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -125,8 +125,8 @@ public class RCPAViewClass extends Activity implements MethodExecutor.TaskDelega
 
     /**
      * Keeps the raw response so the view builders can parse it again. It appends each row's "Date"
-     * to brandNames in row order, so index i of brandNames pairs with element i of the array. On a
-     * JSON error, the dates parsed before it stay in brandNames and the error is only logged.
+     * to rowDates in row order, so index i of rowDates pairs with element i of the array. On a
+     * JSON error, the dates parsed before it stay in rowDates and the error is only logged.
      */
     public void LoadingData(String s) {
         ApplicaitonClass.crashlyticsLog("RCPAViewClass", "LoadingData", "");
@@ -136,11 +136,11 @@ public class RCPAViewClass extends Activity implements MethodExecutor.TaskDelega
             jsonArrayParent = new JSONArray(s);
             for (int i = 0; i < jsonArrayParent.length(); i++) {
                 JSONObject jsonObject = jsonArrayParent.getJSONObject(i);
-                String preferBrand_Name = jsonObject.getString("Date");
-                if (preferBrand_Name.contains("null") && preferBrand_Name.equals("")) {
+                String rowDate = jsonObject.getString("Date");
+                if (rowDate.contains("null") && rowDate.equals("")) {
 
                 } else {
-                    brandNames.add(preferBrand_Name);
+                    rowDates.add(rowDate);
                 }
             }
         } catch (JSONException e) {
@@ -222,18 +222,18 @@ public class RCPAViewClass extends Activity implements MethodExecutor.TaskDelega
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         String brand_Date = jsonObject.getString("Date");
-                        // A row is drawn only when brandNames has an entry at the same index that
-                        // equals the row's Date. Rows past the end of brandNames are skipped.
-                        if (brandNames.size() > i) {
-                            String brandName = brandNames.get(i).toString();
-                            if (brand_Date.equals(brandName)) {
+                        // A row is drawn only when rowDates has an entry at the same index that
+                        // equals the row's Date. Rows past the end of rowDates are skipped.
+                        if (rowDates.size() > i) {
+                            String savedDate = rowDates.get(i).toString();
+                            if (brand_Date.equals(savedDate)) {
                                 GradientDrawable gd = new GradientDrawable();
                                 gd.setColor(Color.WHITE);
                                 gd.setCornerRadius(10);
                                 // date header, shown once for consecutive rows of the same date
-                                if (!strCheckDate.equals(brandName)) {
+                                if (!strCheckDate.equals(savedDate)) {
                                     TextView txBR = new TextView(RCPAViewClass.this);
-                                    txBR.setText(brandName);
+                                    txBR.setText(savedDate);
                                     txBR.setBackgroundColor(getResources().getColor(R.color.boderColor));
                                     txBR.setTextColor(Color.parseColor("#FFFFFF"));
                                     txBR.setLayoutParams(lpArr);
@@ -296,7 +296,7 @@ public class RCPAViewClass extends Activity implements MethodExecutor.TaskDelega
                                 vw.setLayoutParams(lpsp);
                                 vw.setBackgroundColor(Color.parseColor("#000000"));
                                 ll.addView(vw);
-                                strCheckDate = brandName;
+                                strCheckDate = savedDate;
                             }
                         }
                     }
@@ -384,13 +384,13 @@ public class RCPAViewClass extends Activity implements MethodExecutor.TaskDelega
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     String brand_Date = jsonObject.getString("Date");
-                    if (brandNames.size() > i) {
-                        String brandName = brandNames.get(i).toString();
-                        if (brand_Date.equals(brandName)) {
+                    if (rowDates.size() > i) {
+                        String savedDate = rowDates.get(i).toString();
+                        if (brand_Date.equals(savedDate)) {
                             // date header, shown once for consecutive rows of the same date
-                            if (!strCheckDate.equals(brandName)) {
+                            if (!strCheckDate.equals(savedDate)) {
                                 TextView txBR = new TextView(RCPAViewClass.this);
-                                txBR.setText(brandName);
+                                txBR.setText(savedDate);
                                 txBR.setBackgroundColor(getResources().getColor(R.color.boderColor));
                                 txBR.setTextColor(Color.parseColor("#FFFFFF"));
                                 txBR.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -465,7 +465,7 @@ public class RCPAViewClass extends Activity implements MethodExecutor.TaskDelega
                                 ll.addView(txProduct1);
                             }
                             ll.addView(vw);
-                            strCheckDate = brandName;
+                            strCheckDate = savedDate;
                         }
                     }
                 }
