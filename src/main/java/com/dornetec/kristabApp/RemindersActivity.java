@@ -141,9 +141,9 @@ public class RemindersActivity extends Activity implements RemindersCalenderView
         // The label area is hidden once a date has been picked.
         findViewById(R.id.labelLayout).setVisibility(View.GONE);
         customersListView = (ListView) findViewById(R.id.customersListView);
-        RemindersSelectionAdapter mtpSelectionAdapter = new RemindersSelectionAdapter
+        RemindersSelectionAdapter remindersSelectionAdapter = new RemindersSelectionAdapter
                 (getApplicationContext(), selectedModelArrayList);
-        customersListView.setAdapter(mtpSelectionAdapter);
+        customersListView.setAdapter(remindersSelectionAdapter);
 
         customersListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
