@@ -227,12 +227,12 @@ public class ReportingBackDatedClass extends Activity implements MethodExecutor.
                 title.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 title.setTextColor(Color.WHITE);
 
-                TextView price = new TextView(this);
-                price.setText("COUNTS");
-                price.setLayoutParams(textParams);
-                price.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                price.setTextColor(Color.WHITE);
-                linearLayout1.addView(title);linearLayout1.addView(price);
+                TextView countText = new TextView(this);
+                countText.setText("COUNTS");
+                countText.setLayoutParams(textParams);
+                countText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                countText.setTextColor(Color.WHITE);
+                linearLayout1.addView(title);linearLayout1.addView(countText);
 
                 View v = new View(this);
                 v.setLayoutParams(new
@@ -252,13 +252,13 @@ public class ReportingBackDatedClass extends Activity implements MethodExecutor.
                 title.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 title.setTextColor(Color.BLACK);
 
-                TextView price = new TextView(this);
-                price.setLayoutParams(textParams);
-                price.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                price.setTextColor(Color.BLACK);
-                price.setText(backDatesCountArray.get(i).toString());
+                TextView countText = new TextView(this);
+                countText.setLayoutParams(textParams);
+                countText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                countText.setTextColor(Color.BLACK);
+                countText.setText(backDatesCountArray.get(i).toString());
 
-                linearLayout1.addView(title);   linearLayout1.addView(price);
+                linearLayout1.addView(title);   linearLayout1.addView(countText);
                 View v = new View(this);
                 v.setLayoutParams(new
                         LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
