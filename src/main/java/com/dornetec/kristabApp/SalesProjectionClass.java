@@ -261,13 +261,13 @@ public class SalesProjectionClass extends Activity implements ProductSearchListA
 
         // This header column is added under the same condition the adapter uses for showTarget.
         if (tbeEntryCode.length() != 0) {
-            TextView caseLotTextView = new TextView(this);
-            caseLotTextView.setText("Sale/Target");
-            caseLotTextView.setLayoutParams(productLayoutParam);
-            caseLotTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-            caseLotTextView.setTextColor(Color.WHITE);
-            caseLotTextView.setGravity(Gravity.AXIS_PULL_AFTER);
-            headersOfProductLayout.addView(caseLotTextView);
+            TextView saleTargetTextView = new TextView(this);
+            saleTargetTextView.setText("Sale/Target");
+            saleTargetTextView.setLayoutParams(productLayoutParam);
+            saleTargetTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+            saleTargetTextView.setTextColor(Color.WHITE);
+            saleTargetTextView.setGravity(Gravity.AXIS_PULL_AFTER);
+            headersOfProductLayout.addView(saleTargetTextView);
         }
         View view = new View(this);
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
@@ -942,8 +942,8 @@ public class SalesProjectionClass extends Activity implements ProductSearchListA
             public void onTaskNoInternetConnection(String requestLink, String requestBody) {
             }
         });
-        ProjectionTargetSalesMethod projectionInsertMethodInfo = new ProjectionTargetSalesMethod(loginCode, splitdates[1], splitdates[0]);
-        methodExecutor.execute(projectionInsertMethodInfo);
+        ProjectionTargetSalesMethod projectionTargetSalesMethod = new ProjectionTargetSalesMethod(loginCode, splitdates[1], splitdates[0]);
+        methodExecutor.execute(projectionTargetSalesMethod);
     }
 
 
