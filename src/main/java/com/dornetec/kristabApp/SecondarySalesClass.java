@@ -340,20 +340,20 @@ public class SecondarySalesClass extends Activity implements MethodExecutor.Task
                 URLClass.textViewStyling(this,textView,R.style.TextviewSub);
                 textView.setTextColor(Color.WHITE);
 
+                TextView packTextView = new TextView(this);
+                packTextView.setText("PACK");
+                packTextView.setLayoutParams(layoutParams);
+                packTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                URLClass.textViewStyling(this,packTextView,R.style.TextviewSub);
+                packTextView.setTextColor(Color.WHITE);
+
+
                 TextView priceTextView = new TextView(this);
-                priceTextView.setText("PACK");
+                priceTextView.setText("PRICE");
                 priceTextView.setLayoutParams(layoutParams);
                 priceTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 URLClass.textViewStyling(this,priceTextView,R.style.TextviewSub);
                 priceTextView.setTextColor(Color.WHITE);
-
-
-                TextView quntyTextView = new TextView(this);
-                quntyTextView.setText("PRICE");
-                quntyTextView.setLayoutParams(layoutParams);
-                quntyTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                URLClass.textViewStyling(this,quntyTextView,R.style.TextviewSub);
-                quntyTextView.setTextColor(Color.WHITE);
 
                 TextView previousclosingTextView = new TextView(this);
                 previousclosingTextView.setText("PREVIOUS QTY");
@@ -370,8 +370,8 @@ public class SecondarySalesClass extends Activity implements MethodExecutor.Task
                 closingQtyTextView.setTextColor(Color.WHITE);
 
                 linearLayout.addView(textView);
+                linearLayout.addView(packTextView);
                 linearLayout.addView(priceTextView);
-                linearLayout.addView(quntyTextView);
                 linearLayout.addView(previousclosingTextView);
                 linearLayout.addView(closingQtyTextView);
 
