@@ -444,17 +444,17 @@ public class SecondarySalesClass extends Activity implements MethodExecutor.Task
                 linearLayout.addView(priceTextView);
                 linearLayout.addView(previousclosingView);
 
-                EditText freeQntyEditText = new EditText(this);
-                freeQntyEditText.setHint("QTY");
-                URLClass.textViewStyling(this,freeQntyEditText,R.style.TextviewSub);
-                freeQntyEditText.setLayoutParams(layoutParams);
-                freeQntyEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
-                freeQntyEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
-                freeQntyEditText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                freeQntyEditText.setTextColor(getResources().getColor(R.color.french_blue));
-                freeQntyEditText.setBackground(getResources().getDrawable(R.drawable.roundcorner));
-                productsQuantityValueList.add(freeQntyEditText);
-                freeQntyEditText.addTextChangedListener(new TextWatcher() {
+                EditText closingQtyEditText = new EditText(this);
+                closingQtyEditText.setHint("QTY");
+                URLClass.textViewStyling(this,closingQtyEditText,R.style.TextviewSub);
+                closingQtyEditText.setLayoutParams(layoutParams);
+                closingQtyEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
+                closingQtyEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
+                closingQtyEditText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                closingQtyEditText.setTextColor(getResources().getColor(R.color.french_blue));
+                closingQtyEditText.setBackground(getResources().getDrawable(R.drawable.roundcorner));
+                productsQuantityValueList.add(closingQtyEditText);
+                closingQtyEditText.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         System.out.print(count);
@@ -465,7 +465,7 @@ public class SecondarySalesClass extends Activity implements MethodExecutor.Task
                         System.out.print(count);
 
                         if (count > 8){
-                            freeQntyEditText.getText().delete(count - 1,count);
+                            closingQtyEditText.getText().delete(count - 1,count);
                         }
                     }
 
@@ -475,13 +475,13 @@ public class SecondarySalesClass extends Activity implements MethodExecutor.Task
                         // watcher again, so longer input is trimmed one character at a time until
                         // 8 remain.
                         if (s.length() > 8){
-                            freeQntyEditText.getText().delete(s.length() - 1,s.length());
+                            closingQtyEditText.getText().delete(s.length() - 1,s.length());
                         }
                         System.out.print(s);
                     }
                 });
 
-                linearLayout.addView(freeQntyEditText);
+                linearLayout.addView(closingQtyEditText);
 
                 View dividerLine = new View(this);
                 dividerLine.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,1));
@@ -553,17 +553,17 @@ public class SecondarySalesClass extends Activity implements MethodExecutor.Task
                 linearLayout.addView(priceTextView);
                 linearLayout.addView(previousclosingView);
 
-                EditText freeQntyEditText = new EditText(this);
-                freeQntyEditText.setHint("QTY");
-                URLClass.textViewStyling(this,freeQntyEditText,R.style.Textview_Regular);
-                freeQntyEditText.setLayoutParams(layoutParams);
-                freeQntyEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
-                freeQntyEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
-                freeQntyEditText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                freeQntyEditText.setTextColor(Color.BLACK);
-                freeQntyEditText.setBackground(getResources().getDrawable(R.drawable.roundcorner));
-                productsQuantityValueList.add(freeQntyEditText);
-                freeQntyEditText.addTextChangedListener(new TextWatcher() {
+                EditText closingQtyEditText = new EditText(this);
+                closingQtyEditText.setHint("QTY");
+                URLClass.textViewStyling(this,closingQtyEditText,R.style.Textview_Regular);
+                closingQtyEditText.setLayoutParams(layoutParams);
+                closingQtyEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
+                closingQtyEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
+                closingQtyEditText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                closingQtyEditText.setTextColor(Color.BLACK);
+                closingQtyEditText.setBackground(getResources().getDrawable(R.drawable.roundcorner));
+                productsQuantityValueList.add(closingQtyEditText);
+                closingQtyEditText.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         System.out.print(count);
@@ -574,7 +574,7 @@ public class SecondarySalesClass extends Activity implements MethodExecutor.Task
                         System.out.print(count);
 
                         if (count > 8){
-                            freeQntyEditText.getText().delete(count - 1,count);
+                            closingQtyEditText.getText().delete(count - 1,count);
                         }
                     }
 
@@ -582,12 +582,12 @@ public class SecondarySalesClass extends Activity implements MethodExecutor.Task
                     public void afterTextChanged(Editable s) {
                         // Same 8-digit cap as in createProductListView.
                         if (s.length() > 8){
-                            freeQntyEditText.getText().delete(s.length() - 1,s.length());
+                            closingQtyEditText.getText().delete(s.length() - 1,s.length());
                         }
                         System.out.print(s);
                     }
                 });
-                linearLayout.addView(freeQntyEditText);
+                linearLayout.addView(closingQtyEditText);
 
                 View dividerLine = new View(this);
                 dividerLine.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,1));
