@@ -765,8 +765,7 @@ public class SecondarySalesClass extends Activity implements MethodExecutor.Task
                     String skuName = productNameArray.get(c).toString();
                     // Row c pairs with product c, so the code is taken by position even when two
                     // products share a name.
-                    int indexSku = c;
-                    String skuCode = productCodeArray.get(indexSku).toString();
+                    String skuCode = productCodeArray.get(c).toString();
 
                     collectproductNameArray.add(skuName);
                     collectproductCodeArray.add(skuCode);
