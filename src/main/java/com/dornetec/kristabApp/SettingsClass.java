@@ -132,8 +132,8 @@ public class SettingsClass extends Activity implements MethodExecutor.TaskDelega
         }
     }
 
-    private void refreshMasterData(String orderBookData) {
-        ApplicaitonClass.insertServiceDataForOffline(getApplicationContext(), orderBookData, "Masterfile");
+    private void refreshMasterData(String masterData) {
+        ApplicaitonClass.insertServiceDataForOffline(getApplicationContext(), masterData, "Masterfile");
     }
 
     private void refreshOrderBookingFile(String orderBookData) {
@@ -141,9 +141,9 @@ public class SettingsClass extends Activity implements MethodExecutor.TaskDelega
         offileFiles.StoreOrderBookingData(orderBookData);
     }
 
-    private void refreshOrderBookingSKUFile(String orderBookData) {
+    private void refreshOrderBookingSKUFile(String skuData) {
         OfflineFiles offileFiles = new OfflineFiles(SettingsClass.this);
-        offileFiles.StoreOrderBookingSKUData(orderBookData);
+        offileFiles.StoreOrderBookingSKUData(skuData);
     }
 
     private void loadOffileFiles() {
