@@ -23,8 +23,7 @@ public class SpinnerAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        int c = thisArrayList.size();
-        return c;
+        return thisArrayList.size();
     }
 
     public Object getItem(int i) {
