@@ -85,7 +85,6 @@ public class ThroughOfflineData extends AsyncTask<String, Void, String> {
         Crashlytics.log("ThroughOfflineData > Params - " + strBuilder.toString());
 
 
-        String responseStr = "";
         int timeheader = GetUnixTime();
         errorOccured = false;
         // Only spaces are escaped; every other character in the link is used as given.
@@ -161,8 +160,7 @@ public class ThroughOfflineData extends AsyncTask<String, Void, String> {
                 }
                 streamReader.close();
 
-                responseStr = responseStrBuilder.toString();
-                return responseStr;
+                return responseStrBuilder.toString();
 
             } catch (IOException e) {
                 Crashlytics.logException(e);
@@ -222,7 +220,6 @@ public class ThroughOfflineData extends AsyncTask<String, Void, String> {
      */
     public int GetUnixTime() {
         Calendar cal = Calendar.getInstance();
-        int now = (int) (cal.getTimeInMillis() / 1000);
-        return now;
+        return (int) (cal.getTimeInMillis() / 1000);
     }
 }
