@@ -6,8 +6,7 @@ public class ToDoNextVisitsDataMethodInfo extends MethodInfo
     public ToDoNextVisitsDataMethodInfo()
     {
 
-        // Yesterday's date, in whatever string format URLClass returns, is sent as the Date
-        // parameter.
+        // Today's date, as yyyy-MM-dd, is sent as the Date parameter.
         String dateString = URLClass.getTodayDateInString();
 
         // The login ID is read when this object is constructed, not when the request is sent.
