@@ -221,35 +221,35 @@ public class ToDoNextVisitsActivity   extends Activity implements MethodExecutor
             linearLayoutLinearHorizontal.setPadding(0,10,0,10);
             linearLayoutLinearHorizontal.setBackgroundColor(Color.DKGRAY);
 
-            TextView textViewName = new TextView(ToDoNextVisitsActivity.this);
-            textViewName.setText("PLANNED DATE");
-            textViewName.setLayoutParams(layoutTitleTextParams);
-            textViewName.setTextAlignment(LinearLayout.TEXT_ALIGNMENT_CENTER);
-            textViewName.setTextColor(Color.WHITE);
+            TextView textViewDate = new TextView(ToDoNextVisitsActivity.this);
+            textViewDate.setText("PLANNED DATE");
+            textViewDate.setLayoutParams(layoutTitleTextParams);
+            textViewDate.setTextAlignment(LinearLayout.TEXT_ALIGNMENT_CENTER);
+            textViewDate.setTextColor(Color.WHITE);
 
-            TextView textViewPrice = new TextView(ToDoNextVisitsActivity.this);
-            textViewPrice.setText("PLANNED VISITS");
-            textViewPrice.setLayoutParams(layoutTitleTextParams);
-            textViewPrice.setTextAlignment(LinearLayout.TEXT_ALIGNMENT_CENTER);
-            textViewPrice.setTextColor(Color.WHITE);
+            TextView textViewVisits = new TextView(ToDoNextVisitsActivity.this);
+            textViewVisits.setText("PLANNED VISITS");
+            textViewVisits.setLayoutParams(layoutTitleTextParams);
+            textViewVisits.setTextAlignment(LinearLayout.TEXT_ALIGNMENT_CENTER);
+            textViewVisits.setTextColor(Color.WHITE);
 
-            TextView textViewQnty = new TextView(ToDoNextVisitsActivity.this);
-            textViewQnty.setText("WORKING WITH");
-            textViewQnty.setLayoutParams(layoutTitleTextParams);
-            textViewQnty.setTextAlignment(LinearLayout.TEXT_ALIGNMENT_CENTER);
-            textViewQnty.setTextColor(Color.WHITE);
+            TextView textViewWorkingWith = new TextView(ToDoNextVisitsActivity.this);
+            textViewWorkingWith.setText("WORKING WITH");
+            textViewWorkingWith.setLayoutParams(layoutTitleTextParams);
+            textViewWorkingWith.setTextAlignment(LinearLayout.TEXT_ALIGNMENT_CENTER);
+            textViewWorkingWith.setTextColor(Color.WHITE);
 
-            TextView textViewFreeQty = new TextView(ToDoNextVisitsActivity.this);
-            textViewFreeQty.setText("TASK");
-            textViewFreeQty.setLayoutParams(layoutTitleTextParams);
-            textViewFreeQty.setTextAlignment(LinearLayout.TEXT_ALIGNMENT_CENTER);
-            textViewFreeQty.setTextColor(Color.WHITE);
+            TextView textViewTask = new TextView(ToDoNextVisitsActivity.this);
+            textViewTask.setText("TASK");
+            textViewTask.setLayoutParams(layoutTitleTextParams);
+            textViewTask.setTextAlignment(LinearLayout.TEXT_ALIGNMENT_CENTER);
+            textViewTask.setTextColor(Color.WHITE);
 
 
-            linearLayoutLinearHorizontal.addView(textViewName);
-            linearLayoutLinearHorizontal.addView(textViewPrice);
-            linearLayoutLinearHorizontal.addView(textViewQnty);
-            linearLayoutLinearHorizontal.addView(textViewFreeQty);
+            linearLayoutLinearHorizontal.addView(textViewDate);
+            linearLayoutLinearHorizontal.addView(textViewVisits);
+            linearLayoutLinearHorizontal.addView(textViewWorkingWith);
+            linearLayoutLinearHorizontal.addView(textViewTask);
 
 
             line = new View(ToDoNextVisitsActivity.this);
@@ -270,35 +270,35 @@ public class ToDoNextVisitsActivity   extends Activity implements MethodExecutor
 
 
 
-            TextView textViewName = new TextView(ToDoNextVisitsActivity.this);
-            textViewName.setText(plannedDateArray.get(i).toString());
-            textViewName.setLayoutParams(layoutTitleTextParams);
-            textViewName.setTextAlignment(LinearLayout.TEXT_ALIGNMENT_CENTER);
-            textViewName.setTextColor(Color.BLACK);
+            TextView textViewDate = new TextView(ToDoNextVisitsActivity.this);
+            textViewDate.setText(plannedDateArray.get(i).toString());
+            textViewDate.setLayoutParams(layoutTitleTextParams);
+            textViewDate.setTextAlignment(LinearLayout.TEXT_ALIGNMENT_CENTER);
+            textViewDate.setTextColor(Color.BLACK);
 
-            TextView textViewPrice = new TextView(ToDoNextVisitsActivity.this);
-            textViewPrice.setLayoutParams(layoutTitleTextParams);
-            textViewPrice.setTextAlignment(LinearLayout.TEXT_ALIGNMENT_CENTER);
-            textViewPrice.setTextColor(Color.BLACK);
-            textViewPrice.setText(plannedCountArray.get(i).toString());
+            TextView textViewVisits = new TextView(ToDoNextVisitsActivity.this);
+            textViewVisits.setLayoutParams(layoutTitleTextParams);
+            textViewVisits.setTextAlignment(LinearLayout.TEXT_ALIGNMENT_CENTER);
+            textViewVisits.setTextColor(Color.BLACK);
+            textViewVisits.setText(plannedCountArray.get(i).toString());
 
-            TextView textViewQnty = new TextView(ToDoNextVisitsActivity.this);
-            textViewQnty.setLayoutParams(layoutTitleTextParams);
-            textViewQnty.setTextAlignment(LinearLayout.TEXT_ALIGNMENT_CENTER);
-            textViewQnty.setTextColor(Color.BLACK);
-            textViewQnty.setText(workingwithArray.get(i).toString());
+            TextView textViewWorkingWith = new TextView(ToDoNextVisitsActivity.this);
+            textViewWorkingWith.setLayoutParams(layoutTitleTextParams);
+            textViewWorkingWith.setTextAlignment(LinearLayout.TEXT_ALIGNMENT_CENTER);
+            textViewWorkingWith.setTextColor(Color.BLACK);
+            textViewWorkingWith.setText(workingwithArray.get(i).toString());
 
-            TextView textViewFreeQty = new TextView(ToDoNextVisitsActivity.this);
-            textViewFreeQty.setLayoutParams(layoutTitleTextParams);
-            textViewFreeQty.setTextAlignment(LinearLayout.TEXT_ALIGNMENT_CENTER);
-            textViewFreeQty.setTextColor(Color.BLACK);
-            textViewFreeQty.setText(taskDataArray.get(i).toString());
+            TextView textViewTask = new TextView(ToDoNextVisitsActivity.this);
+            textViewTask.setLayoutParams(layoutTitleTextParams);
+            textViewTask.setTextAlignment(LinearLayout.TEXT_ALIGNMENT_CENTER);
+            textViewTask.setTextColor(Color.BLACK);
+            textViewTask.setText(taskDataArray.get(i).toString());
 
 
-            linearLayoutLinearHorizontal.addView(textViewName);
-            linearLayoutLinearHorizontal.addView(textViewPrice);
-            linearLayoutLinearHorizontal.addView(textViewQnty);
-            linearLayoutLinearHorizontal.addView(textViewFreeQty);
+            linearLayoutLinearHorizontal.addView(textViewDate);
+            linearLayoutLinearHorizontal.addView(textViewVisits);
+            linearLayoutLinearHorizontal.addView(textViewWorkingWith);
+            linearLayoutLinearHorizontal.addView(textViewTask);
 
 
 
