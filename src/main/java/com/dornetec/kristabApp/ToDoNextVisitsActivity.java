@@ -110,8 +110,7 @@ public class ToDoNextVisitsActivity   extends Activity implements MethodExecutor
                 if (spinnerID == 1) {
                     // Position indexes the ID list, which matches the label list shown in the
                     // spinner because of the shared placeholder at 0.
-                    String name = filterVisitsIDArray.get(position).toString();
-                    visitsSelectedString = name;
+                    visitsSelectedString = filterVisitsIDArray.get(position).toString();
                 }
 
             }
