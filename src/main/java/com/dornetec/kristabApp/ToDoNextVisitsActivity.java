@@ -158,7 +158,7 @@ public class ToDoNextVisitsActivity   extends Activity implements MethodExecutor
     }
 
     @Override
-    public void onTaskNoInternetConnection(String prodName, String type) {
+    public void onTaskNoInternetConnection(String link, String requestBody) {
 
     }
 
