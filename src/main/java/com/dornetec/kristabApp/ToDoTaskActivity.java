@@ -335,7 +335,7 @@ public class ToDoTaskActivity extends Activity implements MethodExecutor.TaskDel
     }
 
     @Override
-    public void onTaskNoInternetConnection(String OperationString, String responseServiceMethod) {
+    public void onTaskNoInternetConnection(String link, String requestBody) {
 
     }
 
