@@ -418,17 +418,17 @@ public class ToDoTaskActivity extends Activity implements MethodExecutor.TaskDel
 
 
 
-            TextView createdByTextView = new TextView(this);
-            createdByTextView.setText(taskTitleArray.get(i).toString());
-            createdByTextView.setTextColor(getResources().getColor(R.color.colorBlack));
-            createdByTextView.setPaintFlags(createdByTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            TextView titleTextView = new TextView(this);
+            titleTextView.setText(taskTitleArray.get(i).toString());
+            titleTextView.setTextColor(getResources().getColor(R.color.colorBlack));
+            titleTextView.setPaintFlags(titleTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
             TextView taskTextView = new TextView(this);
             taskTextView.setText(taskTextArray.get(i).toString());
             taskTextView.setTextColor(getResources().getColor(R.color.colorBlack));
             taskTextView.setTextSize(ApplicaitonClass.fontPixelValue);
 
-            taskLayout.addView(createdByTextView);
+            taskLayout.addView(titleTextView);
             taskLayout.addView(taskTextView);
 
             linearLayoutLinear.addView(taskLayout);
@@ -491,14 +491,14 @@ public class ToDoTaskActivity extends Activity implements MethodExecutor.TaskDel
         postListLayout.addView(txSample);
         for (int i=0; i < postFilterIDsArray.size();i++)
         {
-            String activityName = postFilterArrayList.get(i).toString();
+            String statusName = postFilterArrayList.get(i).toString();
             View view1          = LayoutInflater.from(ToDoTaskActivity.this).inflate(R.layout.my_spinner, null);
             CheckedTextView spinnerText = view1.findViewById(R.id.SpinnerTarget);
             // The ID is the index into postFilterIDsArray. postCheckBoxSelection uses it to find
             // the status ID.
             spinnerText.setId(i);
             spinnerText.setOnClickListener(postCheckBoxSelection);
-            spinnerText.setText(activityName);
+            spinnerText.setText(statusName);
             postListLayout.addView(spinnerText);
         }
         Button doneButton = new Button(this);
