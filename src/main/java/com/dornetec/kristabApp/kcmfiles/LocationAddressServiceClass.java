@@ -50,8 +50,7 @@ public class LocationAddressServiceClass extends AsyncTask<String, Void, String>
         // request starts.
         ProgressDialog tmpProgressBar = new ProgressDialog((Activity) thisContext);
         tmpProgressBar.setMessage("Loading...");
-        int prgStyle = ProgressDialog.STYLE_SPINNER;
-        tmpProgressBar.setProgressStyle(prgStyle);
+        tmpProgressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // The user cannot dismiss the dialog, so it stays up until onPostExecute closes it, up to
         // the two 65 s timeouts.
         tmpProgressBar.setCancelable(false);
