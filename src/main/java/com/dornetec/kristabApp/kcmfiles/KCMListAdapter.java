@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter for KCM rows with a text filter. getType picks the row layout: 0 plain row, 1
+ * List adapter for KCM rows with a text filter. rowType picks the row layout: 0 plain row, 1
  * approval row with " - " separators, 2 approval row with bare values; any other value makes
  * getView return null.
  */
@@ -35,7 +35,7 @@ public class KCMListAdapter extends BaseAdapter implements Filterable {
     List<String> mStringFilterList;
     ValueFilter valueFilter;
     boolean showRightButton;
-    int getType;
+    int rowType;
     /**
      * Optional per-row lists read by position in the full list. Null hides the matching field; an
      * empty list leaves it visible with its text unset; otherwise each displayed row needs an entry.
@@ -45,11 +45,11 @@ public class KCMListAdapter extends BaseAdapter implements Filterable {
     public List<String> pendingDaysArray;
     public List<String> colorChangeArray;
 
-    public KCMListAdapter(List<String> inputData, boolean showRight,int isApproval) {
+    public KCMListAdapter(List<String> inputData, boolean showRight,int type) {
         mData = inputData;
         mStringFilterList = inputData;
         showRightButton = showRight;
-        getType = isApproval;
+        rowType = type;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class KCMListAdapter extends BaseAdapter implements Filterable {
         // context.
         if (inflater == null) inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         int src = sourcePosition(position);
-        if(getType==0){
+        if(rowType==0){
             KcmRowItemBinding binding;
             binding = DataBindingUtil.inflate(inflater,R.layout.kcm_row_item,parent,false);
             binding.stringName.setText(mData.get(position));
@@ -104,7 +104,7 @@ public class KCMListAdapter extends BaseAdapter implements Filterable {
             }
 
             return binding.getRoot();
-        } else if (getType==1){
+        } else if (rowType==1){
             KcmRowItemApprovalBinding binding;
             binding = DataBindingUtil.inflate(inflater, R.layout.kcm_row_item_approval, parent, false);
             binding.stringName.setText(mData.get(position));
@@ -139,7 +139,7 @@ public class KCMListAdapter extends BaseAdapter implements Filterable {
                 binding.pendingdays.setVisibility(View.GONE);
             }
             return binding.getRoot();
-        }else if(getType==2){
+        }else if(rowType==2){
             KcmRowItemApprovalBinding binding;
             binding = DataBindingUtil.inflate(inflater,R.layout.kcm_row_item_approval,parent,false);
             binding.stringName.setText(mData.get(position));
