@@ -71,7 +71,7 @@ public class ManagerApprovalsClass extends Activity implements MethodExecutor.Ta
     }
 
     @Override
-    public void onTaskNoInternetConnection(String methodName, String requestBody) {
+    public void onTaskNoInternetConnection(String link, String requestBody) {
     }
 
     private void readApprovalCounts(String response) {
