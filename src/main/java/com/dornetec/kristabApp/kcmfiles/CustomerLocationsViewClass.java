@@ -22,7 +22,6 @@ import com.dornetec.kristabApp.ApplicaitonClass;
 import com.dornetec.kristabApp.Crashlytics;
 import com.dornetec.kristabApp.JsonServices.ExecutiveGetData;
 import com.dornetec.kristabApp.MethodExecutor;
-import com.dornetec.kristabApp.MethodInfo;
 import com.dornetec.kristabApp.MethodInfos.CustomerAllLocations;
 import com.dornetec.kristabApp.R;
 import com.dornetec.kristabApp.ToastClass;
@@ -254,12 +253,10 @@ public class CustomerLocationsViewClass extends Activity implements MethodExecut
     private void getAllLocations() {
         MethodExecutor executor = new MethodExecutor(this);
         executor.setDelegate(this);
-        MethodInfo info = null;
 
         CustomerAllLocations customerAllLocations = new CustomerAllLocations(customerCode);
-        info = customerAllLocations;
 
-        executor.execute(info);
+        executor.execute(customerAllLocations);
     }
 
     private void readAllLocationResponse(String result) {
