@@ -186,7 +186,7 @@ public class DeactivateViewClass extends Activity implements MethodExecutor.Task
     }
 
     @Override
-    public void onTaskNoInternetConnection(String connectionError, String requestURL) {
+    public void onTaskNoInternetConnection(String link, String requestBody) {
 
     }
 
