@@ -221,8 +221,8 @@ public class DeactivateViewClass extends Activity implements MethodExecutor.Task
         MethodExecutor methodExecutor = new MethodExecutor(this);
         methodExecutor.setDelegate(this);
 
-        RejectionListMethodInfo postMethodInfo = new RejectionListMethodInfo("D");
-        methodExecutor.execute(postMethodInfo);
+        RejectionListMethodInfo rejectionListMethodInfo = new RejectionListMethodInfo("D");
+        methodExecutor.execute(rejectionListMethodInfo);
     }
 
     private void getReasonsForRejection(String JsonData) {
