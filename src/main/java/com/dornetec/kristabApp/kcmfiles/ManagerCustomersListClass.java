@@ -103,10 +103,8 @@ public class ManagerCustomersListClass extends Activity implements LocationGetTa
 			selectedDivisionCode = "";
 		}
 
-		ArrayList arrForAdaper = reporteeNamesArray;
-
-		final CharSequence[] choice = (CharSequence[]) arrForAdaper
-				.toArray(new CharSequence[arrForAdaper.size()]);
+		final CharSequence[] choice = (CharSequence[]) reporteeNamesArray
+				.toArray(new CharSequence[reporteeNamesArray.size()]);
 		AlertDialog.Builder alert = new AlertDialog.Builder(ManagerCustomersListClass.this);
 		// The dialog cannot be dismissed, and DONE reopens it while no reportee is chosen. The
 		// customer list is only requested once a reportee is picked.
@@ -289,12 +287,10 @@ public class ManagerCustomersListClass extends Activity implements LocationGetTa
 			// The parsed type and location are replaced here by the list entries at this index, so
 			// only CustomerName comes from the parse. The index is the tapped row's, so duplicate
 			// labels resolve to the tapped customer.
-			int indexvalue = selectedCustomerIndex;
-
-			ApplicaitonClass.CustomerType = customerTypesArray.get(indexvalue).toString();
-			ApplicaitonClass.CustomerLocation = customerLocationsArray.get(indexvalue).toString();
-			ApplicaitonClass.CustomerCode = customerCodesArray.get(indexvalue).toString();
-			isStockistCategory = customerStockistCategoryArray.get(indexvalue).toString();
+			ApplicaitonClass.CustomerType = customerTypesArray.get(selectedCustomerIndex).toString();
+			ApplicaitonClass.CustomerLocation = customerLocationsArray.get(selectedCustomerIndex).toString();
+			ApplicaitonClass.CustomerCode = customerCodesArray.get(selectedCustomerIndex).toString();
+			isStockistCategory = customerStockistCategoryArray.get(selectedCustomerIndex).toString();
 
 			ExecutiveGetData executiveCustomersData = new ExecutiveGetData();
 			executiveCustomersData.locationOfCustomer(jsonResponseData, ApplicaitonClass.CustomerType, ApplicaitonClass.CustomerCode, ApplicaitonClass.CustomerLocation);
