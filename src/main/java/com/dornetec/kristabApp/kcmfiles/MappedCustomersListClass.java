@@ -172,12 +172,11 @@ public class MappedCustomersListClass extends Activity implements LocationGetTas
 			// The parsed type and location are replaced by the list entries at this index, so only
 			// CustomerName comes from the parse. The index is the tapped row's, so duplicate labels
 			// resolve to the tapped customer.
-			int indexvalue = selectedCustomerIndex;
-			ApplicaitonClass.CustomerType = customerTypesArray.get(indexvalue).toString();
-			ApplicaitonClass.CustomerLocation = customerLocationsArray.get(indexvalue).toString();
-			ApplicaitonClass.CustomerCode = customerCodesArray.get(indexvalue).toString();
+			ApplicaitonClass.CustomerType = customerTypesArray.get(selectedCustomerIndex).toString();
+			ApplicaitonClass.CustomerLocation = customerLocationsArray.get(selectedCustomerIndex).toString();
+			ApplicaitonClass.CustomerCode = customerCodesArray.get(selectedCustomerIndex).toString();
 
-			isStockistCategory = customerStockistCategoryArray.get(indexvalue).toString();
+			isStockistCategory = customerStockistCategoryArray.get(selectedCustomerIndex).toString();
 
 			ExecutiveGetData executiveCustomersData = new ExecutiveGetData();
 			executiveCustomersData.locationOfCustomer(jsonResponseData, ApplicaitonClass.CustomerType,
