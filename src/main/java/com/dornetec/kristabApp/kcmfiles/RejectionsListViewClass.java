@@ -199,16 +199,14 @@ public class RejectionsListViewClass extends Activity implements MethodExecutor.
             ApplicaitonClass.CustomerLocation = separated[1].trim().replace(")", "");
             ApplicaitonClass.CustomerType = separatedType[1].trim();
 
-            int indexvalue=indexPosition;
-
             // Type and location parsed from the text are overwritten by the parallel lists at the
             // tapped position. Only CustomerName keeps its parsed value.
-            ApplicaitonClass.CustomerType = customerTypesArray.get(indexvalue).toString();
-            ApplicaitonClass.CustomerLocation = customerLocationsArray.get(indexvalue).toString();
-            ApplicaitonClass.CustomerLocationCode = customerLocationsCodeArray.get(indexvalue).toString();
-            ApplicaitonClass.CustomerCode = customerCodesArray.get(indexvalue).toString();
+            ApplicaitonClass.CustomerType = customerTypesArray.get(indexPosition).toString();
+            ApplicaitonClass.CustomerLocation = customerLocationsArray.get(indexPosition).toString();
+            ApplicaitonClass.CustomerLocationCode = customerLocationsCodeArray.get(indexPosition).toString();
+            ApplicaitonClass.CustomerCode = customerCodesArray.get(indexPosition).toString();
             // If anything throws, pendingType is set to null in the catch below.
-            pendingType=pendingTypeArray.get(indexvalue).toString();
+            pendingType=pendingTypeArray.get(indexPosition).toString();
 
             RejectionsCustomerGetData rejectionsCustomerGetData = new RejectionsCustomerGetData();
             rejectionsCustomerGetData.getCustomerDetailsData(jsonResponseData, ApplicaitonClass.CustomerType, ApplicaitonClass.CustomerLocation, ApplicaitonClass.CustomerCode);
