@@ -76,10 +76,10 @@ public class RejectionsListViewClass extends Activity implements MethodExecutor.
     private void getRejectionsListData(){
         Crashlytics.log("RejectionsLisstViewClass > getRejectionsListData Login :"+ApplicaitonClass.loginID);
 
-        GetRejectionsListMethodInfo getPendingMethodInfo = new GetRejectionsListMethodInfo();
+        GetRejectionsListMethodInfo getRejectionsListMethodInfo = new GetRejectionsListMethodInfo();
         MethodExecutor methodExecutor = new MethodExecutor(this);
         methodExecutor.setDelegate(this);
-        methodExecutor.execute(new MethodInfo[]{getPendingMethodInfo});
+        methodExecutor.execute(new MethodInfo[]{getRejectionsListMethodInfo});
     }
 
     @Override
@@ -106,16 +106,16 @@ public class RejectionsListViewClass extends Activity implements MethodExecutor.
         arrayList.clear();
         searchView.setVisibility(View.GONE);
 
-        RejectionsCustomerGetData pendingDataServiceData = new RejectionsCustomerGetData();
-        pendingDataServiceData.getCustomersDataList(response);
+        RejectionsCustomerGetData rejectionsCustomerGetData = new RejectionsCustomerGetData();
+        rejectionsCustomerGetData.getCustomersDataList(response);
 
-        customerCodesArray.addAll(pendingDataServiceData.customerCodeArray);
-        customerNamesArray.addAll(pendingDataServiceData.customerNamesArray);
-        customerDatesArray.addAll(pendingDataServiceData.messageListArray);
-        customerLocationsArray.addAll(pendingDataServiceData.customerLocationsArray);
-        customerTypesArray.addAll(pendingDataServiceData.customerTypesArray);
-        pendingTypeArray.addAll(pendingDataServiceData.pendingTypeArray);
-        customerLocationsCodeArray.addAll(pendingDataServiceData.customerLocationsCodeArray);
+        customerCodesArray.addAll(rejectionsCustomerGetData.customerCodeArray);
+        customerNamesArray.addAll(rejectionsCustomerGetData.customerNamesArray);
+        customerDatesArray.addAll(rejectionsCustomerGetData.messageListArray);
+        customerLocationsArray.addAll(rejectionsCustomerGetData.customerLocationsArray);
+        customerTypesArray.addAll(rejectionsCustomerGetData.customerTypesArray);
+        pendingTypeArray.addAll(rejectionsCustomerGetData.pendingTypeArray);
+        customerLocationsCodeArray.addAll(rejectionsCustomerGetData.customerLocationsCodeArray);
 
         if(customerNamesArray.size() > 0) {
             arrayList.addAll(customerNamesArray);
