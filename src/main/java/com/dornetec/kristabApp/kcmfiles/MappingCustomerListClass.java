@@ -174,12 +174,11 @@ public class MappingCustomerListClass extends Activity implements LocationGetTas
 
             // The index is the tapped row's in the full lists, so duplicate names resolve to the
             // tapped customer.
-            int indexvalue = selectedCustomerIndex;
             // These values replace the location and type parsed from the display string above.
-            ApplicaitonClass.CustomerType = customerTypesArray.get(indexvalue).toString();
-            ApplicaitonClass.CustomerLocation = customerLocationsArray.get(indexvalue).toString();
-            ApplicaitonClass.CustomerCode = customerCodesArray.get(indexvalue).toString();
-            isStockistCategory = customerStockistCategoryArray.get(indexvalue).toString();
+            ApplicaitonClass.CustomerType = customerTypesArray.get(selectedCustomerIndex).toString();
+            ApplicaitonClass.CustomerLocation = customerLocationsArray.get(selectedCustomerIndex).toString();
+            ApplicaitonClass.CustomerCode = customerCodesArray.get(selectedCustomerIndex).toString();
+            isStockistCategory = customerStockistCategoryArray.get(selectedCustomerIndex).toString();
             ExecutiveGetData gettingData = new ExecutiveGetData();
             gettingData.locationOfCustomer(jsonResponseData, ApplicaitonClass.CustomerType, ApplicaitonClass.CustomerCode, ApplicaitonClass.CustomerLocation);
             ApplicaitonClass.CustomerLocationCode = gettingData.getlocationCode;

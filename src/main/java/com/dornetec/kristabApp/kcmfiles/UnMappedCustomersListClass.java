@@ -188,12 +188,10 @@ public class UnMappedCustomersListClass extends Activity implements LocationGetT
 
             // The index is the tapped row's in the full lists, so duplicate names resolve to the
             // tapped customer.
-            int indexvalue = selectedCustomerIndex;
-
-            ApplicaitonClass.CustomerType = customerTypesArray.get(indexvalue).toString();
-            ApplicaitonClass.CustomerLocation = customerLocationsArray.get(indexvalue).toString();
-            ApplicaitonClass.CustomerCode = customerCodesArray.get(indexvalue).toString();
-            isStockistCategory = customerStockistCategoryArray.get(indexvalue).toString();
+            ApplicaitonClass.CustomerType = customerTypesArray.get(selectedCustomerIndex).toString();
+            ApplicaitonClass.CustomerLocation = customerLocationsArray.get(selectedCustomerIndex).toString();
+            ApplicaitonClass.CustomerCode = customerCodesArray.get(selectedCustomerIndex).toString();
+            isStockistCategory = customerStockistCategoryArray.get(selectedCustomerIndex).toString();
 
             ExecutiveGetData executiveCustomersData = new ExecutiveGetData();
             executiveCustomersData.locationOfCustomer(jsonResponseData, ApplicaitonClass.CustomerType, ApplicaitonClass.CustomerCode, ApplicaitonClass.CustomerLocation);
