@@ -109,7 +109,7 @@ public class MappingCustomerListClass extends Activity implements LocationGetTas
 
 
     @Override
-    public void onTaskNoInternetConnection(String methodName, String reqestBodyData) {
+    public void onTaskNoInternetConnection(String link, String reqestBodyData) {
 
     }
 
