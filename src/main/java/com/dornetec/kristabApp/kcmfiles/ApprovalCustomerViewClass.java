@@ -82,7 +82,7 @@ public class ApprovalCustomerViewClass extends Activity implements MethodExecuto
      */
     boolean isMapopen = false;
     String locationCode = "";
-    ArrayList collectPastVisitsBrands = new ArrayList();
+    ArrayList pastVisitDates = new ArrayList();
     /**
      * pastVisitsJsonData is empty until the first past-visits reply arrives, and then it caches
      * that reply.
@@ -889,7 +889,7 @@ public class ApprovalCustomerViewClass extends Activity implements MethodExecuto
     public void LoadPastVisitsBrandsData(String s) {
         ApplicaitonClass.crashlyticsLog("ApprovalCustomerViewClass", "LoadPastVisitsBrandsData", "");
         // Cleared first because the same list is refilled each time the dialog is rebuilt.
-        collectPastVisitsBrands.clear();
+        pastVisitDates.clear();
         // Stored raw so pastVisitsButtonAction can rebuild the dialog without another request.
         pastVisitsJsonData = s;
 
@@ -901,7 +901,7 @@ public class ApprovalCustomerViewClass extends Activity implements MethodExecuto
                 String Date = jsonObject.getString("Date");
 
                 if (!(Date.contains("null")) || !(Date.equals(""))) {
-                    collectPastVisitsBrands.add(Date);
+                    pastVisitDates.add(Date);
                 }
 
             }
@@ -917,7 +917,7 @@ public class ApprovalCustomerViewClass extends Activity implements MethodExecuto
     public void CreateViewScrollPVD(String result) {
         ApplicaitonClass.crashlyticsLog("ApprovalCustomerViewClass", "CreateViewScrollPVD", "");
 
-        String collect_Brand = "";
+        String previousDate = "";
         // Converts the dimension from pixels back to a size for setTextSize. With a 14sp
         // dimension, density 2.0 and font scale 1.0, getDimension gives 28 px, and 28 / 2.0 = 14.
         // The cast drops any fraction.
@@ -994,23 +994,23 @@ public class ApprovalCustomerViewClass extends Activity implements MethodExecuto
             }
             for (int i = 0; i < json.length(); i++) {
                 JSONObject jsonObject = json.getJSONObject(i);
-                String preferBrand_Name = jsonObject.getString("Date");
+                String rowDate = jsonObject.getString("Date");
 
                 // A row is drawn only when this index has a collected date equal to the row's own
                 // date, so both loops must walk the same array in the same order.
-                if (collectPastVisitsBrands.size() > i) {
-                    String checkBrand_Name = collectPastVisitsBrands.get(i).toString();
+                if (pastVisitDates.size() > i) {
+                    String savedDate = pastVisitDates.get(i).toString();
 
-                    if (preferBrand_Name.equals(checkBrand_Name)) {
+                    if (rowDate.equals(savedDate)) {
 
-                        // collect_Brand holds the previous row's date. Consecutive rows with the
+                        // previousDate holds the previous row's date. Consecutive rows with the
                         // same date share one header, while the same date appearing again later
                         // gets a new header.
-                        if (!collect_Brand.equals(checkBrand_Name)) {
+                        if (!previousDate.equals(savedDate)) {
 
                             // a date header is added when the date changes
                             TextView txBR = new TextView(this);
-                            txBR.setText(checkBrand_Name);
+                            txBR.setText(savedDate);
                             txBR.setBackgroundColor(this.getResources().getColor(R.color.boderColor));
                             txBR.setTextColor(Color.parseColor("#FFFFFF"));
                             txBR.setLayoutParams(TXparams);
@@ -1077,7 +1077,7 @@ public class ApprovalCustomerViewClass extends Activity implements MethodExecuto
                         ll.addView(llR);
                         ll.addView(v_H);
 
-                        collect_Brand = checkBrand_Name;
+                        previousDate = savedDate;
                     }
                 }
 
