@@ -172,7 +172,7 @@ public class ExistingCustomerViewClass extends Activity implements MethodExecuto
      * No-connection callback does nothing, so the screen stays as it is and shows no message.
      */
     @Override
-    public void onTaskNoInternetConnection(String Method, String jsonDataStringToServer) {
+    public void onTaskNoInternetConnection(String link, String requestBody) {
     }
 
     private void openHomeIntent() {
@@ -195,7 +195,7 @@ public class ExistingCustomerViewClass extends Activity implements MethodExecuto
             }
 
             @Override
-            public void onTaskNoInternetConnection(String Method, String jsonDataStringToServer) {
+            public void onTaskNoInternetConnection(String link, String requestBody) {
             }
         });
 
