@@ -261,7 +261,7 @@ public class ExistingCustomerClass extends Activity implements MethodExecutor.Ta
 
         checkCameraPersmission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         // check camera permission access.
-        if (checkCameraPersmission == -1) {
+        if (checkCameraPersmission == PackageManager.PERMISSION_DENIED) {
             enableRuntimeCameraPermission();
         }
 
@@ -1183,7 +1183,7 @@ public class ExistingCustomerClass extends Activity implements MethodExecutor.Ta
         Crashlytics.log("ExistingCustomerClass > captureImageAction Login :" + ApplicaitonClass.loginID);
         checkCameraPersmission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         // check camera permission access.
-        if (checkCameraPersmission == -1) {
+        if (checkCameraPersmission == PackageManager.PERMISSION_DENIED) {
             toastClass.ToastCalled(this, "Required Camera Permission");
             openAppSettings();
         } else {

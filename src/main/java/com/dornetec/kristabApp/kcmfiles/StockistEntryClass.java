@@ -233,7 +233,7 @@ public class StockistEntryClass extends Activity implements MethodExecutor.TaskD
             findViewById(R.id.googleMapLayout).setVisibility(View.GONE);
         }
         checkCameraPersmission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        if (checkCameraPersmission == -1) {
+        if (checkCameraPersmission == PackageManager.PERMISSION_DENIED) {
             enableRuntimeCameraPermission();
         }
         // isMultiLocationFlag must be an integer string, because parseInt throws on anything else,
@@ -660,9 +660,8 @@ public class StockistEntryClass extends Activity implements MethodExecutor.TaskD
     private void captureImageAction() {
         Crashlytics.log("StockistEntryClass > captureImageAction Login :" + ApplicaitonClass.loginID);
         checkCameraPersmission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        // -1 is PERMISSION_DENIED. The user is sent to this app's settings page instead of being
-        // asked again.
-        if (checkCameraPersmission == -1) {
+        // The user is sent to this app's settings page instead of being asked again.
+        if (checkCameraPersmission == PackageManager.PERMISSION_DENIED) {
             toastClass.ToastCalled(this, "Required Camera Permission");
             openAppSettings();
         } else {
