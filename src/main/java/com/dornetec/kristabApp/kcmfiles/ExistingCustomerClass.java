@@ -2170,15 +2170,13 @@ public class ExistingCustomerClass extends Activity implements MethodExecutor.Ta
 
     private Circle drawCircleRadius(LatLng markerPoint) {
 
-        Circle circle = map.addCircle(new CircleOptions()
+        return map.addCircle(new CircleOptions()
                 .center(markerPoint)
                 .radius(200) //radius in metres
                 .strokeColor(Color.RED)
                 .strokeWidth(2.0f)
 
               ); //returns Circle object
-
-        return circle;
     }
 
     /**

@@ -1499,13 +1499,11 @@ public class ManagerEditCustomerClass  extends Activity implements MethodExecuto
     //CIRCLE
     private Circle drawCircleRadius(LatLng markerPoint) {
         // The radius is in metres.
-        Circle circle = map.addCircle(new CircleOptions()
+        return map.addCircle(new CircleOptions()
                     .center(markerPoint)
                     .radius(200)
                     .strokeColor(Color.RED)
                     .strokeWidth(2));
-
-        return circle;
     }
     //DISTANCE: 0 INSIDE THE CIRCLE, 1 OUTSIDE
     private int distanceBetweenPoints(LatLng pointAsLatLng, Circle circle) {

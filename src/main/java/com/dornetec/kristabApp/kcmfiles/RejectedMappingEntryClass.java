@@ -1401,12 +1401,11 @@ public class RejectedMappingEntryClass extends Activity implements MethodExecuto
      * distanceBetweenPoints reads this radius back from the returned Circle.
      */
     private Circle drawCircleRadius(LatLng markerPoint ){
-        Circle circle = map.addCircle(new CircleOptions()
+        return map.addCircle(new CircleOptions()
                 .center(markerPoint)
                 .radius(200)
                 .strokeColor(Color.RED)
                 .strokeWidth(2));
-        return circle;
     }
 
     /**

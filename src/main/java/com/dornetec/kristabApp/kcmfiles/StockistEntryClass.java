@@ -1241,12 +1241,11 @@ public class StockistEntryClass extends Activity implements MethodExecutor.TaskD
 
     private Circle drawCircleRadius(LatLng point) {
         // The map must already be set, because this is called only after onMapReady has stored it.
-        Circle circleOne = map.addCircle(new CircleOptions()
+        return map.addCircle(new CircleOptions()
                 .center(point)
                 .radius(200)
                 .strokeColor(Color.RED)
                 .strokeWidth(2));
-        return circleOne;
     }
 
     private int distanceBetweenPoints(LatLng firstPoint, Circle circleOne) {
