@@ -2559,9 +2559,8 @@ public class ExistingCustomerClass extends Activity implements MethodExecutor.Ta
             // PNG is lossless, so the quality value 100 has no effect. Base64.DEFAULT wraps lines
             // every 76 characters, so the string contains newlines.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            String imagestr = Base64.encodeToString(stream.toByteArray(),
+            return Base64.encodeToString(stream.toByteArray(),
                     Base64.DEFAULT);
-            return imagestr;
         }else{
             return "";
         }

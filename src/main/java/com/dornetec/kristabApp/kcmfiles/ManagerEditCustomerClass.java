@@ -1708,8 +1708,7 @@ public class ManagerEditCustomerClass  extends Activity implements MethodExecuto
         // breaks into the output.
         bitmap.compress(Bitmap.CompressFormat.PNG,100, baos);
         byte [] b=baos.toByteArray();
-        String imagestr=Base64.encodeToString(b, Base64.DEFAULT);
-        return imagestr;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     /**

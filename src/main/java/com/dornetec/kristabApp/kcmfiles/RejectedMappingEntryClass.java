@@ -1716,8 +1716,7 @@ public class RejectedMappingEntryClass extends Activity implements MethodExecuto
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         byte[] byteArray = stream.toByteArray();
-        String imagestr = Base64.encodeToString(byteArray, Base64.DEFAULT);
-        return imagestr;
+        return Base64.encodeToString(byteArray, Base64.DEFAULT);
     }
 
 

@@ -1644,8 +1644,7 @@ public class StockistEntryClass extends Activity implements MethodExecutor.TaskD
         // into the encoded text.
         imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         byte[] byteArray = stream.toByteArray();
-        String imagestr = Base64.encodeToString(byteArray, Base64.DEFAULT);
-        return imagestr;
+        return Base64.encodeToString(byteArray, Base64.DEFAULT);
     }
 
     private void checkApprovalStatus() {
