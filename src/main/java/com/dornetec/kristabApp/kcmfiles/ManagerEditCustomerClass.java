@@ -1455,8 +1455,8 @@ public class ManagerEditCustomerClass  extends Activity implements MethodExecuto
                     // A tap moves the marker only when it lands inside the 200 m circle around the
                     // point the map opened at. The circle stays on that point, so the chosen
                     // position is never more than 200 m away from it.
-                    int ammountInKM = distanceBetweenPoints(point,drawCircleRadius(markerPoint));
-                    if(ammountInKM==0) {
+                    int outsideCircle = distanceBetweenPoints(point,drawCircleRadius(markerPoint));
+                    if(outsideCircle==0) {
                         // Clears the previously touched position
                         map.clear();
                         // Placing a marker on the touched position
