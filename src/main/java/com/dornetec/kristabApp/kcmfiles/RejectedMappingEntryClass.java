@@ -1443,14 +1443,14 @@ public class RejectedMappingEntryClass extends Activity implements MethodExecuto
                 int celllac = cellLocation.getLac();
                 cellLocation.getPsc();
 
-                String mNetworkOperator = telephonyManager.getNetworkOperator();
-                int mobileCountryCode11 = 0, mobileNetworkCode11 = 0;
+                String networkOperator = telephonyManager.getNetworkOperator();
+                int mcc = 0, mnc = 0;
 
-                if (!TextUtils.isEmpty(mNetworkOperator)) {
+                if (!TextUtils.isEmpty(networkOperator)) {
                     // The operator string is the MCC (first three digits) followed by the MNC
-                    mobileCountryCode11 = Integer.parseInt(mNetworkOperator.substring(0, 3));
+                    mcc = Integer.parseInt(networkOperator.substring(0, 3));
                     // For example, an operator string "12345" gives 123 and 45.
-                    mobileNetworkCode11 = Integer.parseInt(mNetworkOperator.substring(3));
+                    mnc = Integer.parseInt(networkOperator.substring(3));
                 }
 
                 System.out.print(cellLocation.toString());
@@ -1458,10 +1458,10 @@ public class RejectedMappingEntryClass extends Activity implements MethodExecuto
                 System.out.print(String.valueOf(celllac));
                 cellTowerID = ""+cellid;
                 locationAddressCode = ""+celllac;
-                mobileCountryCode = ""+mobileCountryCode11;
-                mobileNetworkCode = ""+mobileNetworkCode11;
-                System.out.print(mobileCountryCode11);
-                System.out.print(mobileNetworkCode11);
+                mobileCountryCode = ""+mcc;
+                mobileNetworkCode = ""+mnc;
+                System.out.print(mcc);
+                System.out.print(mnc);
             }else {
                 cellTowerID = "0";
                 locationAddressCode = "0";
