@@ -1909,12 +1909,11 @@ public class ExistingCustomerClass extends Activity implements MethodExecutor.Ta
                 locationAddressCount++;
             }
         }else{
-            String addressLocation = locationServiceGetData.addressString;
             googlePinCodeString = locationServiceGetData.postalCodeString;
-            locationAddress = addressLocation;
+            locationAddress = locationServiceGetData.addressString;
             // A found address overwrites the address lines and pincode the user may have typed.
             loadAddressFromService(locationServiceGetData.addressString, locationServiceGetData.streetString, locationServiceGetData.cityString, locationServiceGetData.postalCodeString);
-            System.out.print(addressLocation);
+            System.out.print(locationServiceGetData.addressString);
         }
     }
 

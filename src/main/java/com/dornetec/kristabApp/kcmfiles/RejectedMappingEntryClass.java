@@ -1129,11 +1129,10 @@ public class RejectedMappingEntryClass extends Activity implements MethodExecuto
         if(locationServiceGetData.addressString.length() == 0){
             if(locationAddressCount != 3){ getAddressMethodInfo(); locationAddressCount++; }
         }else {
-            String addressLocation = locationServiceGetData.addressString;
             googlePinCodeString  = locationServiceGetData.postalCodeString;
-            locationAddress = addressLocation;
+            locationAddress = locationServiceGetData.addressString;
             loadAddressFromService(locationServiceGetData.addressString,locationServiceGetData.streetString,locationServiceGetData.cityString,locationServiceGetData.postalCodeString);
-            System.out.print(addressLocation);
+            System.out.print(locationServiceGetData.addressString);
         }
     }
 

@@ -1342,13 +1342,12 @@ public class StockistEntryClass extends Activity implements MethodExecutor.TaskD
                 locationAddressCount++;
             }
         } else {
-            String addressLocation = locationServiceGetData.addressString;
             googlePinCodeString = locationServiceGetData.postalCodeString;
-            locationAddress = addressLocation;
+            locationAddress = locationServiceGetData.addressString;
             // A successful lookup overwrites whatever the user typed in the three address lines
             // and the pincode.
             loadAddressFromService(locationServiceGetData.addressString, locationServiceGetData.streetString, locationServiceGetData.cityString, locationServiceGetData.postalCodeString);
-            System.out.print(addressLocation);
+            System.out.print(locationServiceGetData.addressString);
         }
 
     }
