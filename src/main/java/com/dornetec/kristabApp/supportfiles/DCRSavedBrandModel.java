@@ -37,7 +37,7 @@ public class DCRSavedBrandModel
      * Takes only the brandDetails list reference from the other model; all other fields stay as
      * they are.
      */
-    public void getItem(DCRSavedBrandModel savedBrandDetailsModel) {
+    public void setBrandDetailsFrom(DCRSavedBrandModel savedBrandDetailsModel) {
         brandDetails = savedBrandDetailsModel.brandDetails;
     }
 
