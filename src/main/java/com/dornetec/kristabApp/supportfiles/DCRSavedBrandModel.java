@@ -45,8 +45,6 @@ public class DCRSavedBrandModel
      * Always returns a new, empty list.
      */
     public static ArrayList<DCRSavedBrandModel> getSavedDetail(){
-        ArrayList<DCRSavedBrandModel> savedList = new ArrayList<DCRSavedBrandModel>();
-
-        return savedList;
+        return new ArrayList<DCRSavedBrandModel>();
     }
 }
