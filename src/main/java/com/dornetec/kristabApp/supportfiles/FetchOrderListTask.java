@@ -27,11 +27,11 @@ public class FetchOrderListTask extends AsyncTask<Void, Void, ArrayList<Products
         // list size. Example: startIndex 40 with 70 items gives items 40-69, which is 30 items. A
         // startIndex at or past the size gives an empty list.
         int end = startIndex + 50;
-        ArrayList<ProductsSubmissionModel> dummyItems = new ArrayList<ProductsSubmissionModel>();
+        ArrayList<ProductsSubmissionModel> pageItems = new ArrayList<ProductsSubmissionModel>();
 
         for(int i=startIndex;i<productsSubmissionModels.size() && end!=i;i++)
-            dummyItems.add(productsSubmissionModels.get(i));
-        return dummyItems;
+            pageItems.add(productsSubmissionModels.get(i));
+        return pageItems;
     }
 
     @Override
