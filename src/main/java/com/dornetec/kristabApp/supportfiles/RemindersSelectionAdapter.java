@@ -53,8 +53,8 @@ public class RemindersSelectionAdapter extends ArrayAdapter<RemindersModel> {
                 convertView = inflater.inflate(R.layout.reminders_row_layout, null);
                 holder = new RemindersSelectionAdapter.ViewHolder();
                 holder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.itemLayout);
-                holder.customerTextview = (TextView) convertView.findViewById(R.id.eventTextView);
-                holder.locationTextView = (TextView) convertView.findViewById(R.id.eventSubTextView);
+                holder.reminderTextView = (TextView) convertView.findViewById(R.id.eventTextView);
+                holder.customerTextView = (TextView) convertView.findViewById(R.id.eventSubTextView);
                 holder.objTextView = (TextView) convertView.findViewById(R.id.objTextView);
                 holder.subobjTextView = (TextView) convertView.findViewById(R.id.subobjTextView);
                 holder.nextdateTextView = (TextView) convertView.findViewById(R.id.nextdateTextView);
@@ -69,9 +69,8 @@ public class RemindersSelectionAdapter extends ArrayAdapter<RemindersModel> {
             String obj = "Objective : "+displayData.get(position).getObjective();
             String subobj = "Sub Obj : "+displayData.get(position).getSubObj();
             String nextdate = "Next Schedule : "+displayData.get(position).getNextdate();
-            // customerTextview shows the reminder text, and locationTextView shows the customer.
-            holder.customerTextview.setText(reminder);
-            holder.locationTextView.setText(customer);
+            holder.reminderTextView.setText(reminder);
+            holder.customerTextView.setText(customer);
             holder.objTextView.setText(obj);
             holder.subobjTextView.setText(subobj);
             holder.nextdateTextView.setText(nextdate);
@@ -98,9 +97,9 @@ public class RemindersSelectionAdapter extends ArrayAdapter<RemindersModel> {
     }
     static class ViewHolder {
         protected RelativeLayout itemLayout;
-        protected TextView customerTextview;
+        protected TextView reminderTextView;
         protected  TextView objTextView;
-        protected TextView locationTextView;
+        protected TextView customerTextView;
         protected  TextView nextdateTextView;
         protected TextView subobjTextView;
         protected String workingWith;
