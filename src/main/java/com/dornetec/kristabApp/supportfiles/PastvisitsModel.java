@@ -20,15 +20,15 @@ public class PastvisitsModel {
     private String visitStatus;
     private String orderDetails;
     private String collectionDetails;
-    private int visitId;
+    private int statusId;
     private int locationStatus;
 
     /**
-     * visitId and locationStatus come before orderDetails and collectionDetails, unlike the field
+     * statusId and locationStatus come before orderDetails and collectionDetails, unlike the field
      * order. Nothing here checks for null, yet the adapter calls length() on workingWith, isOrder
      * and isCollection.
      */
-    public PastvisitsModel (String productData, String productCount, String workingWith, int isSample, String isOrder, String isCollection, String dateString, String timeString, String visitStatus, int visitId, int locationStatus,
+    public PastvisitsModel (String productData, String productCount, String workingWith, int isSample, String isOrder, String isCollection, String dateString, String timeString, String visitStatus, int statusId, int locationStatus,
                             String orderDetails, String collectionDetails) {
         this.productData = productData;
         this.productCount = productCount;
@@ -38,7 +38,7 @@ public class PastvisitsModel {
         this.dateString = dateString;
         this.timeString = timeString;
         this.visitStatus = visitStatus;
-        this.visitId = visitId;
+        this.statusId = statusId;
         this.locationStatus = locationStatus;
         this.workingWith = workingWith;
         this.orderDetails = orderDetails;
@@ -73,7 +73,7 @@ public class PastvisitsModel {
      * The adapter reads this as the status code, using 0 to 3.
      */
     public int getStatusId() {
-        return visitId;
+        return statusId;
     }
     public int getLocationStatus() {return locationStatus;}
     public String getWorkingStatus() {return workingWith;}
