@@ -84,8 +84,7 @@ public class PastvisitsModel {
      * Returns a new, empty list on every call.
      */
     public static ArrayList<PastvisitsModel> getStoreDetail(){
-        ArrayList<PastvisitsModel> status = new ArrayList<PastvisitsModel>();
-        return status;
+        return new ArrayList<PastvisitsModel>();
     }
 
 }

@@ -92,8 +92,7 @@ public class ProductViewModel {
      * Returns a new, empty list on every call.
      */
     public static ArrayList<ProductViewModel> getStoreDetail(){
-        ArrayList<ProductViewModel> status = new ArrayList<ProductViewModel>();
-        return status;
+        return new ArrayList<ProductViewModel>();
     }
 
     /**
