@@ -179,9 +179,8 @@ public class ProjectionAdapter extends ArrayAdapter<ProductsSubmissionModel> imp
                 // The back key, which hides the keyboard, also clears focus so that the typed
                 // quantity is saved.
                 if(KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
-                    EditText Caption = v;
                     try {
-                        Caption.clearFocus();
+                        v.clearFocus();
                     } catch (Exception e) {
                         Crashlytics.logException(e);
 
