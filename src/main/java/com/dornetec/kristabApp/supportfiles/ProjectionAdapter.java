@@ -86,11 +86,11 @@ public class ProjectionAdapter extends ArrayAdapter<ProductsSubmissionModel> imp
             holder = new ViewHolder();
             holder.productTextView = (TextView) convertView.findViewById(R.id.productTextView);
             holder.quantityEditText =  convertView.findViewById(R.id.quantityEditText);
-            holder.caselotTextView = (TextView) convertView.findViewById(R.id.caselotTextView);
+            holder.saleTargetTextView = (TextView) convertView.findViewById(R.id.caselotTextView);
             // Visibility is only set when the row is inflated, so recycled rows keep their first
             // setting even if showTarget changes later.
             if(showTarget){
-                holder.caselotTextView.setVisibility(View.VISIBLE);
+                holder.saleTargetTextView.setVisibility(View.VISIBLE);
             }
             holder.indexId = position;
             convertView.setTag(holder);
@@ -133,7 +133,7 @@ public class ProjectionAdapter extends ArrayAdapter<ProductsSubmissionModel> imp
         // Shown as sale/target, for example "12/40". The value comes from the item's position in
         // the full list, read from projectionTargetSaleModels.
         int targetIndex = filterProjectionModels.indexOf(projectionModels.get(position));
-        holder.caselotTextView.setText( projectionTargetSaleModels.get(targetIndex).getSaleQty() +"/"+projectionTargetSaleModels.get(targetIndex).getTargetQty());
+        holder.saleTargetTextView.setText( projectionTargetSaleModels.get(targetIndex).getSaleQty() +"/"+projectionTargetSaleModels.get(targetIndex).getTargetQty());
         holder.quantityEditText.setId(position);
         holder.quantityEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
@@ -192,7 +192,7 @@ public class ProjectionAdapter extends ArrayAdapter<ProductsSubmissionModel> imp
     }
     static class ViewHolder {
         protected TextView productTextView;
-        protected TextView caselotTextView;
+        protected TextView saleTargetTextView;
         protected CustomEditText quantityEditText;
         protected int indexId;
     }
