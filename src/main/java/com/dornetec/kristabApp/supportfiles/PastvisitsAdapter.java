@@ -273,9 +273,8 @@ public class PastvisitsAdapter extends ArrayAdapter<PastvisitsModel> {
      */
     private void createWorkingWithView(LinearLayout lalyoutContent) {
 
-        LinearLayout mainLalyout = lalyoutContent ;
-        mainLalyout.removeAllViews();
-        belowLalyout = mainLalyout ;
+        lalyoutContent.removeAllViews();
+        belowLalyout = lalyoutContent ;
 
         final PastvisitsModel pastvisitListdata = getItem(selectedPosition);
         String  workingWith = pastvisitListdata.getWorkingStatus();
@@ -291,7 +290,7 @@ public class PastvisitsAdapter extends ArrayAdapter<PastvisitsModel> {
         TextView workingTextView = (TextView)layoutView.findViewById(R.id.workingTextView);
         workingTextView.setText(workingWith);
 
-        mainLalyout.addView(layoutView);
+        lalyoutContent.addView(layoutView);
 
     }
 
@@ -300,8 +299,7 @@ public class PastvisitsAdapter extends ArrayAdapter<PastvisitsModel> {
      */
     private void createProductView(LinearLayout lalyoutContent) {
 
-        LinearLayout mainLalyout = lalyoutContent ;
-        mainLalyout.removeAllViews();
+        lalyoutContent.removeAllViews();
 
         final PastvisitsModel pastvisitListdata = getItem(selectedPosition);
         // customerVisitsData is shared across calls, and each parse replaces productModelList, so
@@ -311,7 +309,7 @@ public class PastvisitsAdapter extends ArrayAdapter<PastvisitsModel> {
         ProductViewAdapter productViewAdapter = new ProductViewAdapter(context, productModelList, 1);
 
         for(int i = 0; i< productModelList.size(); i++){
-            mainLalyout.addView(productViewAdapter.getView(i,  mainLalyout, null));
+            lalyoutContent.addView(productViewAdapter.getView(i,  lalyoutContent, null));
         }
 
     }
@@ -321,8 +319,7 @@ public class PastvisitsAdapter extends ArrayAdapter<PastvisitsModel> {
      */
     private void createOrdersView(LinearLayout lalyoutContent) {
 
-        LinearLayout mainLalyout = lalyoutContent ;
-        mainLalyout.removeAllViews();
+        lalyoutContent.removeAllViews();
         final PastvisitsModel pastvisitListdata = getItem(selectedPosition);
 
         // First pass with an empty id collects the order ids
@@ -336,7 +333,7 @@ public class PastvisitsAdapter extends ArrayAdapter<PastvisitsModel> {
             ArrayList<ProductViewModel> productModelList = customerVisitsData.orderDataList;
             ProductViewAdapter productViewAdapter = new ProductViewAdapter(context, productModelList, 2);
             // Mode 2 ignores the position and draws the matching lines of the list it was given.
-            mainLalyout.addView(productViewAdapter.getView(i,  mainLalyout, null));
+            lalyoutContent.addView(productViewAdapter.getView(i,  lalyoutContent, null));
 
         }
 
@@ -347,15 +344,14 @@ public class PastvisitsAdapter extends ArrayAdapter<PastvisitsModel> {
      */
     private void createCollectionView(LinearLayout lalyoutContent) {
 
-        LinearLayout mainLalyout = lalyoutContent ;
-        mainLalyout.removeAllViews();
+        lalyoutContent.removeAllViews();
         final PastvisitsModel pastvisitListdata = getItem(selectedPosition);
         customerVisitsData.getCollectionDetails(pastvisitListdata.getCollectionsData());
         ArrayList<ProductViewModel> productModelList = customerVisitsData.collectionList;
         ProductViewAdapter productViewAdapter = new ProductViewAdapter(context, productModelList, 3);
 
         for(int i = 0; i< productModelList.size(); i++){
-            mainLalyout.addView(productViewAdapter.getView(i,  mainLalyout, null));
+            lalyoutContent.addView(productViewAdapter.getView(i,  lalyoutContent, null));
         }
 
     }
