@@ -291,8 +291,7 @@ public class CustomerCalendarView extends LinearLayout
      */
     private Date convertStringToDate(String dateInString)
     {
-        Date date = checkDateFormat(dateInString);
-        return date;
+        return checkDateFormat(dateInString);
     }
 
     /**
