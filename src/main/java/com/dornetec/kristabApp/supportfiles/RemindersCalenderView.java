@@ -232,8 +232,7 @@ public class RemindersCalenderView extends LinearLayout {
 
 
     private Date convertStringToDate(String dateInString) {
-        Date date = checkDateFormat(dateInString);
-        return date;
+        return checkDateFormat(dateInString);
     }
 
     /**
