@@ -141,10 +141,8 @@ public class UnzipUtility {
     }
 
     private void changeFileName(String path1, String path2, String filename1) {
-        String tempfilename1 ;
         File from = new File(path1);
-        tempfilename1 = filename1;
-        File to = new File(path2, tempfilename1);
+        File to = new File(path2, filename1);
         if (from.exists()) {
             // The source is deleted only if renameTo failed.
             if (!from.renameTo(to)) {
