@@ -162,7 +162,7 @@ public class UnzipUtility {
         String filename;
         try {
             String path = PathLocation + zipname;
-            File fout1 = null;
+            File createdFolder = null;
             is = new FileInputStream(path);
             zis = new ZipInputStream(new BufferedInputStream(is));
             ZipEntry ze;
@@ -184,15 +184,15 @@ public class UnzipUtility {
                         }
                     } else {
                         if (Files.notExists(Paths.get(PathLocation + StandardName), LinkOption.NOFOLLOW_LINKS)) {
-                            fout1 = new File(PathLocation + StandardName);
-                            fout1.mkdirs();
+                            createdFolder = new File(PathLocation + StandardName);
+                            createdFolder.mkdirs();
                         }
                         if (folderparts.length > 1) {
                             // Only the first path segment is created under the topic folder;
                             // deeper folders must come from directory entries.
                             if (Files.notExists(Paths.get(PathLocation + StandardName+"/"+folderparts[0]), LinkOption.NOFOLLOW_LINKS)) {
-                                fout1 = new File(PathLocation + StandardName+"/"+folderparts[0]);
-                                fout1.mkdirs();
+                                createdFolder = new File(PathLocation + StandardName+"/"+folderparts[0]);
+                                createdFolder.mkdirs();
                             }
                         }
                         // entries outside the topic folder are extracted into it
@@ -229,10 +229,10 @@ public class UnzipUtility {
                 zdel.delete();
                 flag = true;
             } catch (IOException ex) {
-                if (fout1 != null) {
+                if (createdFolder != null) {
                     // Only the most recently created folder is removed, and File.delete succeeds
                     // only if it is empty.
-                    fout1.delete();
+                    createdFolder.delete();
                 }
                 ex.printStackTrace();
             }
