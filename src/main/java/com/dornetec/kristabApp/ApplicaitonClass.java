@@ -379,7 +379,7 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
                                     return;
                                 }
                                 offlineDBHelperClass = new OfflineDBHelperClass(getApplicationContext());
-                                ArrayList arrayList = offlineDBHelperClass.getAllCotacts();
+                                ArrayList arrayList = offlineDBHelperClass.getAllRequestIds();
                                 offlineSavedCounts = arrayList.size();
                                 // An empty queue ends the tick before any connectivity check or
                                 // login attempt.
@@ -402,7 +402,7 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
                                     // The queue is read again before sending because
                                     // offlineSavedCounts and the row list must match what is sent
                                     // in this tick.
-                                    arrayList = offlineDBHelperClass.getAllCotacts();
+                                    arrayList = offlineDBHelperClass.getAllRequestIds();
                                     offlineSavedCounts = arrayList.size();
                                     if (arrayList.size() != 0) {
                                         synching = true;

@@ -36,7 +36,7 @@ public class OfflineDBHelperClass extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public boolean insertContact(String urlLink, String requestBody, String doctorCode, String pageCall) {
+    public boolean insertRequest(String urlLink, String requestBody, String doctorCode, String pageCall) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(OFFLINEURL, urlLink);
@@ -49,7 +49,7 @@ public class OfflineDBHelperClass extends SQLiteOpenHelper {
     /**
      * Row ids of the saved requests, oldest first.
      */
-    public ArrayList<Integer> getAllCotacts() {
+    public ArrayList<Integer> getAllRequestIds() {
         ArrayList<Integer> idList = new ArrayList<>();
         Cursor res = this.getReadableDatabase().rawQuery("select id from " + TABLENAME + " order by id", null);
         while (res.moveToNext()) {
@@ -66,7 +66,7 @@ public class OfflineDBHelperClass extends SQLiteOpenHelper {
         return this.getReadableDatabase().rawQuery("select * from " + TABLENAME + " where id = ?", new String[] { Integer.toString(id) });
     }
 
-    public Integer deleteContact(int id) {
+    public Integer deleteRequest(int id) {
         return this.getWritableDatabase().delete(TABLENAME, "id = ? ", new String[] { Integer.toString(id) });
     }
 }

@@ -494,7 +494,7 @@ public class OfflineFiles {
         // The database row is skipped for an empty link or body. The URLfile.json entry below is
         // added either way.
         if (linkFile.length()!=0 && requestBody.length()!=0) {
-            offlineDBHelperClass.insertContact(linkFile,requestBody,doctorCode,pageCall);
+            offlineDBHelperClass.insertRequest(linkFile,requestBody,doctorCode,pageCall);
         }
 
         JSONObject json_Object = null;

@@ -195,7 +195,7 @@ public class ThroughOfflineData extends AsyncTask<String, Void, String> {
                     dcrCoordinatesClass.deleteOrder(integerCall);
                 }
                 else {
-                    offlineDBHelperClass.deleteContact(integerCall);
+                    offlineDBHelperClass.deleteRequest(integerCall);
                 }
             } else {
                 Exception exception = new Exception("ThroughOfflineData> onPostExecute");
