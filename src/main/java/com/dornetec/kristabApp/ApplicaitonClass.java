@@ -750,9 +750,9 @@ public class ApplicaitonClass extends Application implements ThroughOfflineData.
         if (arrayListServiceName.contains(serviceName) && arrayListServiceCall.contains(serviceCall)) {
            int indexValue = arrayListServiceCall.indexOf(serviceCall);
             int idValue = Integer.parseInt(arrayListIndexs.get(indexValue).toString());
-            serviceDataStoringSqliteClass.deleteOrder(idValue);
+            serviceDataStoringSqliteClass.deleteImageData(idValue);
         }
-        serviceDataStoringSqliteClass.insertOrder(storeDate,serviceData,serviceCall,serviceName);
+        serviceDataStoringSqliteClass.insertImageData(storeDate,serviceData,serviceCall,serviceName);
     }
 
     public static void emptyImageLists(){

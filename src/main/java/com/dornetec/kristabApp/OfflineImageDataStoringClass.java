@@ -57,7 +57,7 @@ public class OfflineImageDataStoringClass extends SQLiteOpenHelper {
     /**
      * id is left to SQLite. The result of insert is not passed on, so callers always get true.
      */
-    public boolean insertOrder(String storedDate, String imageData, String urlLink, String serviceName) {
+    public boolean insertImageData(String storedDate, String imageData, String urlLink, String serviceName) {
 
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
@@ -76,7 +76,7 @@ public class OfflineImageDataStoringClass extends SQLiteOpenHelper {
      * Returns the number of rows removed: 0 when no row has that id, at most 1 since id is the
      * primary key. A null id throws when unboxed.
      */
-    public Integer deleteOrder(Integer id) {
+    public Integer deleteImageData(Integer id) {
         SQLiteDatabase db = this.getWritableDatabase();
         return db.delete(tableName(),
                 "id = ? ",
