@@ -56,7 +56,7 @@ public class DCRCoordinatesClass extends SQLiteOpenHelper {
      * Cell-tower values are copied from ApplicaitonClass at call time. id is left out so that
      * SQLite assigns it. Always returns true.
      */
-    public boolean insertOrder (String doctorCode) {
+    public boolean insertCellTowerDetails (String doctorCode) {
 
         String dateTime = URLClass.getCurrentDateTimeString();
         String CIDLatest = ApplicaitonClass.cellTowerID;
@@ -77,7 +77,7 @@ public class DCRCoordinatesClass extends SQLiteOpenHelper {
         return true;
     }
 
-    public Integer deleteOrder(Integer id)
+    public Integer deleteCellTowerDetails(Integer id)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         // Returns the number of rows deleted, which is 0 when no row has that id.

@@ -3208,7 +3208,7 @@ public class DCREntryClassNew extends Activity implements MethodExecutor.TaskDel
 
         DCRCoordinatesClass dcrCoordinatesClass = new DCRCoordinatesClass(this);
 
-        dcrCoordinatesClass.insertOrder(customerCode);
+        dcrCoordinatesClass.insertCellTowerDetails(customerCode);
 
         ArrayList<String> dcrCoordinatesArray = dcrCoordinatesClass.getAllRecords();
         ArrayList dcrCoordinatesIndexArray = new ArrayList();

@@ -1933,7 +1933,7 @@ public class ManagerNeosparkReportingClass extends Activity implements MethodExe
     private void insertDataInCoordinatesTable(String customerCode){
         ApplicaitonClass.crashlyticsLog("ManagerNeosparkReportingClass","insertDataInCoordinatesTable","");
         DCRCoordinatesClass dcrCoordinatesClass = new DCRCoordinatesClass(this);
-        dcrCoordinatesClass.insertOrder(customerCode);
+        dcrCoordinatesClass.insertCellTowerDetails(customerCode);
         ArrayList<String> dcrCoordinatesArray = dcrCoordinatesClass.getAllRecords();
         ArrayList dcrCoordinatesIndexArray = new ArrayList<String>();
         System.out.print(dcrCoordinatesArray);

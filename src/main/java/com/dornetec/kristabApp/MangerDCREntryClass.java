@@ -1879,7 +1879,7 @@ public class MangerDCREntryClass extends Activity implements MethodExecutor.Task
     private void insertDataInCoordinatesTable(String customerCode) {
         ApplicaitonClass.crashlyticsLog("MangerDCREntryClass","insertDataInCoordinatesTable","");
         DCRCoordinatesClass dcrCoordinatesClass = new DCRCoordinatesClass(this);
-        dcrCoordinatesClass.insertOrder(customerCode);
+        dcrCoordinatesClass.insertCellTowerDetails(customerCode);
         ArrayList<String> dcrCoordinatesArray = dcrCoordinatesClass.getAllRecords();
         ArrayList dcrCoordinatesIndexArray = new ArrayList();
 

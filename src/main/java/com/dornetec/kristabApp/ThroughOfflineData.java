@@ -192,7 +192,7 @@ public class ThroughOfflineData extends AsyncTask<String, Void, String> {
                 // types go through OfflineDBHelperClass.
                 if(callType.equals("Coordinates")){
                     DCRCoordinatesClass dcrCoordinatesClass = new DCRCoordinatesClass(this_Context);
-                    dcrCoordinatesClass.deleteOrder(integerCall);
+                    dcrCoordinatesClass.deleteCellTowerDetails(integerCall);
                 }
                 else {
                     offlineDBHelperClass.deleteRequest(integerCall);
