@@ -88,7 +88,7 @@ public class ContinuousCoordinatesDataBase extends SQLiteOpenHelper {
     /**
      * Returns the number of rows deleted, which is 0 when no row has that id.
      */
-    public Integer deleteOrder(Integer id) {
+    public Integer deleteDetails(Integer id) {
         SQLiteDatabase db = this.getWritableDatabase();
         return db.delete(TABLENAME,
                 "id = ? ",
