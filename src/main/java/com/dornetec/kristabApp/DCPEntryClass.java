@@ -145,7 +145,7 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
 
     //Past Visit Details Array
     String pastVisitsJsonString = "";
-    ArrayList collectPastVisitsBrandsArray = new ArrayList<>();
+    ArrayList pastVisitDates = new ArrayList<>();
 
     /**
      * All six extras are read unconditionally, so a missing bundle or key throws a
@@ -1254,7 +1254,7 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
                             CreateViewScrollPVD();
                             progressionClass.OffProgressBar();
                             // The RCPA request starts only after the past-visit view is drawn. It
-                            // reuses pastVisitsJsonString and collectPastVisitsBrandsArray and
+                            // reuses pastVisitsJsonString and pastVisitDates and
                             // overwrites them.
                             LoadRCPAVisitsDetails();
                         }
@@ -2624,14 +2624,14 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
      */
     public void LoadPastVisitsBrandsData(String s) {
         ApplicaitonClass.crashlyticsLog("DCPEntryClass", "LoadPastVisitsBrandsData", "");
-        collectPastVisitsBrandsArray.clear();
+        pastVisitDates.clear();
         pastVisitsJsonString = s;
         try {
             JSONArray json = new JSONArray(s);
             for (int i = 0; i < json.length(); i++) {
-                String preferBrand_Name = json.getJSONObject(i).getString("Date");
-                if (!preferBrand_Name.contains("null") || !preferBrand_Name.equalsIgnoreCase("")) {
-                    collectPastVisitsBrandsArray.add(preferBrand_Name);
+                String rowDate = json.getJSONObject(i).getString("Date");
+                if (!rowDate.contains("null") || !rowDate.equalsIgnoreCase("")) {
+                    pastVisitDates.add(rowDate);
                 }
             }
         } catch (
@@ -2699,7 +2699,7 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
 
         ll.addView(headerLayout);
 
-        String collect_Brand = "";
+        String previousDate = "";
 
         try {
             JSONArray json = new JSONArray(pastVisitsJsonString);
@@ -2710,13 +2710,13 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
 
 
                     JSONObject e = json.getJSONObject(i);
-                    String preferBrand_Name = e.getString("Date");
-                    if (collectPastVisitsBrandsArray.size() > i) {
-                        String checkBrand_Name = collectPastVisitsBrandsArray.get(i).toString();
-                        if (preferBrand_Name.equalsIgnoreCase(checkBrand_Name)) {
-                            if (!collect_Brand.equalsIgnoreCase(checkBrand_Name)) {
+                    String rowDate = e.getString("Date");
+                    if (pastVisitDates.size() > i) {
+                        String savedDate = pastVisitDates.get(i).toString();
+                        if (rowDate.equalsIgnoreCase(savedDate)) {
+                            if (!previousDate.equalsIgnoreCase(savedDate)) {
                                 TextView txBR = new TextView(DCPEntryClass.this);
-                                txBR.setText("" + checkBrand_Name);
+                                txBR.setText("" + savedDate);
                                 txBR.setTextAppearance(this, R.style.Textview_Regular);
                                 txBR.setBackgroundColor(getResources().getColor(R.color.boderColor));
                                 txBR.setTextColor(Color.parseColor("#FFFFFF"));
@@ -2791,7 +2791,7 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
                             }
                             ll.addView(dividerLine);
 
-                            collect_Brand = checkBrand_Name;
+                            previousDate = savedDate;
                         }
 
 
@@ -2825,14 +2825,14 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
      */
     public void LoadRCPAVisitsBrandsData(String s) {
         ApplicaitonClass.crashlyticsLog("DCPEntryClass", "LoadRCPAVisitsBrandsData", "");
-        collectPastVisitsBrandsArray.clear();
+        pastVisitDates.clear();
         pastVisitsJsonString = s;
         try {
             JSONArray json = new JSONArray(s);
             for (int i = 0; i < json.length(); i++) {
-                String preferBrand_Name = json.getJSONObject(i).getString("Date");
-                if (!preferBrand_Name.contains("null") || !preferBrand_Name.equalsIgnoreCase("")) {
-                    collectPastVisitsBrandsArray.add(preferBrand_Name);
+                String rowDate = json.getJSONObject(i).getString("Date");
+                if (!rowDate.contains("null") || !rowDate.equalsIgnoreCase("")) {
+                    pastVisitDates.add(rowDate);
                 }
             }
         } catch (
@@ -2904,7 +2904,7 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
 
         ll.addView(headerLayout);
 
-        String collect_Brand = "";
+        String previousDate = "";
 
         try {
             JSONArray json = new JSONArray(pastVisitsJsonString);
@@ -2913,13 +2913,13 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
             } else {
                 for (int i = 0; i < json.length(); i++) {
                     JSONObject e = json.getJSONObject(i);
-                    String preferBrand_Name = e.getString("Date");
-                    if (collectPastVisitsBrandsArray.size() > i) {
-                        String checkBrand_Name = collectPastVisitsBrandsArray.get(i).toString();
-                        if (preferBrand_Name.equalsIgnoreCase(checkBrand_Name)) {
-                            if (!collect_Brand.equalsIgnoreCase(checkBrand_Name)) {
+                    String rowDate = e.getString("Date");
+                    if (pastVisitDates.size() > i) {
+                        String savedDate = pastVisitDates.get(i).toString();
+                        if (rowDate.equalsIgnoreCase(savedDate)) {
+                            if (!previousDate.equalsIgnoreCase(savedDate)) {
                                 TextView txBR = new TextView(DCPEntryClass.this);
-                                txBR.setText("" + checkBrand_Name);
+                                txBR.setText("" + savedDate);
                                 txBR.setTextAppearance(this, R.style.Textview_Regular);
                                 txBR.setBackgroundColor(getResources().getColor(R.color.boderColor));
                                 txBR.setTextColor(Color.parseColor("#FFFFFF"));
@@ -2981,7 +2981,7 @@ public class DCPEntryClass extends Activity implements MethodExecutor.TaskDelega
 
                             ll.addView(dividerLine);
 
-                            collect_Brand = checkBrand_Name;
+                            previousDate = savedDate;
                         }
                     }
                 }
