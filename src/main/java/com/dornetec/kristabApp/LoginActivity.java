@@ -210,7 +210,7 @@ public class LoginActivity  extends FragmentActivity implements MethodExecutor.T
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.READ_PHONE_STATE)) {
                 toastClass.ToastCalled(LoginActivity.this,"KrisTab requires Phone access. Please allow.");
-                if(phonePermission == -1){
+                if(phonePermission == PackageManager.PERMISSION_DENIED){
                     openAppSettings();
                 }
             } else {
@@ -247,7 +247,7 @@ public class LoginActivity  extends FragmentActivity implements MethodExecutor.T
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 toastClass.ToastCalled(LoginActivity.this,"KrisTab requires external access. Please allow.");
-                if(storagePermission == -1){
+                if(storagePermission == PackageManager.PERMISSION_DENIED){
                     openAppSettings();
                 }
             } else {
@@ -266,7 +266,7 @@ public class LoginActivity  extends FragmentActivity implements MethodExecutor.T
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.ACCESS_FINE_LOCATION)) {
                 toastClass.ToastCalled(LoginActivity.this,"KrisTab requires location access. Please allow.");
-                if(locationPermission == -1){
+                if(locationPermission == PackageManager.PERMISSION_DENIED){
                     openAppSettings();
                 }
             } else {
