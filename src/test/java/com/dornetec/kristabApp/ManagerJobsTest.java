@@ -102,6 +102,17 @@ public class ManagerJobsTest {
         assertTrue(screen, screen.contains("reportingCountTextView TextView \"01\"") && screen.contains("Button \"Dr. Anil Mehta\""));
     }
 
+    // The call type "Work" (seed-manager.json) shows its own sub calls, not those of "Joint Work", whose name contains it.
+    @Test
+    public void aCallTypeShowsItsOwnSubCalls() {
+        Device d = loginAs("mgr1", "mgr123");
+        for (String step : new String[]{"tap reportingLayout", "tap Dr. Anil Mehta", "tap TBE", "tap nextButton", "tap Work"}) {
+            d.run(step);
+        }
+        String screen = d.run("tap nextButton");
+        assertTrue(screen, screen.contains("\"Report review\"") && !screen.contains("Field coaching"));
+    }
+
     @Test
     public void theManagerPlansAVisitToAReporteesCustomer() {
         Device d = loginAs("mgr3", "mgr345");

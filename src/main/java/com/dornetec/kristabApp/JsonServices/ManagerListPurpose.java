@@ -272,10 +272,8 @@ public class ManagerListPurpose {
                         JSONObject listPurposeObject=listPurposeArray.getJSONObject(i);
                         final String CallID = listPurposeObject.getString("CallID");
                         final String CallName = listPurposeObject.getString("CallName");
-                        // CallID is compared ignoring case, but CallName only has to contain
-                        // selectedCallType, case-sensitively. For example, "Visit" matches a
-                        // CallName of "Doctor Visit".
-                        if (CallID.equalsIgnoreCase(selectedCallType) || CallName.contains(selectedCallType))
+                        // CallID or CallName must equal selectedCallType, ignoring case.
+                        if (CallID.equalsIgnoreCase(selectedCallType) || CallName.equalsIgnoreCase(selectedCallType))
                         {
 
                             JSONArray listSubCallArray=listPurposeObject.optJSONArray("listSubCall");
