@@ -133,10 +133,11 @@ class OfficeServices implements StubServer.Area {
         });
 
         // Sales projections (SalesProjectionDashboardClass, SalesProjectionClass, SalesProjectionApprovalClass,
-        // ProjectionManagerEntry): the entry window is the company's Projection configuration.
+        // ProjectionManagerEntry): the entry window is the company's Projection configuration, given to a known
+        // employee (EmpCode).
         s.on("salesProjectionDatesService", r -> {
             JSONArray a = new JSONArray();
-            for (String key : new String[]{"StartDate", "EndDate"}) {
+            for (String key : s.user(r.p("EmpCode")) == null ? new String[0] : new String[]{"StartDate", "EndDate"}) {
                 a.put(StubServer.o("ConfigGroup", "Projection", "ConfigParam", key, "ConfigValue", s.db.getJSONObject("projectionWindow").getInt(key), "RoleIdParam", ""));
             }
             return a;

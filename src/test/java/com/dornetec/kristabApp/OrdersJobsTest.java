@@ -259,7 +259,8 @@ public class OrdersJobsTest {
 
     @Test
     public void theRepsNewProjectionShowsTheServersSaleAndTarget() {
-        // odrep1 has no projection, so Add New shows; ODO2 sold 7 of Cardiozen 5mg yesterday.
+        // odrep1 has no projection and the server gives odrep1 the open entry window, so Add New shows; ODO2 sold 7
+        // of Cardiozen 5mg yesterday.
         String form = loginAs("odrep1", "odrep123", "tap Projection").run("tap Add New");
         assertTrue(form, form.contains("\"Cardiozen 5mg | 7/0\""));
     }

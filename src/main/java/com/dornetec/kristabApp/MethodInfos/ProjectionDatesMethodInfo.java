@@ -11,7 +11,7 @@ public class ProjectionDatesMethodInfo extends MethodInfo {
      * object is constructed.
      */
     public ProjectionDatesMethodInfo(){
-        params.put("EmpCode" , ApplicaitonClass.role_ID);
+        params.put("EmpCode" , ApplicaitonClass.loginID);
     }
 
     @Override
