@@ -2,6 +2,7 @@ package com.dornetec.kristabApp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -77,10 +78,10 @@ public class ManagerDayComment extends Activity {
 				}
 
 			});
-			webView.loadUrl(ApplicaitonClass.getWebBaseURL + "/user/mgrDaywiseReportingMobile.aspx?user="
-					+ ApplicaitonClass.loginID
-					+ "&password=" + ApplicaitonClass.password
-					+ "&company=" + ApplicaitonClass.companyID);//load webpage url
+			webView.postUrl(ApplicaitonClass.getWebBaseURL + "/user/mgrDaywiseReportingMobile.aspx", new Uri.Builder()
+					.appendQueryParameter("user", ApplicaitonClass.loginID)
+					.appendQueryParameter("password", ApplicaitonClass.password)
+					.appendQueryParameter("company", ApplicaitonClass.companyID).build().getEncodedQuery().getBytes());//load webpage url
 		}
 	}
 
