@@ -117,7 +117,7 @@ public class ManagerReportClass extends Activity  {
 				}
 			});
 
-			webView.loadUrl(ApplicaitonClass.getWebBaseURL + "/Reports.aspx?user=" + applicaitonClass.loginID + "&password=" + applicaitonClass.password + "&company=" + applicaitonClass.companyID);
+			webView.postUrl(ApplicaitonClass.getWebBaseURL + "/Reports.aspx", new Uri.Builder().appendQueryParameter("user", applicaitonClass.loginID).appendQueryParameter("password", applicaitonClass.password).appendQueryParameter("company", applicaitonClass.companyID).build().getEncodedQuery().getBytes());
 		}
 	}
 
