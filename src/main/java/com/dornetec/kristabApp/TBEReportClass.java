@@ -102,7 +102,7 @@ protected void onCreate(Bundle savedInstanceState) {
         }
         });
 
-        webView.loadUrl(ApplicaitonClass.getWebBaseURL + "/Reports.aspx?user=" + ApplicaitonClass.loginID + "&password=" + ApplicaitonClass.password + "&company=" + ApplicaitonClass.companyID);
+        webView.postUrl(ApplicaitonClass.getWebBaseURL + "/Reports.aspx", new Uri.Builder().appendQueryParameter("user", ApplicaitonClass.loginID).appendQueryParameter("password", ApplicaitonClass.password).appendQueryParameter("company", ApplicaitonClass.companyID).build().getEncodedQuery().getBytes());
 
         callMenuAction(); // for side bar menu
         }
