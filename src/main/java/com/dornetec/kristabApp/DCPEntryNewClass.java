@@ -952,7 +952,7 @@ public class DCPEntryNewClass extends Activity implements MethodExecutor.TaskDel
                                         String brandName_String1 = collectAllBrandsNamesArray.get(indexBrand).toString();
                                         savedBrandNamesArray.add(brandName_String1);
 
-                                        collectPlannedGiftsandSamples(SampleQty_String, gifts_String);
+                                        collectPlannedGiftsandSamples(SampleQty_String, gifts_String, brandName_String1);
 
                                         saveBrandDetails.add(new NameCodeModel(brandName_String1,
                                                 collectAllBrandsCodesArray.get(indexBrand).toString(), ""));
@@ -997,13 +997,16 @@ public class DCPEntryNewClass extends Activity implements MethodExecutor.TaskDel
     }
 
     /**
-     * Parses "name(qty)" lists into models with an empty code. "S1(2),S2(10)" gives (S1, 2) and
-     * (S2, 10). A single entry has no comma and is parsed alone. Empty and "EMPTY" give no
+     * Parses "name(qty)" lists into models. "S1(2),S2(10)" gives (S1, 2) and (S2, 10); each code is
+     * looked up by name among the brand's samples and the gifts, and an unknown name gets an empty
+     * code. A single entry has no comma and is parsed alone. Empty and "EMPTY" give no
      * entries. Each entry must contain "(" and end with one closing character, which substring
      * drops.
      */
-    public void collectPlannedGiftsandSamples(String planSamples, String planGifts) {
+    public void collectPlannedGiftsandSamples(String planSamples, String planGifts, String brandName) {
         ApplicaitonClass.crashlyticsLog("DCREntryClassNew", "collectPlannedGiftsandSamples", "");
+        BrandDetails brandDetails = new BrandDetails();
+        brandDetails.getBrandsDetails(appStorage.getServiceDataFromOffline(this, appStorage.tbeBrandsDataCall), brandName);
         collectSampleDetails = new ArrayList<>();
         collectGiftsDetails = new ArrayList<>();
 
@@ -1014,7 +1017,7 @@ public class DCPEntryNewClass extends Activity implements MethodExecutor.TaskDel
                 String name = sampleArray[0].trim();
                 String qnty = sampleArray[1].substring(0, sampleArray[1].length() - 1);
                 qnty = qnty.replace("\\)", "");
-                collectSampleDetails.add(new NameCodeModel(name, "", qnty));
+                collectSampleDetails.add(new NameCodeModel(name, codeOfName(brandDetails.SampleNameArray, brandDetails.SampleCodeArray, name), qnty));
             }
         } else {
             if (planSamples.length() != 0) {
@@ -1023,7 +1026,7 @@ public class DCPEntryNewClass extends Activity implements MethodExecutor.TaskDel
                     String name = sampleArray[0].trim();
                     String qnty = sampleArray[1].substring(0, sampleArray[1].length() - 1);
                     qnty = qnty.replace("\\)", "");
-                    collectSampleDetails.add(new NameCodeModel(name, "", qnty));
+                    collectSampleDetails.add(new NameCodeModel(name, codeOfName(brandDetails.SampleNameArray, brandDetails.SampleCodeArray, name), qnty));
                 }
             }
         }
@@ -1035,7 +1038,7 @@ public class DCPEntryNewClass extends Activity implements MethodExecutor.TaskDel
                 String name = giftsArray[0].trim();
                 String qnty = giftsArray[1].substring(0, giftsArray[1].length() - 1);
                 qnty = qnty.replace("\\)", "");
-                collectGiftsDetails.add(new NameCodeModel(name, "", qnty));
+                collectGiftsDetails.add(new NameCodeModel(name, codeOfName(collect_GiftArray, collectGiftCodeArray, name), qnty));
             }
         } else {
             if (planGifts.length() != 0) {
@@ -1044,10 +1047,15 @@ public class DCPEntryNewClass extends Activity implements MethodExecutor.TaskDel
                     String name = giftsArray[0].trim();
                     String qnty = giftsArray[1].substring(0, giftsArray[1].length() - 1);
                     qnty = qnty.replace("\\)", "");
-                    collectGiftsDetails.add(new NameCodeModel(name, "", qnty));
+                    collectGiftsDetails.add(new NameCodeModel(name, codeOfName(collect_GiftArray, collectGiftCodeArray, name), qnty));
                 }
             }
         }
+    }
+
+    private String codeOfName(ArrayList names, ArrayList codes, String name) {
+        int index = names.indexOf(name);
+        return index == -1 ? "" : codes.get(index).toString();
     }
 
     public void SavedListfileData() {

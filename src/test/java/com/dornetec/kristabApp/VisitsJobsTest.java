@@ -50,6 +50,20 @@ public class VisitsJobsTest {
     }
 
     @Test
+    public void aReopenedPlanSendsItsSampleAndInputCodes() {
+        Device d = loginAs("rep2", "rep234");
+        // planned offline with a sample and an input, then reopened from the stored plan and submitted online
+        run(d, "tap reportingLayout", "tap planNewButton", "pick SPNRLocations Andheri", "pick SPNRDoctor Dr. Farah Khan", "tap addButton",
+                "tap Other", "tap Cardiozen", "tap nextButton", "tap Brand reminder", "tap Dosage", "tap nextButton",
+                "type samplesListLayout/0 2", "tap nextButton", "type inputsListLayout/1 3", "tap nextButton", "tap nextButton",
+                "network off", "tap submitButton", "dialog No", "tap planNewButton", "pick SPNRLocations Andheri", "pick SPNRDoctor Dr. Farah Khan",
+                "tap addButton", "network on", "tap submitButton", "dialog No");
+        String stored = TestServer.start().table("dcp");
+        java.util.regex.Matcher plan = java.util.regex.Pattern.compile("\\{[^{}]*\"Customer\":\"C007\"[^{}]*}").matcher(stored);
+        assertTrue(stored, plan.find() && plan.group().contains("\"SamplesData\":\"S01,2,B01\"") && plan.group().contains("\"PromotionalItemsData\":\"G02,3,B01\""));
+    }
+
+    @Test
     public void aBrandFromThePreferredListIsPlannedAsPreferred() {
         Device d = loginAs("msrep1", "msrep123");
         run(d, "tap reportingLayout", "tap planNewButton", "pick SPNRLocations Kothrud", "pick SPNRDoctor Dr. Ketan Shinde", "tap addButton",
