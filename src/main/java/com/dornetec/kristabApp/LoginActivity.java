@@ -1307,7 +1307,7 @@ public class LoginActivity  extends FragmentActivity implements MethodExecutor.T
 
         CellTowerCoordinatesService cellTowerCoordinatesService = new CellTowerCoordinatesService();
         cellTowerCoordinatesService.getCoordinates(jsonResponse);
-        if(isMobileCoordinates && (!ApplicaitonClass.newLatitude.equals("0") || !ApplicaitonClass.newLatitude.equalsIgnoreCase("0.0")) ){
+        if(isMobileCoordinates && (!ApplicaitonClass.newLatitude.equals("0") && !ApplicaitonClass.newLatitude.equalsIgnoreCase("0.0")) ){
             loginServiceRequest();
         }
     }

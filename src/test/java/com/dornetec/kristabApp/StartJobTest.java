@@ -3,12 +3,19 @@ package com.dornetec.kristabApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
+
 import com.dornetec.kristabApp.ConsigneAgent.CongineeDashboard;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import device.Device;
 
@@ -64,6 +71,30 @@ public class StartJobTest {
         Device d = loginAs("rep1", "wrong");
         assertEquals(LoginActivity.class, d.activity().getClass());
         assertTrue(shown, shown.contains("toast: Invalid Username or Password"));
+    }
+
+    // The saved configuration asks for a login location; without a GPS fix, a cell tower the lookup does not know
+    // (not seeded) gives no position, so the rep is not logged in on tapping again (the lookup starts after some taps).
+    @Test
+    public void withoutAPositionTheLoginLocationIsStillRequired() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("DataStorage", Context.MODE_PRIVATE).edit().putInt("isLoginLocationRequired", 1).commit();
+        GsmCellLocation cell = new GsmCellLocation();
+        cell.setLacAndCid(1001, 5999);
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCellLocation(cell);
+        shadowOf(phone).setNetworkOperator("40445");
+        System.setProperty("device.gps", "0,0");
+        try {
+            Device d = loginAs("rep1", "rep123");
+            for (int i = 0; i < 3; i++) {
+                shown = d.run("tap loginButton");
+            }
+            assertEquals(LoginActivity.class, d.activity().getClass());
+            assertTrue(shown, shown.contains("toast: GPS Signal Weak/Not Available. Please try again from open sky"));
+        } finally {
+            System.clearProperty("device.gps");
+        }
     }
 
     @Test
