@@ -103,10 +103,17 @@ public class PlanningJobsTest {
         assertTrue(day, day.contains("<td>Ravi Kumar</td><td>Dr. Anil Mehta</td>") && !day.contains("Dr. Sunita Rao"));
     }
 
-    // The page the screen's web view shows, as the server answers its address.
+    // The page the screen's web view shows, as the server answers the form it posted to its address
+    // (the password in the form, not in the address).
     private static String webPage(Device d) throws Exception {
-        String url = ((android.webkit.WebView) d.activity().findViewById(R.id.Webview_reports)).getUrl();
-        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+        android.webkit.WebView view = d.activity().findViewById(R.id.Webview_reports);
+        String url = view.getUrl();
+        assertFalse(url, url.contains("password="));
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.getOutputStream().write(((device.ShadowPostingWebView) org.robolectric.shadow.api.Shadow.extract(view)).getPostData());
+        try (java.util.Scanner in = new java.util.Scanner(post.getInputStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
         }
     }
