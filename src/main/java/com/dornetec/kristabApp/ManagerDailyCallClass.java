@@ -139,6 +139,7 @@ public class ManagerDailyCallClass extends Activity implements MethodExecutor.Ta
         reportedTextView = (TextView) findViewById(R.id.reportedTextView);
         plannedTextView = (TextView) findViewById(R.id.plannedTextView);
         scduledTextView = (TextView) findViewById(R.id.scheduleTextView);
+        drawingView = (DrawingView) findViewById(R.id.drawing);
         ApplicaitonClass.loadHomeNow = true;
 
         // The thread only posts back to the UI thread, so loadServices runs on the main thread

@@ -81,6 +81,24 @@ public class ManagerJobsTest {
         assertTrue(screen, screen.contains("Button \"Dr. Vikram Joshi\"") && !screen.contains("⚲"));
     }
 
+    // aprep4 (check-in signature) logs out and mgr1 logs in on the same phone: the pad shows, and the signed check-in
+    // at Dr. Sunita Rao is stored. The flag stays with the app, so it is cleared for the other tests.
+    @Test
+    public void theManagerSignsACheckInAfterASignatureRepLoggedOut() {
+        try {
+            Device d = loginAs("aprep4", "aprep456", "back", "back", "dialog Logout", "type LoginED mgr1", "type PasswordED mgr123", "tap loginButton",
+                    "tap reportingLayout", "tap scheduledCountLayout");
+            d.run("tap ⚲");
+            assertTrue(d.run("dialog Yes").contains("drawing DrawingView"));
+            d.run("sign drawing");
+            d.run("tap Done");
+            String stored = TestServer.start().table("checkIns");
+            assertTrue(stored, stored.matches("(?s).*\\{[^{}]*\"EmpID\":\"mgr1\"[^{}]*\"ReportStatus\":\"1\"[^{}]*}.*"));
+        } finally {
+            ApplicaitonClass.isSignatureRequiredDCRTracking = 0;
+        }
+    }
+
     @Test
     public void theManagerReportsAPlannedCallAndSeesItReported() {
         Device d = loginAs("mgr3", "mgr345");
