@@ -187,6 +187,10 @@ class OrdersServices implements StubServer.Area {
             }
             boolean rep = c.optString("RoleId").equals("6") || c.optString("RoleId").equals("7");
             order.put("Products", checked).put("Status", rep ? "Pending" : "Approved").put("UpdatedBy", c.optString("EmpId"));
+            // a ticked request for more discount sends the order to the manager's discount approvals
+            if (c.optString("IsDiscountApprovalFlag").equals("1")) {
+                order.put("IsDiscountApproval", "1");
+            }
             return "Order " + order.optString("OrderId") + " submitted";
         });
         // StatusId 51 rejects with a reason, 54 ignores, 50 confirms; any other (the role id) escalates to the manager.

@@ -565,6 +565,7 @@ public class OrderFinalSubmissionViewClass extends Activity implements MethodExe
             custObject.put("CustomerCode", customerCode);
             custObject.put("OrderDate", selectedDate);
             custObject.put("TtyCode", selectedTty);
+            custObject.put("IsDiscountApprovalFlag", isDiscountchecked);
 
         } catch (JSONException e) {
             Crashlytics.logException(e);

@@ -96,6 +96,18 @@ public class OrdersJobsTest {
     }
 
     @Test
+    public void aSubmittedOrderCarriesTheRequestForMoreDiscount() throws Exception {
+        // ODO4 (seed-orders.json): odrep1's booked order, booked without the discount approval flag.
+        loginAs("odrep1", "odrep123", "tap Final Order Book", "pick listView ODO4", "tap Request for more discount", "tap Approve", "dialog Do it");
+        JSONArray orders = new JSONArray(TestServer.start().table("orders"));
+        String flag = null;
+        for (int i = 0; i < orders.length(); i++) {
+            if (orders.getJSONObject(i).optString("OrderId").equals("ODO4")) flag = orders.getJSONObject(i).optString("IsDiscountApproval");
+        }
+        assertEquals("1", flag);
+    }
+
+    @Test
     public void theManagerApprovesOneDiscountOrderAndRejectsAnother() {
         Device d = loginAs("omgr1", "omgr123", "tap Order");
         String discount = d.run("tap Discount Orders");
