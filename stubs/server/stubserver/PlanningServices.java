@@ -353,11 +353,17 @@ class PlanningServices implements StubServer.Area {
             }
             return a;
         });
-        // Deactivation asks the manager; the customer stays active until approved.
+        // Deactivation asks the manager; the customer stays active until approved. A customer
+        // already waiting for deactivation is refused ("0").
         s.on("unMappedPostService", r -> {
             JSONArray list = r.body.getJSONArray("liEmpCustUnMap");
             for (int i = 0; i < list.length(); i++) {
                 JSONObject d = list.getJSONObject(i);
+                for (JSONObject old : s.rows("deactivations")) {
+                    if (old.optString("Customer").equals(d.optString("CustomerCode")) && old.optString("Status").equals("Pending")) {
+                        return "0";
+                    }
+                }
                 s.t("deactivations").put(o("EmpID", s.me(r).getString("Code"), "Customer", d.optString("CustomerCode"), "LocationCode", d.optString("SLCode"),
                         "ReasonId", d.optString("reasonID"), "Status", "Pending", "Date", now(), "Id", id(s, "deactivations", "Id", "DA")));
             }

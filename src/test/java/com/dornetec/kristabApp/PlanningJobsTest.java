@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.dornetec.kristabApp.kcmfiles.DeactivateViewClass;
+
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
@@ -273,6 +275,24 @@ public class PlanningJobsTest {
         see(d.run("dialog Done"), "toast: Customer deactivated successfully.");
         d.run("tap Deactivate");
         see(d.run("pick listView Kiran Shah"), "isAlreadyUnMappedLabel TextView \"Customer already deactivated\"");
+    }
+
+    // The deactivation screen left open under the home screen asks again for the same customer:
+    // the server refuses a second request, and the screen says so and stays.
+    @Test
+    public void aSecondDeactivationOfTheSameCustomerIsShownAsFailed() {
+        Device d = loginAs("rep2", "rep234");
+        d.run("tap Deactivate");
+        d.run("pick listView Sneha Rane");
+        d.run("tap unmappButton");
+        d.run("dialog Customer closed the clinic");
+        see(d.run("dialog Done"), "toast: Customer deactivated successfully.");
+        d.activity().finish();
+        d.run("screen");
+        d.run("tap unmappButton");
+        d.run("dialog Customer closed the clinic");
+        see(d.run("dialog Done"), "toast: Failed to Save Data");
+        assertEquals(DeactivateViewClass.class, d.activity().getClass());
     }
 
     @Test

@@ -178,10 +178,15 @@ public class DeactivateViewClass extends Activity implements MethodExecutor.Task
             getReasonsForRejection(returnData);
             getDeactivatedListData();
         } else if (readServiceCount == 0) {
-            // Reached only after a post: shows success and opens the home screen with loadHomeNow
-            // set.
-            toastClass.ToastCalled(this, getResources().getString(R.string.successUnMappMessage));
-            openDashBoardIntent();
+            // Reached only after a post: only the literal reply "1" shows success and opens the
+            // home screen with loadHomeNow set. Any other reply shows a message and the screen
+            // stays.
+            if (returnData.equals("1")) {
+                toastClass.ToastCalled(this, getResources().getString(R.string.successUnMappMessage));
+                openDashBoardIntent();
+            } else {
+                toastClass.ToastCalled(this, "Failed to Save Data");
+            }
         }
     }
 
