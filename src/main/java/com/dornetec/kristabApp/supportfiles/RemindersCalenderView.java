@@ -94,6 +94,8 @@ public class RemindersCalenderView extends LinearLayout {
        this.displayMonthString=displayMonthString;
        this.displayYear=displayYear;
         this.setMonth = setMonth;
+        // Shows the given month (1-12) of the given year.
+        cal.set(Integer.parseInt(displayYear), setMonth - 1, 1);
         assignUiElements();
         setUpCalendarAdapter();
         setGridCellClickEvents();

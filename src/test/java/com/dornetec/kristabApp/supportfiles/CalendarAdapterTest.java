@@ -52,6 +52,20 @@ public class CalendarAdapterTest {
         assertNull(next.getBackground());
     }
 
+    // The reminders calendar shows the month and year it is given.
+    @Test
+    public void theRemindersCalendarShowsTheGivenMonth() {
+        Calendar month = Calendar.getInstance();
+        month.set(Calendar.DAY_OF_MONTH, 15);
+        month.add(Calendar.MONTH, 2);
+        RemindersCalenderView view = new RemindersCalenderView(activity, new ArrayList<>(), month.get(Calendar.MONTH) + 1, "",
+                String.valueOf(month.get(Calendar.YEAR)));
+        GridView grid = view.findViewById(R.id.calendar_grid);
+        View cell = cell(grid, ddMMyyyy.format(month.getTime()));
+        assertEquals(color(R.color.colorBlack), ((TextView) ((LinearLayout) cell).getChildAt(0)).getCurrentTextColor());
+        assertEquals(new SimpleDateFormat("MMM").format(month.getTime()), ((TextView) view.findViewById(R.id.date_display_date)).getText().toString());
+    }
+
     private String day(int dayOfMonth) {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
