@@ -1017,7 +1017,7 @@ public class DCPEntryNewClass extends Activity implements MethodExecutor.TaskDel
                 String name = sampleArray[0].trim();
                 String qnty = sampleArray[1].substring(0, sampleArray[1].length() - 1);
                 qnty = qnty.replace("\\)", "");
-                collectSampleDetails.add(new NameCodeModel(name, codeOfName(brandDetails.SampleNameArray, brandDetails.SampleCodeArray, name), qnty));
+                collectSampleDetails.add(new NameCodeModel(name, DCREntryClassNew.codeOfName(brandDetails.SampleNameArray, brandDetails.SampleCodeArray, name), qnty));
             }
         } else {
             if (planSamples.length() != 0) {
@@ -1026,7 +1026,7 @@ public class DCPEntryNewClass extends Activity implements MethodExecutor.TaskDel
                     String name = sampleArray[0].trim();
                     String qnty = sampleArray[1].substring(0, sampleArray[1].length() - 1);
                     qnty = qnty.replace("\\)", "");
-                    collectSampleDetails.add(new NameCodeModel(name, codeOfName(brandDetails.SampleNameArray, brandDetails.SampleCodeArray, name), qnty));
+                    collectSampleDetails.add(new NameCodeModel(name, DCREntryClassNew.codeOfName(brandDetails.SampleNameArray, brandDetails.SampleCodeArray, name), qnty));
                 }
             }
         }
@@ -1038,7 +1038,7 @@ public class DCPEntryNewClass extends Activity implements MethodExecutor.TaskDel
                 String name = giftsArray[0].trim();
                 String qnty = giftsArray[1].substring(0, giftsArray[1].length() - 1);
                 qnty = qnty.replace("\\)", "");
-                collectGiftsDetails.add(new NameCodeModel(name, codeOfName(collect_GiftArray, collectGiftCodeArray, name), qnty));
+                collectGiftsDetails.add(new NameCodeModel(name, DCREntryClassNew.codeOfName(collect_GiftArray, collectGiftCodeArray, name), qnty));
             }
         } else {
             if (planGifts.length() != 0) {
@@ -1047,15 +1047,10 @@ public class DCPEntryNewClass extends Activity implements MethodExecutor.TaskDel
                     String name = giftsArray[0].trim();
                     String qnty = giftsArray[1].substring(0, giftsArray[1].length() - 1);
                     qnty = qnty.replace("\\)", "");
-                    collectGiftsDetails.add(new NameCodeModel(name, codeOfName(collect_GiftArray, collectGiftCodeArray, name), qnty));
+                    collectGiftsDetails.add(new NameCodeModel(name, DCREntryClassNew.codeOfName(collect_GiftArray, collectGiftCodeArray, name), qnty));
                 }
             }
         }
-    }
-
-    private String codeOfName(ArrayList names, ArrayList codes, String name) {
-        int index = names.indexOf(name);
-        return index == -1 ? "" : codes.get(index).toString();
     }
 
     public void SavedListfileData() {

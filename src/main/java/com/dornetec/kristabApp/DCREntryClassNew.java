@@ -2384,7 +2384,7 @@ public class DCREntryClassNew extends Activity implements MethodExecutor.TaskDel
         }
     }
 
-    private String codeOfName(ArrayList names, ArrayList codes, String name) {
+    static String codeOfName(ArrayList names, ArrayList codes, String name) {
         int index = names.indexOf(name);
         return index == -1 ? "" : codes.get(index).toString();
     }
